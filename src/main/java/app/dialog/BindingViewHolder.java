@@ -1,0 +1,20 @@
+package app.dialog;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.databinding.ConnectedDataHeaderBinding;
+
+import k2.l1_2;
+
+/**
+ * The item view is the binding's root, cast to ConstraintLayout. The binding is kept so its views
+ * can be reached later.
+ */
+public final class BindingViewHolder extends l1_2 {
+    public final ConnectedDataHeaderBinding binding;
+
+    public BindingViewHolder(ConnectedDataHeaderBinding connectedDataHeaderBinding) {
+        super((ConstraintLayout) connectedDataHeaderBinding.root);
+        this.binding = connectedDataHeaderBinding;
+    }
+}

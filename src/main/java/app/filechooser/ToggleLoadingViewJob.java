@@ -1,0 +1,78 @@
+package app.filechooser;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.telrilio.filetransfer.ui.fragment.SearchDeviceFragment;
+
+import layouts.TransferSummaryBinding;
+
+/**
+ * Coroutine step that switches the search screen between its content and its loading animation.
+ */
+public final class ToggleLoadingViewJob extends lj.i_2 implements tj.p_2 {
+    public final SearchDeviceFragment constraintReference;
+    public final boolean title;
+
+    public ToggleLoadingViewJob(
+            SearchDeviceFragment searchDeviceFragment, boolean showContent, jj.d_2 continuation) {
+        super(2, continuation);
+        this.constraintReference = searchDeviceFragment;
+        this.title = showContent;
+    }
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        // Each run builds a fresh copy through l and executes it with the unit value.
+        return ((ToggleLoadingViewJob)
+                        l((fk.z_2) obj, (jj.d_2) obj2))
+                .n(ej.x_2.a);
+    }
+
+    @Override
+    public final jj.d_2 l(Object obj, jj.d_2 continuation) {
+        return new ToggleLoadingViewJob(constraintReference, title, continuation);
+    }
+
+    @Override
+    public final Object n(Object obj) {
+        g8.s_2.B(obj);
+        SearchDeviceFragment searchDeviceFragment = constraintReference;
+        TransferSummaryBinding transferSummaryBinding = searchDeviceFragment.binding;
+        int visibility = 0;
+        // When showContent is true, content is VISIBLE (0) and the animation is GONE (8); when
+        // false, the reverse. The two views are never shown together.
+        boolean showContent = title;
+        // The binding is read and null-checked again before each step, so every step is skipped if
+        // the view is gone when this runs.
+        if (transferSummaryBinding != null) {
+            ((LinearLayoutCompat) transferSummaryBinding.contentLayout).setVisibility(showContent ? 0 : 8);
+        }
+        TransferSummaryBinding transferSummaryBinding2 = searchDeviceFragment.binding;
+        if (transferSummaryBinding2 != null) {
+            if (showContent) {
+                visibility = 8;
+            }
+            ((LottieAnimationView) transferSummaryBinding2.animationView).setVisibility(visibility);
+        }
+        // The animation's playback is changed only after both visibilities are set.
+        if (showContent) {
+            TransferSummaryBinding transferSummaryBinding3 = searchDeviceFragment.binding;
+            if (transferSummaryBinding3 != null) {
+                LottieAnimationView lottieAnimationView =
+                        (LottieAnimationView) transferSummaryBinding3.animationView;
+                lottieAnimationView.O = false;
+                lottieAnimationView.K.k();
+            }
+        } else {
+            TransferSummaryBinding transferSummaryBinding4 = searchDeviceFragment.binding;
+            if (transferSummaryBinding4 != null) {
+                LottieAnimationView lottieAnimationView2 =
+                        (LottieAnimationView) transferSummaryBinding4.animationView;
+                lottieAnimationView2.Q.add(z3.g_2.PLAY_OPTION);
+                lottieAnimationView2.K.n();
+            }
+        }
+        return ej.x_2.a;
+    }
+}

@@ -1,0 +1,64 @@
+package app.filetransfer.net
+
+import com.telrilio.filetransfer.service.ClientService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
+import java.math.BigInteger
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.Socket
+
+class ClientConnector(private val service: ClientService, private val socket: Socket? = null) {
+    suspend fun connectInBackground() = withContext(Dispatchers.IO) {
+        val connector = ClientConnector(service, socket)
+        connector.connect()
+    }
+
+    private suspend fun connect() {
+        val startSignal = service.connected
+        MimeUtils.setTransferState(service, true)
+        MimeUtils.setTransferState(service, false)
+
+        try {
+            if (socket == null) {
+                delay(4200)
+            }
+            val gateWay = service.wm.dhcpInfo.gateway
+            val bytes = BigInteger.valueOf(gateWay.toLong()).toByteArray()
+            // The gateway int holds the octets in reverse order, so they are flipped back here
+            val serverIpAddress = InetAddress.getByAddress(bytes).hostAddress.toString()
+                .split(".").asReversed().joinToString(".")
+            Logger2.log()
+            if (socket == null) {
+                service.socket = Socket(serverIpAddress, 7951)
+            } else {
+                val inetSocketAddress =
+                    InetSocketAddress(serverIpAddress, 7951)
+                service.socket = socket
+                socket.connect(inetSocketAddress)
+            }
+            startSignal.set(true)
+            service.objectOutputStream = ObjectOutputStream(service.socket.getOutputStream())
+            service.objectInputStream = ObjectInputStream(service.socket.getInputStream())
+            System.currentTimeMillis()
+            service.objectOutputStream.writeInt(9)
+            service.objectOutputStream.writeInt(0xe0)
+            service.objectOutputStream.flush()
+            service.sendFiles(false)
+        } catch (e: Exception) {
+            Logger2.error()
+            CrashReporter.get().record(e)
+            startSignal.set(false)
+            e.message
+            Logger2.error()
+            e.printStackTrace()
+            withContext(Dispatchers.Main) {
+                ClientService.resetConnection()
+            }
+            service.isConnectionLost()
+        }
+    }
+}

@@ -1,0 +1,523 @@
+package app.media.ui;
+
+import app.crash.CrashReporter;
+import app.imaging.AppRequestManager;
+import app.io.FileExtensions;
+import app.filemanager.model.FolderInfo;
+import app.filemanager.model.ImageInfo;
+import app.paging.EditProfileBinding;
+import app.types.HeaderType;
+import app.ui.adapter.FileViewHolder2;
+import app.ui.adapter.ImageViewHolder;
+import app.ui.adapter.SelectionClickListener;
+import app.ui.files.FolderActions;
+import app.ui.folders.FolderClickListener;
+import app.ui.folders.FolderViewHolder;
+import app.filechooser.PhotosFragment;
+import app.util.AppItemBinding;
+import app.util.AppUtils;
+import app.views.ViewFinder;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.media.MediaMetadataRetriever;
+import android.support.v4.media.session.a_2;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.n_2;
+import com.google.android.gms.internal.ads.n10;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.telrilio.filetransfer.R;
+import com.telrilio.filetransfer.ui.fragment.files.FileFoldersFragment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Locale;
+
+import fragments.BaseFragment;
+import player.Capabilities;
+import player.PlayerInfo;
+import recycler.ItemAdapter;
+import recycler.ItemLayoutParams;
+import recycler.ItemViewHolder;
+
+/**
+ * One adapter serves three lists, and the constructor's mode decides the runtime type of every
+ * Object field below. Mode 0: host is the PlayerControls, labels and subtitles are String arrays,
+ * and items is a Drawable array. Mode 1: labels and subtitles are the PhotosFragment, items is the
+ * ImageInfo list, and host is a cached LayoutInflater. Mode 2: labels and subtitles are the
+ * FileFoldersFragment, items is the FolderActions, and host is the FolderInfo list. A cast that
+ * does not match the mode throws ClassCastException.
+ */
+public final class FileListAdapter extends ItemAdapter {
+
+    // 0: player settings list, 1: image grid, 2: folder list
+    public final int mode;
+    /**
+     * Not final because mode 1 starts it as null and fills it on the first onCreateViewHolder
+     * call.
+     */
+    public Object host;
+    public final Object labels;
+    public final Object subtitles;
+    public final Object items;
+
+    /**
+     * Image grid. The list starts empty and the inflater is created lazily.
+     */
+    public FileListAdapter(PhotosFragment photosFragment, PhotosFragment photosFragment2) {
+        this.mode = 1;
+        this.labels = photosFragment;
+        this.subtitles = photosFragment2;
+        this.items = new ArrayList<>();
+    }
+
+    @Override
+    public final int getItemCount() {
+        // Mode 0 counts labels, so the subtitle and drawable arrays must be at least as long or
+        // binding throws.
+        switch (this.mode) {
+            case 0:
+                return ((String[]) this.labels).length;
+            case 1:
+                return ((ArrayList) this.items).size();
+            default:
+                return ((ArrayList) this.host).size();
+        }
+    }
+
+    @Override
+    public long getItemId(int i) {
+        // Settings rows use their position as id, which stays stable only while rows are never
+        // inserted or reordered.
+        switch (this.mode) {
+            case 0:
+                return i;
+            default:
+                return super.getItemId(i);
+        }
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        // Image grid: 1 is a section header and 2 an image cell. A failed lookup, such as an index
+        // past the end of a shrunken list, is reported and falls back to 2.
+        switch (this.mode) {
+            case 1: {
+                int viewType = 2;
+                try {
+                    if (((ImageInfo) ((ArrayList) this.items).get(i)).type == HeaderType.TITLE) {
+                        viewType = 1;
+                    }
+                } catch (Exception e) {
+                    CrashReporter.getInstance().recordException(e);
+                }
+                return viewType;
+            }
+            default:
+                return super.getItemViewType(i);
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(ItemViewHolder holder, int i) {
+        switch (this.mode) {
+            case 0: {
+                SettingItemHolder settingItemHolder = (SettingItemHolder) holder;
+                View view = settingItemHolder.itemView;
+                // Hidden rows are collapsed to 0x0 instead of removed, so each position still
+                // indexes the same entry of labels, subtitles and items.
+                if (canShowSection(i)) {
+                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
+                    view.setLayoutParams(new ItemLayoutParams(-1, -2));
+                } else {
+                    view.setLayoutParams(new ItemLayoutParams(0, 0));
+                }
+                TextView textView = settingItemHolder.mainText;
+                ImageView imageView = settingItemHolder.icon;
+                TextView textView2 = settingItemHolder.subText;
+                textView.setText(((String[]) this.labels)[i]);
+                String str = ((String[]) this.subtitles)[i];
+                // A null subtitle hides the secondary text (8 is View.GONE).
+                if (str == null) {
+                    textView2.setVisibility(8);
+                } else {
+                    textView2.setText(str);
+                }
+                Drawable drawable = ((Drawable[]) this.items)[i];
+                // A null drawable hides the icon.
+                if (drawable == null) {
+                    imageView.setVisibility(8);
+                } else {
+                    imageView.setImageDrawable(drawable);
+                }
+                return;
+            }
+            case 1:
+                try {
+                    ImageInfo imageInfo = (ImageInfo) ((ArrayList) this.items).get(i);
+                    // Uses the same view-type test that chose the holder in onCreateViewHolder, so
+                    // the cast below matches the row.
+                    if (getItemViewType(i) == 1) {
+                        FileViewHolder2 headerHolder = (FileViewHolder2) holder;
+                        String name = imageInfo.name;
+                        boolean selected = imageInfo.selected;
+                        AppItemBinding binding = headerHolder.binding;
+                        TextView titleView = (TextView) binding.titleText;
+                        ImageView checkView = (ImageView) binding.checkIcon;
+                        titleView.setText(name);
+                        if (selected) {
+                            checkView.setImageResource(R.drawable.ic_baseline_check_circle_24);
+                        } else {
+                            checkView.setImageResource(R.drawable.ic_baseline_radio_button_unchecked);
+                        }
+                        ((LinearLayout) ((FileViewHolder2) holder).binding.selectAllLayout)
+                                .setOnClickListener(new SelectionClickListener(i, imageInfo, this));
+                    } else {
+                        ((ImageViewHolder) holder).bind(imageInfo);
+                    }
+                } catch (Exception e) {
+                    // A bind failure is reported instead of crashing the list, and the row keeps
+                    // whatever it showed before.
+                    CrashReporter.getInstance().recordException(e);
+                }
+                return;
+            default: {
+                // Holders are recycled, so visibility, texts and icon are reset here before the
+                // row-specific values are applied.
+                FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
+                Object obj = ((ArrayList) this.host).get(i);
+                FolderInfo folderInfo = (FolderInfo) obj;
+                String path = folderInfo.path;
+                long j = folderInfo.size;
+                File file = folderInfo.file;
+                // Locale.ROOT keeps lower-casing independent of the device language, so "JPG"
+                // always matches "jpg".
+                String lowerCase = FileExtensions.getExtension(file.getAbsolutePath()).toLowerCase(Locale.ROOT);
+                n10 folderRowBinding = folderViewHolder.binding;
+                TextView textView = (TextView) folderRowBinding.J;
+                textView.setVisibility(8);
+                TextView textView2 = (TextView) folderRowBinding.H;
+                textView2.setVisibility(0);
+                ((TextView) folderRowBinding.E).setText(folderInfo.title);
+                TextView textView3 = (TextView) folderRowBinding.G;
+                textView3.setText("");
+                ShapeableImageView shapeableImageView = (ShapeableImageView) folderRowBinding.F;
+                shapeableImageView.setImageResource(R.drawable.ic_baseline_folder_blue);
+                // Directories show their direct child count and, when nonzero, their size; plain
+                // files show only their size.
+                if (file.isDirectory()) {
+                    textView.setVisibility(0);
+                    textView.setText("0 files");
+                    // listFiles returns null when the path cannot be listed, for example on an I/O
+                    // error; the row then keeps "0 files".
+                    File[] listFiles = file.listFiles();
+                    if (listFiles != null) {
+                        textView.setText(listFiles.length + " files");
+                    }
+                    try {
+                        // A zero size hides the size text instead of showing zero.
+                        if (j != 0L) {
+                            textView2.setText(AppUtils.formatFileSize(j));
+                        } else {
+                            textView2.setVisibility(8);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    textView.setVisibility(8);
+                    textView2.setText(AppUtils.formatFileSize(j));
+                }
+                // Extensions not listed below keep the folder icon set above.
+                switch (lowerCase) {
+                    case "apk": {
+                        PackageInfo packageArchiveInfo = ((ConstraintLayout) folderRowBinding.D).getContext()
+                                .getPackageManager().getPackageArchiveInfo(path, 0);
+                        // An archive that is not installed has no source paths. Setting both to
+                        // the file path lets its icon be loaded from the archive.
+                        if (packageArchiveInfo != null) {
+                            ApplicationInfo applicationInfo = packageArchiveInfo.applicationInfo;
+                            if (applicationInfo != null) {
+                                applicationInfo.sourceDir = path;
+                            }
+                        }
+                        if (packageArchiveInfo != null) {
+                            ApplicationInfo applicationInfo = packageArchiveInfo.applicationInfo;
+                            if (applicationInfo != null) {
+                                applicationInfo.publicSourceDir = path;
+                            }
+                        }
+                        ((AppRequestManager) Glide.with(shapeableImageView))
+                                .load(packageArchiveInfo != null ? packageArchiveInfo.applicationInfo : null)
+                                .w(R.drawable.ic_baseline_android_24).into(shapeableImageView);
+                        break;
+                    }
+                    case "doc":
+                        ((RequestBuilder) a_2.k(R.drawable.doc, Glide.with(shapeableImageView), R.drawable.doc))
+                                .into(shapeableImageView);
+                        break;
+                    case "flv":
+                    case "mkv":
+                    case "mp4":
+                        ((RequestBuilder) ((RequestBuilder) Glide.with(shapeableImageView).l().load(path).c())
+                                .w(R.drawable.ic_baseline_play_circle_filled_24)).into(shapeableImageView);
+                        // Hides the file count, even for a directory whose name ends in this
+                        // extension.
+                        textView.setVisibility(8);
+                        break;
+                    case "jpg":
+                    case "jpeg":
+                    case "png":
+                        ((RequestBuilder) ((RequestBuilder) Glide.with(shapeableImageView).load(file).d())
+                                .w(R.drawable.ic_baseline_image_24)).into(shapeableImageView);
+                        textView.setVisibility(8);
+                        break;
+                    case "mp3":
+                        try {
+                            // Embedded cover art is decoded to a bitmap. A file without art keeps
+                            // the folder icon, and a file the retriever cannot open is only
+                            // logged.
+                            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+                            mediaMetadataRetriever.setDataSource(file.getAbsolutePath());
+                            byte[] embeddedPicture = mediaMetadataRetriever.getEmbeddedPicture();
+                            if (embeddedPicture != null) {
+                                Bitmap decodeByteArray = BitmapFactory.decodeByteArray(embeddedPicture, 0,
+                                        embeddedPicture.length);
+                                ((RequestBuilder) Glide.with(shapeableImageView).load(decodeByteArray)
+                                        .w(R.drawable.ic_baseline_album_24)).into(shapeableImageView);
+                            }
+                        } catch (Exception e2) {
+                            e2.printStackTrace();
+                        }
+                        textView.setVisibility(8);
+                        break;
+                    case "pdf":
+                        ((RequestBuilder) a_2.k(R.drawable.pdf, Glide.with(shapeableImageView), R.drawable.pdf))
+                                .into(shapeableImageView);
+                        break;
+                    case "rar":
+                        ((RequestBuilder) a_2.k(R.drawable.rar, Glide.with(shapeableImageView), R.drawable.rar))
+                                .into(shapeableImageView);
+                        break;
+                    case "zip":
+                        ((RequestBuilder) a_2.k(R.drawable.zip, Glide.with(shapeableImageView), R.drawable.zip))
+                                .into(shapeableImageView);
+                        break;
+                    default:
+                        // An unknown extension is shown as text only for regular files;
+                        // directories leave it empty.
+                        if (file.isFile()) {
+                            textView3.setText(lowerCase);
+                            break;
+                        }
+                        break;
+                }
+                ((ConstraintLayout) folderRowBinding.K)
+                        .setOnClickListener(new FolderClickListener(folderInfo, this, folderViewHolder));
+                ((ImageView) folderRowBinding.I)
+                        .setOnClickListener(new FolderClickListener(this, folderViewHolder, folderInfo));
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        switch (this.mode) {
+            // Passing the parent with attachToRoot false supplies layout params, and RecyclerView
+            // attaches the view itself.
+            case 0: {
+                PlayerControls controls = (PlayerControls) this.host;
+                View inflate = LayoutInflater.from(controls.getContext())
+                        .inflate(R.layout.exo_styled_settings_list_item, viewGroup, false);
+                return new SettingItemHolder(controls, inflate);
+            }
+            case 1: {
+                // Caches the inflater in host on first use so later calls reuse it.
+                if (((LayoutInflater) this.host) == null) {
+                    this.host = LayoutInflater.from(viewGroup.getContext());
+                }
+                // View type 1 builds a header row; any other value builds an image cell.
+                if (i == 1) {
+                    LayoutInflater layoutInflater = (LayoutInflater) this.host;
+                    if (layoutInflater == null) {
+                        layoutInflater = LayoutInflater.from(viewGroup.getContext());
+                    }
+                    View inflate2 = layoutInflater.inflate(R.layout.image_header_row_layout, viewGroup, false);
+                    // i3 tracks the id being looked up, so the exception below names the first
+                    // missing view.
+                    int i3 = R.id.cbk;
+                    ImageView imageView2 = (ImageView) ViewFinder.findViewByIdDeep(inflate2, R.id.cbk);
+                    if (imageView2 != null) {
+                        i3 = R.id.select_all_ll;
+                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findViewByIdDeep(inflate2, R.id.select_all_ll);
+                        if (linearLayout != null) {
+                            i3 = R.id.title_name_tv;
+                            TextView textView5 = (TextView) ViewFinder.findViewByIdDeep(inflate2, R.id.title_name_tv);
+                            if (textView5 != null) {
+                                AppItemBinding appItemBinding = new AppItemBinding((ConstraintLayout) inflate2, imageView2, linearLayout, textView5, 19);
+                                return new FileViewHolder2(appItemBinding);
+                            }
+                        }
+                    }
+                    // A layout missing a required view fails here at creation rather than later at
+                    // bind.
+                    throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i3)));
+                }
+                LayoutInflater layoutInflater2 = (LayoutInflater) this.host;
+                if (layoutInflater2 == null) {
+                    layoutInflater2 = LayoutInflater.from(viewGroup.getContext());
+                }
+                View inflate3 = layoutInflater2.inflate(R.layout.images_row_layout, viewGroup, false);
+                // Same pattern as the header: i4 names the first missing view.
+                int i4 = R.id.app_icon;
+                ImageView imageView3 = (ImageView) ViewFinder.findViewByIdDeep(inflate3, R.id.app_icon);
+                if (imageView3 != null) {
+                    i4 = R.id.app_icon_cv;
+                    // The card must exist, but the holder does not keep it.
+                    if (((CardView) ViewFinder.findViewByIdDeep(inflate3, R.id.app_icon_cv)) != null) {
+                        i4 = R.id.app_icon_select_placeholder;
+                        ImageView imageView4 = (ImageView) ViewFinder.findViewByIdDeep(inflate3, R.id.app_icon_select_placeholder);
+                        if (imageView4 != null) {
+                            i4 = R.id.cbk;
+                            ImageView imageView5 = (ImageView) ViewFinder.findViewByIdDeep(inflate3, R.id.cbk);
+                            if (imageView5 != null) {
+                                ConstraintLayout constraintLayout2 = (ConstraintLayout) inflate3;
+                                EditProfileBinding editProfileBinding = new EditProfileBinding(constraintLayout2, imageView3, imageView4, imageView5, constraintLayout2);
+                                return new ImageViewHolder(this, editProfileBinding);
+                            }
+                        }
+                    }
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(i4)));
+            }
+            default: {
+                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.vertical_folder_row_layout, viewGroup, false);
+                // i2 names the first missing view in the exception below.
+                int i2 = R.id.cover_img;
+                ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.findViewByIdDeep(inflate, R.id.cover_img);
+                if (shapeableImageView != null) {
+                    i2 = R.id.file_extension;
+                    TextView textView = (TextView) ViewFinder.findViewByIdDeep(inflate, R.id.file_extension);
+                    if (textView != null) {
+                        i2 = R.id.file_size;
+                        TextView textView2 = (TextView) ViewFinder.findViewByIdDeep(inflate, R.id.file_size);
+                        if (textView2 != null) {
+                            i2 = R.id.linearLayout7;
+                            // linearLayout7 must exist, but it is not kept in the binding.
+                            if (((LinearLayout) ViewFinder.findViewByIdDeep(inflate, R.id.linearLayout7)) != null) {
+                                i2 = R.id.more_img;
+                                ImageView imageView = (ImageView) ViewFinder.findViewByIdDeep(inflate, R.id.more_img);
+                                if (imageView != null) {
+                                    i2 = R.id.no_of_files;
+                                    TextView textView3 = (TextView) ViewFinder.findViewByIdDeep(inflate, R.id.no_of_files);
+                                    if (textView3 != null) {
+                                        ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+                                        i2 = R.id.title;
+                                        TextView textView4 = (TextView) ViewFinder.findViewByIdDeep(inflate, R.id.title);
+                                        if (textView4 != null) {
+                                            // The root layout fills two slots of the binding.
+                                            n10 folderRowBinding = new n10(constraintLayout, shapeableImageView, textView, textView2, imageView, textView3, constraintLayout, textView4);
+                                            return new FolderViewHolder(folderRowBinding);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+            }
+        }
+    }
+
+    @Override
+    public void onViewAttachedToWindow(ItemViewHolder holder) {
+        // Only modes 1 and 2 act here; settings rows need nothing on attach.
+        switch (this.mode) {
+            case 1: {
+                BaseFragment photosFragment = (PhotosFragment) this.labels;
+                // isAdded guards requireContext, which throws once the fragment is detached.
+                // Header rows are skipped.
+                if (photosFragment.isAdded() && holder instanceof ImageViewHolder) {
+                    RequestManager requestManager = Glide.b(photosFragment.requireContext()).e(photosFragment);
+                    ImageView imageView = (ImageView) ((ImageViewHolder) holder).binding.appIcon;
+                    requestManager.n(new n_2(imageView));
+                }
+                return;
+            }
+            case 2: {
+                FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
+                BaseFragment fileFoldersFragment = (FileFoldersFragment) this.labels;
+                // Same detach guard as mode 1.
+                if (fileFoldersFragment.isAdded()) {
+                    RequestManager requestManager = Glide.b(fileFoldersFragment.requireContext()).e(fileFoldersFragment);
+                    ShapeableImageView imageView = (ShapeableImageView) folderViewHolder.binding.F;
+                    requestManager.n(new n_2(imageView));
+                }
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Decides whether settings row i is shown. Without a player every row is hidden. Only rows 0
+     * and 1 depend on player capabilities, and later rows always show.
+     */
+    public boolean canShowSection(int i) {
+        PlayerControls controls = (PlayerControls) this.host;
+        PlayerInfo playerInfo = controls.player;
+        if (playerInfo == null) {
+            return false;
+        }
+        if (i == 0) {
+            return ((Capabilities) playerInfo).supportsApi(13);
+        }
+        if (i != 1) {
+            return true;
+        }
+        // Row 1 needs both capabilities 30 and 29.
+        return ((Capabilities) playerInfo).supportsApi(30) && ((Capabilities) controls.player).supportsApi(29);
+    }
+
+    /**
+     * Folder list. The rows live in host, which starts empty; items carries the FolderActions, not
+     * row data.
+     */
+    public FileListAdapter(FileFoldersFragment fileFoldersFragment, FileFoldersFragment fileFoldersFragment2, FolderActions folderActions) {
+        this.mode = 2;
+        this.labels = fileFoldersFragment;
+        this.subtitles = fileFoldersFragment2;
+        this.items = folderActions;
+        this.host = new ArrayList<>();
+    }
+
+    /**
+     * Settings list. subtitles starts as all nulls, so every subtitle stays hidden until a caller
+     * stores one. drawableArr must be at least as long as strArr.
+     */
+    public FileListAdapter(PlayerControls controls, String[] strArr, Drawable[] drawableArr) {
+        this.mode = 0;
+        this.host = controls;
+        this.labels = strArr;
+        this.subtitles = new String[strArr.length];
+        this.items = drawableArr;
+    }
+}

@@ -1,0 +1,18 @@
+package kj
+
+import g8.s_2
+import jj.d_2
+import jj.i_2
+
+class c_2(
+    completion: d_2<*>,
+    context: i_2,
+) : lj.c_2(completion as d_2<Any?>, context) {
+    /**
+     * Returns result unchanged; s_2.B is called on it first.
+     */
+    public override fun n(result: Any?): Any? {
+        s_2.B(result)
+        return result
+    }
+}
