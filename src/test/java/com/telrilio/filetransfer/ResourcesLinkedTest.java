@@ -1,0 +1,23 @@
+package com.telrilio.filetransfer;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ResourcesLinkedTest {
+
+    @Test
+    public void appResourcesAreLinked() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals("ShareIn", app.getString(R.string.app_name));
+    }
+}
