@@ -228,10 +228,10 @@ class SuspendTask private constructor(
             val file = File(path)
             val extension = FileExtensions.getExtension(file.name).lowercase(Locale.ROOT)
             ShareFile(
-                url = path,
+                filePath = path,
                 name = file.name,
                 size = file.length(),
-                category = AppUtils.categorizeExtension(extension).name
+                fileTypeStr = AppUtils.categorizeExtension(extension).name
             ).also {
                 AppLogger.debug(it.toString())
             }

@@ -28,7 +28,7 @@ data class ShareFile(
         private const val serialVersionUID = -7467145807636540257L
     }
 
-    fun getFileTypeBy(): FileType {
+    val fileTypeBy: FileType get() {
         when (this.fileTypeStr?.lowercase()) {
             "folder", "folders" -> return FileType.FOLDER
             "header" -> return FileType.HEADER
@@ -44,8 +44,8 @@ data class ShareFile(
         }
     }
 
-    fun getShareInFilePath(): String {
-        when (getFileTypeBy()) {
+    val shareInFilePath: String get() {
+        when (fileTypeBy) {
             FileType.APK -> return "/sdcard/ShareIn/Apps/"
             FileType.PHOTO -> return "/sdcard/ShareIn/Pictures/"
             FileType.VIDEO -> return "/sdcard/ShareIn/Videos/"

@@ -298,7 +298,7 @@ class ClientService : Service() {
                 @Suppress("UNCHECKED_CAST") val receivedFileListTmp =
                     (clientThis.objectInputStream.readObject() as LinkedHashMap<String, ShareFile>)
 
-                receivedFileListTmp.forEach { newFile -> newFile.value.sender = false }
+                receivedFileListTmp.forEach { newFile -> newFile.value.isSender = false }
                 clientThis.receivedFiles.putAll(receivedFileListTmp)
 
 
@@ -334,9 +334,9 @@ class ClientService : Service() {
             val header = ShareFile(
                 "",
                 fileTypeStr = "HEADER",
-                sender = isSecondTime,
-                filesCount = filesCount,
-                totalSize = totalSize
+                isSender = isSecondTime,
+                fileCount = filesCount,
+                filesSize = totalSize
             )
             headerMap[header.id] = header
             @Suppress("UNCHECKED_CAST")

@@ -224,7 +224,7 @@ class ServerService : Service() {
             it.size
         }
         val header = ShareFile(
-            id = "", filePath = "HEADER", isAppendFile = isAppend, totalFiles = base.size, totalSize = totalSize )
+            id = "", filePath = "", fileTypeStr = "HEADER", isSender = isAppend, fileCount = base.size, filesSize = totalSize )
         out[header.id] = header
         val synced = LinkedHashMap(base)
         out.putAll(synced)

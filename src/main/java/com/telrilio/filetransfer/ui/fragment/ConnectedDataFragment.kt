@@ -156,9 +156,9 @@ class ConnectedDataFragment : y_2() {
             val header = ShareFile(
                 filePath = "",
                 fileTypeStr = "HEADER",
-                isSelected = true,
+                isSender = true,
                 fileCount = map.size,
-                totalSize = totalSize
+                filesSize = totalSize
             )
             // The new map preserves insertion order, so the header is inserted first and always
             // comes before the file entries.
