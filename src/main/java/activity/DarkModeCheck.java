@@ -12,14 +12,22 @@ public final class DarkModeCheck extends runtime.LambdaBase implements functions
         INSTANCE = new DarkModeCheck(1);
     }
 
+    /** The check SystemBarStyle.auto uses by default. */
+    public static final DarkModeCheck DEFAULT = INSTANCE;
+
     @Override
-    public final Object accept(Object resourceValue) {
+    public final Object invoke(Object resourceValue) {
         android.content.res.Resources resources = (android.content.res.Resources) resourceValue;
         runtime.Intrinsics.checkNotNullParam("resources", resources);
         // Night-mode bits of uiMode (mask 0x30) equal UI_MODE_NIGHT_YES
         return Boolean.valueOf(
                 (resources.getConfiguration().uiMode & 48) == 32
         );
+    }
+
+    /** Whether these resources are in night mode, as a Boolean. */
+    public final Object detect(Object resources) {
+        return invoke(resources);
     }
 
     public DarkModeCheck(int arity) {

@@ -348,31 +348,6 @@ public final class TaskRunnable implements Runnable {
 				// Not yet on Wi-Fi, so the check is repeated in 1300 ms.
 				clientConnectDialog.handler.postDelayed(clientConnectDialog.checkRunnable, 1300L);
 				return;
-			case 20:
-				app.dialog.MusicPlayFragment musicPlayFragment = (app.dialog.MusicPlayFragment) this.target;
-				if (musicPlayFragment.mediaPlayer != null) {
-					app.dialog.MusicPlayFragment musicPlayFragment2 = (app.dialog.MusicPlayFragment) this.target;
-					MediaPlayer mediaPlayer = ((app.dialog.MusicPlayFragment) this.target).mediaPlayer;
-					if (mediaPlayer == null) {
-						uj.j_2.h("mediaPlayer");
-						throw null;
-					} else if (mediaPlayer.isPlaying()) {
-						MediaPlayer mediaPlayer2 = ((app.dialog.MusicPlayFragment) this.target).mediaPlayer;
-						if (mediaPlayer2 == null) {
-							uj.j_2.h("mediaPlayer");
-							throw null;
-						}
-						// Position is in whole seconds. For example, 61500 ms gives 61.
-						int currentPosition = mediaPlayer2.getCurrentPosition() / 1000;
-						ConnectedDataHeaderBinding connectedDataHeaderBinding = ((app.dialog.MusicPlayFragment) this.target).binding;
-						uj.j_2.b(connectedDataHeaderBinding);
-						((SeekBar) connectedDataHeaderBinding.seekBar).setProgress(currentPosition);
-						musicPlayFragment2.updateProgress();
-					}
-				}
-				// Always reposts itself every 1000 ms, even when mediaPlayer is null or paused.
-				musicPlayFragment.handler.postDelayed(this, 1000L);
-				return;
 			case 21:
 				k2.w_2 scroller = (k2.w_2) this.target;
 				ValueAnimator valueAnimator = scroller.z;

@@ -1,23 +1,11 @@
 package androidx.lifecycle
 
-import android.net.Uri
-import android.os.Parcelable
-import androidx.navigation.fragment.findNavController
-import com.telrilio.filetransfer.R
-import com.telrilio.filetransfer.model.ShareFile
-import com.telrilio.filetransfer.ui.fragment.DashboardFragment
-import com.telrilio.filetransfer.ui.fragment.FileChooserFragment
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.withContext
-import reporting.CrashReporter
 import app.paging.SuspendActions
-import app.paging.SuspendTask
-import app.util.AppUtils
 
 suspend fun LifecycleRegistry.repeatOnLifecycle(
     scope: CoroutineScope,
@@ -49,36 +37,5 @@ suspend fun LifecycleRegistry.repeatOnLifecycle(
         observerHolder.element?.let {
             removeObserver(it)
         }
-    }
-}
-
-private suspend inline fun DashboardFragment.importFiles(filesToImport: ArrayList<Parcelable>) {
-    val files = ArrayList<ShareFile>()
-
-    try {
-        filesToImport.forEach {
-            // A non-Uri element throws here; the catch below then skips navigation for the whole
-            // batch.
-            val uri = it as Uri
-            withContext(Dispatchers.IO) {
-                SuspendTask(uri, this@importFiles).buildShareFile()
-            }?.apply {
-                files.add(this)
-            }
-        }
-
-        for (shareFile in files) {
-            val fileChooserCompanion = FileChooserFragment.selectionCache
-            AppUtils.storeSelectedFile(
-                shareFile.filePath, shareFile
-            )
-        }
-
-        DashboardFragment.sendIntentFilterEvent(files.size, "multiple_images")
-        findNavController().navigate(R.id.action_dashboardFragment_to_allPermissionsFragment)
-        // Cleared only after navigation; any exception above leaves the intent data set.
-        activity?.intent?.data = null
-    } catch (e: Exception) {
-        CrashReporter.getInstance().logException(e)
     }
 }

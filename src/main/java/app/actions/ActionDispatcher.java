@@ -67,27 +67,6 @@ public final class ActionDispatcher implements l_2 {
                     // True when the key is not in spec.d().
                     return !spec.d().contains(key);
                 }
-            case 1:
-                {
-                    HistoryFile history = (HistoryFile) payload;
-                    v2.a_2 connection = (v2.a_2) input;
-                    j_2.e("connection", connection);
-                    // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a new row id. A
-                    // non-zero id replaces the existing row with that id.
-                    v2.c_2 statement = connection.N("INSERT OR REPLACE INTO `history_file` (`id`,`filePath`,`fileType`,`timeInMills`,`name`,`size`,`bytesSent`,`isCancel`,`isDelete`,`isSent`,`isReceiver`,`packageName`,`deviceName`,`isExternalStorage`,`externalStorageBasePath`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
-                    try {
-                        ImageCodec.bindRecord(statement, history);
-                        statement.L();
-                    } catch (Throwable error) {
-                        try {
-                            throw error;
-                        } finally {
-                            c0_2.G(statement, error);
-                        }
-                    }
-                    c0_2.G(statement, null);
-                    return unit;
-                }
             case 2:
                 return ((ck.i_2) payload).d((Integer) input);
             case 3:
@@ -204,13 +183,5 @@ public final class ActionDispatcher implements l_2 {
                     return table.e[intValue] + ": " + table.j(intValue).a();
                 }
         }
-    }
-
-    /**
-     * The delegate is ignored, and this constructor always selects kind 1, the history insert.
-     */
-    public ActionDispatcher(TaggedDelegate delegate, HistoryFile history) {
-        this.kind = 1;
-        this.payload = history;
     }
 }

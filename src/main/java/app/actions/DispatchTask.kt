@@ -14,7 +14,7 @@ import database.DatabaseOpener
 import descriptors.DescriptorImpl
 import helpers.FragmentHelper
 import listeners.Listener
-import preferences.AppPreferences
+import prefs.AppPreferences
 import requests.RequestBuilder
 import util.ArrayUtils
 import java.util.UUID
@@ -28,13 +28,6 @@ class DispatchTask(private val kind: Int, private val payload: Any?) : () -> Any
             0 -> {
                 (payload as TaskRunner).run()
                 Unit
-            }
-            // This is the standard Serial Port Profile UUID. The returned socket is not connected
-            // yet.
-            1 -> {
-                (payload as BluetoothDevice).createInsecureRfcommSocketToServiceRecord(
-                    UUID.fromString("00001101-0000-1000-8000-00805f9b34fb")
-                )
             }
             2 -> AppPreferences.getInstance(payload as BluetoothServerService)
             3 -> ArrayUtils.toList(payload as Array<Any?>)

@@ -4,12 +4,12 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteTransactionListener;
 import android.os.CancellationSignal;
 
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.SavedStateHandlesVM;
 
 import app.fileload.FileLoadMarker;
 import app.fileload.ServiceBinder;
 
-import core.Lazy;
+import kotlin.Lazy;
 import core.UnitValue;
 
 import java.lang.reflect.Method;
@@ -35,11 +35,11 @@ public final class SupplierFactory implements Computation {
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         final UnitValue unit = UnitValue.INSTANCE;
         
         return switch (kind) {
-            case 0 -> new h1_2();
+            case 0 -> new SavedStateHandlesVM();
             
             case 1 -> {
                 // Kind 1 registers SwitchFunction(0) as the way to build SavedStateViewModel.

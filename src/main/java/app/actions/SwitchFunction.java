@@ -54,7 +54,7 @@ public final class SwitchFunction implements Consumer1 {
     }
 
     @Override
-    public final Object apply(final Object input) {
+    public final Object invoke(final Object input) {
         return switch (kind) {
             case 0 -> {
                 final InitializerScope scope = (InitializerScope) input;

@@ -11,9 +11,6 @@ import app.filetransfer.net.ServerServiceBinder
 
 import com.telrilio.filetransfer.ui.acitivity.MainActivity
 
-import vb.ConnectTask
-import vb.DisconnectTask
-import vb.ServiceHolder
 
     // caseIndex 0..3 bind a service of MainActivity, any other value forwards to a ServiceHolder
     class ServiceConnectionImpl(
@@ -42,13 +39,8 @@ import vb.ServiceHolder
                     (target as MainActivity).serverService =
                         (binder as ServerServiceBinder).service
                 }
-                else -> {
-                    val serviceHolder = target as ServiceHolder
-                    serviceHolder.logger.log("ServiceConnectionImpl.onServiceConnected(%s)", name)
-                    // The binder goes to the holder's handler instead of being used here, so the
-                    // connect work runs on that handler's thread.
-                    serviceHolder.handler.post(ConnectTask(this, binder))
-                }
+                // Any other caseIndex was Play Core's service holder, merged in here: see
+                // ServiceConnectionLeftovers.kt.
             }
         }
 
@@ -59,13 +51,7 @@ import vb.ServiceHolder
                 if (caseIndex != 1) {
                     if (caseIndex != 2) {
                         if (caseIndex != 3) {
-                            val serviceHolder = target as ServiceHolder
-                            serviceHolder.logger.log(
-                                "ServiceConnectionImpl.onServiceDisconnected(%s)",
-                                name
-                            )
-                            // This connection is passed along, matching the connect path.
-                            serviceHolder.handler.post(DisconnectTask(1, this))
+                            // Play Core's service holder (ServiceConnectionLeftovers.kt).
                         } else {
                             target as MainActivity
                         }

@@ -4,13 +4,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.databinding.ConnectedDataHeaderBinding;
 
-import k2.l1_2;
+import recycler.BaseViewHolder;
 
 /**
  * The item view is the binding's root, cast to ConstraintLayout. The binding is kept so its views
  * can be reached later.
  */
-public final class BindingViewHolder extends l1_2 {
+public final class BindingViewHolder extends BaseViewHolder {
     public final ConnectedDataHeaderBinding binding;
 
     public BindingViewHolder(ConnectedDataHeaderBinding connectedDataHeaderBinding) {

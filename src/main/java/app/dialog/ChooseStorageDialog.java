@@ -20,10 +20,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.filepicker.LargeFilesViewModel;
 import app.filemanager.model.FolderItem;
-import app.prefs.AppPreferences;
-import app.support.BundleFactory;
+import prefs.AppPreferences;
+import bundles.BundleFactory;
 import app.text.StringFormat;
-import app.ui.ToastUtils;
+import toast.ToastUtils;
 
 import com.google.android.gms.internal.ads.b11;
 import com.google.android.material.button.MaterialButton;
@@ -264,7 +264,7 @@ public final class ChooseStorageDialog extends qa.j_2 {
         ((LinearLayoutCompat) selectStorageOptionBinding4.f).setOnClickListener(new StorageOptionClickListener(this, 2));
         // External stays highlighted only when the flag is set and the stored file path passes
         // ck.l_2.k0 and exists on disk. The second check also needs a stored URI and
-        // com.bumptech.glide.e_2.w(S()) to return true.
+        // app.util.TreeStorage.w(S()) to return true.
         boolean z = getStoragePrefs().preferences.getBoolean("is_external_storage_selected", false);
         String str3 = getStoragePrefs().preferences.getString("file_store_path", "");
         String str4 = getStoragePrefs().preferences.getString("file_uri_store_path", "");
@@ -274,14 +274,14 @@ public final class ChooseStorageDialog extends qa.j_2 {
             return;
         }
         if (z && str4 != null && !ck.l_2.k0(str4) && new File(str3 == null ? "" : str3).exists()
-                && com.bumptech.glide.e_2.w(S())) {
+                && app.util.TreeStorage.w(S())) {
             b11 selectStorageOptionBinding6 = this.binding;
             highlightSelected((ImageView) selectStorageOptionBinding6.g);
             return;
         }
         // Falling through resets the flag to false and highlights internal, so an external
         // location that no longer qualifies reverts to internal.
-        com.bumptech.glide.e_2.G(S(), str4 != null ? str4 : "");
+        app.util.TreeStorage.G(S(), str4 != null ? str4 : "");
         getStoragePrefs().putBoolean("is_external_storage_selected", false);
         b11 selectStorageOptionBinding7 = this.binding;
         highlightSelected((ImageView) selectStorageOptionBinding7.a);

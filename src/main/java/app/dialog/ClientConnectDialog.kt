@@ -20,15 +20,15 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.RequiresApi
 import androidx.core.content.PermissionChecker
-import androidx.fragment.app.DialogFragment
+import p1.q_2 as DialogFragment
 import com.telrilio.filetransfer.R
 import com.telrilio.filetransfer.ShareInApp
 import com.telrilio.filetransfer.databinding.ClientDisconnectDialogLayoutBinding
 import com.telrilio.filetransfer.service.ClientService
 import com.telrilio.filetransfer.ui.acitivity.MainActivity
-import app.logging.AppLogger
-import app.analytics.Analytics
-import app.util.ToastUtils
+import logging.AppLogger
+import analytics.Analytics
+import toast.ToastUtils
 import app.filemanager.model.HotspotNetwork
 import java.util.Locale
 
@@ -62,7 +62,7 @@ class ClientConnectDialog() : DialogFragment() {
         data.putString("v", "2.2.4")
         data.putString("device", Build.MANUFACTURER ?: "")
         data.putString("sdk", Build.VERSION.SDK_INT.toString())
-        ShareInApp.getInstance()
+        ShareInApp.instance
         Analytics.getInstance().logEvent("ClientConnectDialog", data)
     }
 

@@ -19,12 +19,12 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.telrilio.filetransfer.R;
 import com.telrilio.filetransfer.ShareInApp;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.avatar.AvatarPalette;
 import app.filemanager.model.AvatarModel;
 import app.paging.EditProfileBinding;
 import app.paging.ProviderLambda;
-import app.prefs.AppPreferences;
+import prefs.AppPreferences;
 import app.ui.adapter.MultiTypeAdapter;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public final class EditProfileDialog extends p1.q_2 {
 		// Preferences are always read through prefsHolder's getValue() and are never kept in a
 		// field.
 		ProviderLambda prefsProvider = new ProviderLambda(4, this);
-		this.prefsHolder = ad.w1_2.Q(ej.f_2.SYNCHRONIZED, prefsProvider);
+		this.prefsHolder = app.util.w1_2.Q(ej.f_2.SYNCHRONIZED, prefsProvider);
 		this.avatarAdapter = new MultiTypeAdapter();
 	}
 
@@ -154,12 +154,12 @@ public final class EditProfileDialog extends p1.q_2 {
 		EditProfileBinding layoutBinding = this.binding;
 		uj.j_2.b(layoutBinding);
 		RecyclerView recyclerView = (RecyclerView) layoutBinding.profileRecyclerView;
-		Object layoutDefaults = GridLayoutManager.P;
+		Object layoutDefaults = GridLayoutManager.DEFAULT_SPAN_COUNT;
 		S();
 		recyclerView.setLayoutManager(new GridLayoutManager());
 		EditProfileBinding animatorBinding = this.binding;
 		uj.j_2.b(animatorBinding);
-		((RecyclerView) animatorBinding.profileRecyclerView).setItemAnimator(new k2.n_2());
+		((RecyclerView) animatorBinding.profileRecyclerView).setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 		EditProfileBinding adapterBinding = this.binding;
 		uj.j_2.b(adapterBinding);
 		((RecyclerView) adapterBinding.profileRecyclerView).setAdapter(adapter);

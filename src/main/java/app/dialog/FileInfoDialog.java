@@ -14,14 +14,14 @@ import androidx.lifecycle.e1;
 import com.google.android.material.card.MaterialCardView;
 import com.telrilio.filetransfer.R;
 
-import app.util2.AppUtils;
-import checks.Intrinsics;
+import app.util.AppUtils;
+import runtime.Intrinsics;
 import coroutines.CoroutineBuilders;
 import coroutines.Dispatchers;
 import formatting.DateFormatter;
-import fragment.BaseDialogFragment;
-import rowbinding.DataRowBinding;
-import scheduling.CoroutineDispatcher;
+import p1.q_2;
+import binding.DataRowBinding;
+import kotlinx.coroutines.CoroutineDispatcher;
 import scheduling.IoDispatcher;
 
 import java.io.File;
@@ -30,7 +30,7 @@ import java.io.File;
  * Shows name, path and dates for the file or folder whose path comes in the "path" argument. The
  * binding exists only between onCreateView and onDestroyView.
  */
-public final class FileInfoDialog extends BaseDialogFragment {
+public final class FileInfoDialog extends q_2 {
     /**
      * Set in onCreateView and set back to null in onDestroyView. Readers must check it, as
      * onViewCreated does with checkNotNull.
@@ -127,7 +127,7 @@ public final class FileInfoDialog extends BaseDialogFragment {
     @Override // BaseDialogFragment
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter("view", view);
-        BaseBundle bundle2 = this.arguments;
+        BaseBundle bundle2 = getArguments();
         // With no arguments or no "path" string the dialog keeps the layout's default texts.
         if (bundle2 != null) {
             String string = bundle2.getString("path");
@@ -141,7 +141,7 @@ public final class FileInfoDialog extends BaseDialogFragment {
             com.bumptech.glide.m_2 requestBuilder = (com.bumptech.glide.m_2) com.bumptech.glide.b_2.b(getContext()).e(this).u(string).w(file.isFile() ? R.drawable.baseline_image_24 : R.drawable.ic_baseline_folder_24);
             DataRowBinding dataRowBinding = this.binding;
             Intrinsics.checkNotNull(dataRowBinding);
-            com.telrilio.filetransfer.R((ImageView) dataRowBinding.image);
+            requestBuilder.R((ImageView) dataRowBinding.image);
             DataRowBinding dataRowBinding2 = this.binding;
             Intrinsics.checkNotNull(dataRowBinding2);
             ((TextView) dataRowBinding2.fileNameValue).setText(file.getName());

@@ -11,8 +11,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.telrilio.filetransfer.R
 import com.telrilio.filetransfer.ShareInApp
 import com.telrilio.filetransfer.databinding.FragmentFileSaveInfoLayoutBinding
-import app.analytics.Analytics
-import app.preferences.AppPreferences
+import analytics.Analytics
+import prefs.AppPreferences
 
 /**
  * Bottom sheet explaining where received files are saved; showing it once records that fact in

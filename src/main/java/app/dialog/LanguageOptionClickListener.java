@@ -10,10 +10,10 @@ import android.view.View;
 import com.telrilio.filetransfer.ShareInApp;
 import com.telrilio.filetransfer.ui.acitivity.MainActivity;
 import app.filemanager.model.LanguageModel;
-import lazy.Lazy;
+import kotlin.Lazy;
 import prefs.AppPreferences;
-import localization.LocaleManager;
-import checks.Intrinsics;
+import locale.LocaleManager;
+import runtime.Intrinsics;
 
 import java.util.Locale;
 

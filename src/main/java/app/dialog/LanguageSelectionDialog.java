@@ -26,10 +26,10 @@ import app.ui.adapter.MultiTypeAdapter;
 import app.util2.AppUtils;
 import analytics.Analytics;
 import bundles.BundleFactory;
-import checks.Intrinsics;
-import fragment.BaseDialogFragment;
+import runtime.Intrinsics;
+import p1.q_2;
 import languagebinding.LanguageSelectionBinding;
-import lazy.LazyMode;
+import kotlin.LazyThreadSafetyMode;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -38,7 +38,7 @@ import java.util.Locale;
  * Lets the user pick the app language from a fixed list of six. Next stores the choice and
  * restarts; Cancel closes.
  */
-public final class LanguageSelectionDialog extends BaseDialogFragment {
+public final class LanguageSelectionDialog extends q_2 {
     public LanguageSelectionBinding binding;
     public MultiTypeAdapter languageAdapter;
     /**
@@ -49,7 +49,7 @@ public final class LanguageSelectionDialog extends BaseDialogFragment {
      * Preferences are created on first access. SYNCHRONIZED makes concurrent first reads share one
      * instance.
      */
-    public final Object preferencesLazy = FileRegistry.lazy(LazyMode.SYNCHRONIZED, new ProviderLambda(6, this));
+    public final Object preferencesLazy = FileRegistry.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ProviderLambda(6, this));
 
     /**
      * isDefault is true when logging the language in effect as the dialog opens. It is false when

@@ -17,7 +17,7 @@ public final class LazyInitializer extends LambdaBase implements Computation {
     }
 
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         int i = this.kind;
         ChooseStorageDialog chooseStorageDialog = this.owner;
         switch (i) {

@@ -1,12 +1,11 @@
 package app.dialog;
 
 import analytics.Analytics;
-import bindings.ConnectedDataHeaderBinding;
+import binding.ConnectedDataHeaderBinding;
 import bundles.BundleFactory;
 import crash.CrashReporter;
-import datasource.TaskRunnable;
 import app.media.ui.ClickDispatcher;
-import util.AppUtils;
+import app.util.AppUtils;
 
 import android.app.Activity;
 import android.content.ContentUris;
@@ -322,7 +321,7 @@ public final class MusicPlayFragment extends qa.j_2 {
                                     if (activity != null) {
                                         // Posted to the UI thread only after start, and only while
                                         // l() returns an activity.
-                                        activity.runOnUiThread(new TaskRunnable(20, this));
+                                        activity.runOnUiThread(new MusicProgressUpdater(this));
                                     }
                                     this.startRotation();
                                 }

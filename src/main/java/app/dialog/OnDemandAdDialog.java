@@ -16,11 +16,11 @@ import com.telrilio.filetransfer.ShareInApp;
 
 import analytics.Analytics;
 import app.util2.AppUtils;
-import bindings.AppItemBinding;
-import fragment.BaseDialogFragment;
+import binding.AppItemBinding;
+import p1.q_2;
 import runtime.Intrinsics;
 
-public final class OnDemandAdDialog extends BaseDialogFragment {
+public final class OnDemandAdDialog extends q_2 {
     public AppItemBinding binding;
 
     @Override

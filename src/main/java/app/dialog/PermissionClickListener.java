@@ -3,7 +3,7 @@ package app.dialog;
 import android.os.Build;
 import android.view.View;
 
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 public final class PermissionClickListener implements View.OnClickListener {
     public final int kind;

@@ -21,13 +21,13 @@ import app.util2.AppUtils;
 import bundles.BundleFactory;
 import common.ResultCallback;
 import contracts.PermissionsContract;
-import fragment.BaseDialogFragment;
-import fragment.ResultLauncher;
+import p1.q_2;
+import androidx.activity.result.ActivityResultLauncher;
 import runtime.Intrinsics;
 
-public final class PermissionDialog extends BaseDialogFragment {
+public final class PermissionDialog extends q_2 {
     public StoragePermissionBinding binding;
-    public final ResultLauncher permissionRequest = registerForActivityResult(new PermissionsContract(0), new ResultCallback(5, this));
+    public final ActivityResultLauncher permissionRequest = registerForActivityResult(new PermissionsContract(0), new ResultCallback(5, this));
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {

@@ -7,8 +7,8 @@ import com.telrilio.filetransfer.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import checks.Intrinsics;
-import headerbinding.ConnectedDataHeaderBinding;
+import runtime.Intrinsics;
+import binding.ConnectedDataHeaderBinding;
 
 /**
  * When playback ends, resets the player UI: play icon, progress, and album art rotation.
@@ -29,11 +29,11 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
         // binding must still be set when playback completes. The player must be stopped or
         // released before the view is destroyed, or this check throws.
         Intrinsics.checkNotNull(connectedDataHeaderBinding);
-        ((ImageView) connectedDataHeaderBinding.playButton).setImageResource(R.drawable.ic_baseline_play_circle_outline);
+        ((ImageView) connectedDataHeaderBinding.pauseStopImage).setImageResource(R.drawable.ic_baseline_play_circle_outline);
         musicPlayFragment.updateProgress();
         ConnectedDataHeaderBinding connectedDataHeaderBinding2 = musicPlayFragment.binding;
         Intrinsics.checkNotNull(connectedDataHeaderBinding2);
-        ((CircleImageView) connectedDataHeaderBinding2.albumArt).setAnimation(null);
+        ((CircleImageView) connectedDataHeaderBinding2.icon).setAnimation(null);
         // Cleared together with the view's animation so the fragment keeps no stale rotation.
         musicPlayFragment.rotateAnimation = null;
     }

@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.telrilio.filetransfer.R;
 import com.telrilio.filetransfer.ShareInApp;
 
-import app.support.BundleFactory;
+import bundles.BundleFactory;
 
 public final class PreparingTransferDialog extends qa.j_2 {
     @Override

@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.filemanager.model.AvatarModel;
 import app.paging.EditProfileBinding;
-import app.prefs.AppPreferences;
+import prefs.AppPreferences;
 import p1.t0_2;
 
 /**
@@ -69,22 +69,9 @@ public final class ProfileClickListener implements View.OnClickListener {
                   result.putInt("avatar", avatarIndex);
                   result.putString("color", color);
                }
-               p1.y_2 parent = dialog.b0;
-               if (parent != null) {
-                  t0_2 fragmentManager = parent.p();
-                  p1.o0_2 listener = (p1.o0_2)fragmentManager.n.get("profile_change_result");
-                  // A registered listener whose lifecycle is at least STARTED receives the bundle
-                  // now. Otherwise the bundle is stored under the same key for later delivery.
-                  if (listener != null && listener.a.d.compareTo(androidx.lifecycle.r_2.STARTED) >= 0) {
-                     listener.b.j(result);
-                  } else {
-                     fragmentManager.m.put("profile_change_result", result);
-                  }
-                  if (t0_2.M(2)) {
-                     Log.v("FragmentManager",
-                           "Setting fragment result with key profile_change_result and result " + result);
-                  }
-               }
+               // A registered listener whose lifecycle is at least STARTED receives the bundle
+               // now. Otherwise the bundle is stored under the same key for later delivery.
+               dialog.getParentFragmentManager().setFragmentResult("profile_change_result", result);
                dialog.Z();
             }
             return;

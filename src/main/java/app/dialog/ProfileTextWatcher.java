@@ -21,9 +21,9 @@ import java.util.Locale;
  */
 public final class ProfileTextWatcher implements TextWatcher {
    public final int mode;
-   public final p1.y_2 owner;
+   public final androidx.fragment.app.Fragment owner;
 
-   public ProfileTextWatcher(int mode, p1.y_2 owner) {
+   public ProfileTextWatcher(int mode, androidx.fragment.app.Fragment owner) {
       super();
       this.mode = mode;
       this.owner = owner;
@@ -40,7 +40,7 @@ public final class ProfileTextWatcher implements TextWatcher {
    @Override
    public final void afterTextChanged(Editable editable) {
       int currentMode = this.mode;
-      p1.y_2 fragment = this.owner;
+      androidx.fragment.app.Fragment fragment = this.owner;
       switch(currentMode) {
 
          case 0:

@@ -1,11 +1,11 @@
 package app.dialog;
 
-import app.util.FileRegistry;
+import app.util.AppUtils;
 
 import android.media.MediaPlayer;
 import android.widget.SeekBar;
 
-import checks.Intrinsics;
+import runtime.Intrinsics;
 
 /**
  * Seeks the fragment's MediaPlayer when the user moves the bar.
@@ -35,7 +35,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 mediaPlayer.seekTo(progress * 1000);
             }
         } catch (Exception e) {
-            FileRegistry.reportException(e);
+            AppUtils.reportException(e);
             e.printStackTrace();
         }
     }

@@ -15,19 +15,21 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.avatar.AvatarPalette
 import app.databinding.DataRowBinding
-import app.media.ui.ClickDispatcher
 import app.paging.ProviderLambda
-import app.preferences.AppPreferences
+import prefs.AppPreferences
 import com.bumptech.glide.b_2
 import com.telrilio.filetransfer.R
 import com.telrilio.filetransfer.ui.acitivity.MainActivity
 import com.telrilio.filetransfer.ui.fragment.HotSpotFragment
 import de.hdodenhof.circleimageview.CircleImageView
-import fk.b0_2
+import wifi.keyManagementOf
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.ads.a3_2
+import app.ads.QrCodeEncoder
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.WriterException
+import app.filemanager.model.AvatarModel
 import org.json.JSONObject
 import p1.q_2
 
@@ -45,7 +47,7 @@ class ServerConnectDialog() : q_2() {
         ProviderLambda(
             7,
             this
-        )
+        ) as () -> AppPreferences
     )
 
     override fun B(savedInstanceState: Bundle?) {
@@ -125,7 +127,7 @@ class ServerConnectDialog() : q_2() {
         }
         // Null when no profile has the stored index (default 0), so s receives null.
         val greenDotAvatarInfo =
-            AvatarPalette.getProfiles().find { it.index == avatarId }
+            AvatarPalette.getProfiles().find { (it as AvatarModel).index == avatarId } as AvatarModel?
 
         val avatar = greenDotAvatarInfo?.avatar
 
@@ -136,7 +138,7 @@ class ServerConnectDialog() : q_2() {
 
         // Below API 26 no Wi-Fi details or QR code are produced.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val reservation = HotSpotFragment.hotspotReservation
+            val reservation = HotSpotFragment.reservation
             if (reservation != null) {
                 val ssid = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) reservation.softApConfiguration?.ssid else HotSpotFragment.wifiConfiguration?.SSID
                 val passphrase = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) reservation.softApConfiguration?.passphrase else HotSpotFragment.wifiConfiguration?.preSharedKey
@@ -159,7 +161,7 @@ class ServerConnectDialog() : q_2() {
                                 put("WIFI_NAME", if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) reservation.softApConfiguration?.ssid else HotSpotFragment.wifiConfiguration?.SSID)
                                 put("WIFI_PASSWORD", if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) reservation.softApConfiguration?.passphrase else HotSpotFragment.wifiConfiguration?.preSharedKey)
                                 put("WIFI_BSSID",if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) reservation.softApConfiguration?.bssid?.toOuiString() else HotSpotFragment.wifiConfiguration?.BSSID)
-                                put("WIFI_KEY_MANAGEMENT", b0_2.i(configuration))
+                                put("WIFI_KEY_MANAGEMENT", keyManagementOf(configuration))
                                 put("APP_VERSION", 224)
                             }.toString()
 
@@ -167,14 +169,14 @@ class ServerConnectDialog() : q_2() {
                             // it.
                             jn.a_2.e("hotspotNetwork: ${JSONObject(hotspotNetwork).apply { remove("WIFI_PASSWORD") }}")
 
-                            val bitMatrix = a3_2(1).p(
-                                hotspotNetwork, qf.a_2.QR_CODE
+                            val bitMatrix = QrCodeEncoder().encode(
+                                hotspotNetwork, BarcodeFormat.QR_CODE
                             )
                             /**
                              * convert our bitMatrix in bitmap by point
                              */
-                            val width = bitMatrix.D
-                            val height = bitMatrix.E
+                            val width = bitMatrix.width
+                            val height = bitMatrix.height
 
                             // Row-major, one pixel per module: for a 29×29 matrix, 841 entries,
                             // with (x, y) at y*29+x.
@@ -183,7 +185,7 @@ class ServerConnectDialog() : q_2() {
                                 val offset = y * width
                                 for (x in 0 until width) {
                                     pixels[offset + x] =
-                                        if (bitMatrix.b(x, y)) Color.BLACK else Color.WHITE
+                                        if (bitMatrix.get(x, y)) Color.BLACK else Color.WHITE
                                 }
                             }
                             /**
@@ -198,7 +200,7 @@ class ServerConnectDialog() : q_2() {
                             withContext(Dispatchers.Main) {
                                 binding?.qrImage?.setImageBitmap(bitmap)
                             }
-                        } catch (e: qf.q_2) {
+                        } catch (e: WriterException) {
                             tc.b_2.a().b(e)
                             e.printStackTrace()
                         }
@@ -207,7 +209,7 @@ class ServerConnectDialog() : q_2() {
             }
         }
 
-        binding!!.close.setOnClickListener(ClickDispatcher(9, this))
+        binding!!.close.setOnClickListener { dismiss() }
 
         // Throws ClassCastException if the host is not MainActivity.
         val mainActivity = (l() as MainActivity)

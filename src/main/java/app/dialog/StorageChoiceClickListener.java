@@ -13,9 +13,9 @@ import java.io.File;
 
 import analytics.Analytics;
 import app.filemanager.model.FolderItem;
-import common.Logger2;
-import fragment.FragmentHost;
-import logs.AppLogger;
+import logging.Logger2;
+import androidx.fragment.app.FragmentManager;
+import logging.AppLogger;
 import runtime.Intrinsics;
 import text.Preconditions;
 
@@ -53,10 +53,10 @@ public final class StorageChoiceClickListener implements View.OnClickListener {
                         // Without write access the folder has to be granted through the document picker first
                         if (!file.canWrite()) {
                             String uriPath = dialog.getStoragePrefs().prefs.getString("file_uri_store_path", "");
-                            if (uriPath != null && Preconditions.isNullOrBlank(uriPath) || !com.bumptech.glide.e_2.w(dialog.requireContext())) {
+                            if (uriPath != null && Preconditions.isNullOrBlank(uriPath) || !app.util.TreeStorage.w(dialog.requireContext())) {
                                 dialog.getStoragePrefs().putBoolean("is_uri_path", true);
                                 LiveDataObserver hintDialog = new LiveDataObserver();
-                                FragmentHost fragmentHost = dialog.getChildFragmentManager();
+                                FragmentManager fragmentHost = dialog.getChildFragmentManager();
                                 Intrinsics.checkNotNullExpressionValue("getChildFragmentManager(...)", fragmentHost);
                                 TaskRunner openTree = new TaskRunner(0, dialog, path);
                                 hintDialog.show(fragmentHost, "ChooseStorageHintDialog");
@@ -71,7 +71,7 @@ public final class StorageChoiceClickListener implements View.OnClickListener {
                     } else {
                         Context context = dialog.requireContext();
                         String uriPath = dialog.getStoragePrefs().prefs.getString("file_uri_store_path", "");
-                        com.bumptech.glide.e_2.G(context, uriPath == null ? "" : uriPath);
+                        app.util.TreeStorage.G(context, uriPath == null ? "" : uriPath);
                         dialog.getStoragePrefs().putBoolean("is_uri_path", false);
                         dialog.getStoragePrefs().putString("file_uri_store_path", "");
                         dialog.getStoragePrefs().putBoolean("is_external_storage_selected", false);

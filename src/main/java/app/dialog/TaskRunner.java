@@ -39,7 +39,7 @@ public final class TaskRunner implements Computation {
     }
 
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         int i = this.kind;
         Object secondValue = this.second;
         Object firstValue = this.first;

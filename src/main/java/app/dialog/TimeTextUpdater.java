@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.widget.TextView;
 
-import app.binding.DataRowBinding;
+import binding.DataRowBinding;
 
 /**
  * Writes the given time into the fragment's time text view.
@@ -38,7 +38,7 @@ public final class TimeTextUpdater extends lj.i_2 implements tj.p_2 {
       // The fragment's binding must still exist when this body runs.
       DataRowBinding binding = this.fragment.binding;
       uj.j_2.b(binding);
-      ((TextView)binding.timeText).setText(ad.w1_2.e0(this.time));
+      ((TextView)binding.timeText).setText(app.util.w1_2.e0(this.time));
       return ej.x_2.a;
    }
 }

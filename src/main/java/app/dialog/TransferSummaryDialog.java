@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.telrilio.filetransfer.R;
 import com.telrilio.filetransfer.ShareInApp;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.binding.TransferSummaryBinding;
 
 /**

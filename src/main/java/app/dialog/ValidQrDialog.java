@@ -16,25 +16,25 @@ import app.paging.BackgroundTaskContinuation;
 import com.airbnb.lottie.LottieAnimationView;
 import com.telrilio.filetransfer.R;
 import com.telrilio.filetransfer.ShareInApp;
-import ads.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 import ads.AdRequestBuilder;
-import ads.AdSize;
+import com.google.android.gms.ads.AdSize;
 import ads.AdView;
-import ads.BaseAdView;
+import com.google.android.gms.ads.BaseAdView;
 import analytics.Analytics;
 import bundles.BundleFactory;
 import coroutines.CoroutineBuilders;
-import dialogs.AppDialogFragment;
-import itembinding.AppItemBinding;
-import app.util2.AppUtils;
-import checks.Intrinsics;
+import p1.q_2;
+import binding.AppItemBinding;
+import app.util.AppUtils;
+import runtime.Intrinsics;
 
 import java.io.File;
 
 /**
  * Offers sharing the store link or the APK file, with a banner ad when AppUtils.enabled is set.
  */
-public final class ValidQrDialog extends AppDialogFragment {
+public final class ValidQrDialog extends q_2 {
     public AppItemBinding binding;
     public AdView mAdView;
     /**
@@ -134,7 +134,7 @@ public final class ValidQrDialog extends AppDialogFragment {
         ((LinearLayout) appItemBinding2.shareApk).setOnClickListener(new ShareOptionClickListener(this, 1));
         // With ads off, the container stays empty and mAdView stays null, and onDestroyView
         // handles both.
-        if (AppUtils.enabled) {
+        if (!core.AdsConfig.disabled) {
             AdView adView = new AdView(requireContext());
             this.mAdView = adView;
             adView.setAdSize(AdSize.BANNER);

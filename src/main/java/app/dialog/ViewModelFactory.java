@@ -1,5 +1,6 @@
 package app.dialog;
 
+import activity.ActivityContext;
 import androidx.lifecycle.o1_2;
 
 import app.filebrowser.FileBrowserViewModel;
@@ -7,16 +8,16 @@ import app.filebrowser.FileBrowserViewModel;
 import app.filechooser.ConnectedDataViewModelProvider;
 import app.filechooser.FileChooserProvider;
 import app.filechooser.FileSearchFragment;
-import app.filechooser.FileSearchProvider;
+import app.filechooser.ContextSupplier;
 import app.filechooser.FoldersFragment;
 import app.filechooser.HistoryFragment;
 import app.filechooser.MusicFragment;
 import app.filechooser.PhotosFragment;
-import app.filechooser.PhotosProvider;
-import app.filechooser.SettingsProvider;
+import app.filechooser.DependencyProvider;
+import app.filechooser.ServiceProvider;
 import app.filechooser.VideosFragment;
-import app.filechooser.ViewModelSource;
-import app.filechooser.ViewModelSourceProvider;
+import app.filechooser.AppsFragment;
+import app.filechooser.LazyProvider;
 
 import app.filepicker.ApkFilterViewModel;
 import app.filepicker.ApkViewModel;
@@ -68,15 +69,15 @@ public final class ViewModelFactory extends uj.k implements tj.a_2 {
                 // Here arg is the dialog itself. The scope is built from the dialog, while the
                 // store and extras come from R() on the LazyInitializer's fragment.
                 ChooseStorageDialog dialog = (ChooseStorageDialog) this.arg;
-                j.i_2 activity = ((LazyInitializer) this.owner).fragment.R();
+                ActivityContext activity = ((LazyInitializer) this.owner).fragment.R();
                 o1_2 store = activity.d();
                 u1.e_2 extras = activity.b();
                 cn.a_2 scope = l2.c0_2.V(dialog);
                 return kc.b_2.O(uj.s_2.a(LargeFilesViewModel.class), store, extras, scope);
             }
             case 1: {
-                ViewModelSource source = (ViewModelSource) this.arg;
-                j.i_2 activity = ((ViewModelSourceProvider) this.owner).fragment.R();
+                AppsFragment source = (AppsFragment) this.arg;
+                ActivityContext activity = ((LazyProvider) this.owner).owner.R();
                 o1_2 store = activity.d();
                 u1.e_2 extras = activity.b();
                 cn.a_2 scope = l2.c0_2.V(source);
@@ -96,7 +97,7 @@ public final class ViewModelFactory extends uj.k implements tj.a_2 {
                 // Cases 8 to 12 repeat the same five classes in the same order for
                 // FileSearchFragment.
                 FileChooserFragment fragment = (FileChooserFragment) this.arg;
-                j.i_2 activity = ((FileChooserProvider) this.owner).fragment.R();
+                ActivityContext activity = ((FileChooserProvider) this.owner).fragment.R();
                 o1_2 store = activity.d();
                 u1.e_2 extras = activity.b();
                 cn.a_2 scope = l2.c0_2.V(fragment);
@@ -104,7 +105,7 @@ public final class ViewModelFactory extends uj.k implements tj.a_2 {
             }
             case 4: {
                 FileChooserFragment fragment = (FileChooserFragment) this.arg;
-                j.i_2 activity = ((FileChooserProvider) this.owner).fragment.R();
+                ActivityContext activity = ((FileChooserProvider) this.owner).fragment.R();
                 o1_2 store = activity.d();
                 u1.e_2 extras = activity.b();
                 cn.a_2 scope = l2.c0_2.V(fragment);
@@ -112,7 +113,7 @@ public final class ViewModelFactory extends uj.k implements tj.a_2 {
             }
             case 5: {
                 FileChooserFragment fragment = (FileChooserFragment) this.arg;
-                j.i_2 activity = ((FileChooserProvider) this.owner).fragment.R();
+                ActivityContext activity = ((FileChooserProvider) this.owner).fragment.R();
                 o1_2 store = activity.d();
                 u1.e_2 extras = activity.b();
                 cn.a_2 scope = l2.c0_2.V(fragment);
@@ -120,7 +121,7 @@ public final class ViewModelFactory extends uj.k implements tj.a_2 {
             }
             case 6: {
                 FileChooserFragment fragment = (FileChooserFragment) this.arg;
-                j.i_2 activity = ((FileChooserProvider) this.owner).fragment.R();
+                ActivityContext activity = ((FileChooserProvider) this.owner).fragment.R();
                 o1_2 store = activity.d();
                 u1.e_2 extras = activity.b();
                 cn.a_2 scope = l2.c0_2.V(fragment);
@@ -128,7 +129,7 @@ public final class ViewModelFactory extends uj.k implements tj.a_2 {
             }
             case 7: {
                 FileChooserFragment fragment = (FileChooserFragment) this.arg;
-                j.i_2 activity = ((FileChooserProvider) this.owner).fragment.R();
+                ActivityContext activity = ((FileChooserProvider) this.owner).fragment.R();
                 o1_2 store = activity.d();
                 u1.e_2 extras = activity.b();
                 cn.a_2 scope = l2.c0_2.V(fragment);
@@ -136,7 +137,7 @@ public final class ViewModelFactory extends uj.k implements tj.a_2 {
             }
             case 8: {
                 FileSearchFragment fragment = (FileSearchFragment) this.arg;
-                j.i_2 activity = ((FileSearchProvider) this.owner).fragment.R();
+                ActivityContext activity = ((ContextSupplier) this.owner).fragment.R();
                 o1_2 store = activity.d();
                 u1.e_2 extras = activity.b();
                 cn.a_2 scope = l2.c0_2.V(fragment);
@@ -144,7 +145,7 @@ public final class ViewModelFactory extends uj.k implements tj.a_2 {
             }
             case 9: {
                 FileSearchFragment fragment = (FileSearchFragment) this.arg;
-                j.i_2 activity = ((FileSearchProvider) this.owner).fragment.R();
+                ActivityContext activity = ((ContextSupplier) this.owner).fragment.R();
                 o1_2 store = activity.d();
                 u1.e_2 extras = activity.b();
                 cn.a_2 scope = l2.c0_2.V(fragment);
@@ -152,7 +153,7 @@ public final class ViewModelFactory extends uj.k implements tj.a_2 {
             }
             case 10: {
                 FileSearchFragment fragment = (FileSearchFragment) this.arg;
-                j.i_2 activity = ((FileSearchProvider) this.owner).fragment.R();
+                ActivityContext activity = ((ContextSupplier) this.owner).fragment.R();
                 o1_2 store = activity.d();
                 u1.e_2 extras = activity.b();
                 cn.a_2 scope = l2.c0_2.V(fragment);
@@ -160,7 +161,7 @@ public final class ViewModelFactory extends uj.k implements tj.a_2 {
             }
             case 11: {
                 FileSearchFragment fragment = (FileSearchFragment) this.arg;
-                j.i_2 activity = ((FileSearchProvider) this.owner).fragment.R();
+                ActivityContext activity = ((ContextSupplier) this.owner).fragment.R();
                 o1_2 store = activity.d();
                 u1.e_2 extras = activity.b();
                 cn.a_2 scope = l2.c0_2.V(fragment);
@@ -168,7 +169,7 @@ public final class ViewModelFactory extends uj.k implements tj.a_2 {
             }
             case 12: {
                 FileSearchFragment fragment = (FileSearchFragment) this.arg;
-                j.i_2 activity = ((FileSearchProvider) this.owner).fragment.R();
+                ActivityContext activity = ((ContextSupplier) this.owner).fragment.R();
                 o1_2 store = activity.d();
                 u1.e_2 extras = activity.b();
                 cn.a_2 scope = l2.c0_2.V(fragment);
@@ -178,7 +179,7 @@ public final class ViewModelFactory extends uj.k implements tj.a_2 {
                 // This case has the same shape as case 2: the store comes from the provider's
                 // fragment d(), the extras from this fragment's b().
                 p1.y_2 fragment = (FileSearchFragment) this.arg;
-                o1_2 store = ((FileSearchProvider) this.owner).fragment.d();
+                o1_2 store = ((ContextSupplier) this.owner).fragment.d();
                 u1.e_2 extras = fragment.b();
                 cn.a_2 scope = l2.c0_2.V(fragment);
                 return kc.b_2.O(uj.s_2.a(FileScanner.class), store, extras, scope);
@@ -188,7 +189,7 @@ public final class ViewModelFactory extends uj.k implements tj.a_2 {
                 // Here the owner is a ProviderLambda whose source must be a FoldersFragment. Cases
                 // 15, 16, 19 and 20 read their owner the same way, each with its own fragment
                 // type.
-                j.i_2 activity = ((FoldersFragment) ((ProviderLambda) this.owner).source).R();
+                ActivityContext activity = ((FoldersFragment) ((ProviderLambda) this.owner).source).R();
                 o1_2 store = activity.d();
                 u1.e_2 extras = activity.b();
                 cn.a_2 scope = l2.c0_2.V(fragment);
@@ -203,7 +204,7 @@ public final class ViewModelFactory extends uj.k implements tj.a_2 {
             }
             case 16: {
                 MusicFragment fragment = (MusicFragment) this.arg;
-                j.i_2 activity = ((MusicFragment) ((ProviderLambda) this.owner).source).R();
+                ActivityContext activity = ((MusicFragment) ((ProviderLambda) this.owner).source).R();
                 o1_2 store = activity.d();
                 u1.e_2 extras = activity.b();
                 cn.a_2 scope = l2.c0_2.V(fragment);
@@ -211,7 +212,7 @@ public final class ViewModelFactory extends uj.k implements tj.a_2 {
             }
             case 17: {
                 PhotosFragment fragment = (PhotosFragment) this.arg;
-                j.i_2 activity = ((PhotosProvider) this.owner).fragment.R();
+                ActivityContext activity = ((DependencyProvider) this.owner).owner.R();
                 o1_2 store = activity.d();
                 u1.e_2 extras = activity.b();
                 cn.a_2 scope = l2.c0_2.V(fragment);
@@ -219,14 +220,14 @@ public final class ViewModelFactory extends uj.k implements tj.a_2 {
             }
             case 18: {
                 p1.y_2 fragment = (SettingsFragment) this.arg;
-                o1_2 store = ((SettingsProvider) this.owner).fragment.d();
+                o1_2 store = ((ServiceProvider) this.owner).fragment.d();
                 u1.e_2 extras = fragment.b();
                 cn.a_2 scope = l2.c0_2.V(fragment);
                 return kc.b_2.O(uj.s_2.a(DatabaseViewModel.class), store, extras, scope);
             }
             case 19: {
                 VideosFragment fragment = (VideosFragment) this.arg;
-                j.i_2 activity = ((VideosFragment) ((ProviderLambda) this.owner).source).R();
+                ActivityContext activity = ((VideosFragment) ((ProviderLambda) this.owner).source).R();
                 o1_2 store = activity.d();
                 u1.e_2 extras = activity.b();
                 cn.a_2 scope = l2.c0_2.V(fragment);

@@ -131,7 +131,7 @@ public final class DirectoryScanner
         }
         model.hideLoading();
       }
-      model.mutableFiles.f(list);
+      model.mutableFiles.g(list);
       return x_2.a;
     default:
       s_2.B(result);
@@ -154,7 +154,7 @@ public final class DirectoryScanner
       // The walk collects the deepest folder first. For "/sdcard/Download" the reversed paths are
       // "/", "/sdcard", "/sdcard/Download".
       Collections.reverse(crumbs);
-      viewModel.mutablePath.f(crumbs);
+      viewModel.mutablePath.g(crumbs);
       return x_2.a;
     }
   }

@@ -5,8 +5,9 @@ import android.view.View;
 import app.filepicker.ErrorHandler;
 import app.filepicker.ImageFolderViewModel;
 import app.filepicker.LoadMediaContinuation;
+import app.filemanager.model.SourceType;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 /**
  * Indexes 0 and 1 both open the source picker. Index 2 and any other index start a media load that
@@ -41,7 +42,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 viewModel.repository.getClass();
                 mk.e_2 defaultDispatcher = fk.j0_2.a;
                 mk.d_2 ioDispatcher = mk.d_2.F;
-                ErrorHandler errorHandler = viewModel.scope;
+                ErrorHandler errorHandler = viewModel.viewModelScope;
+                viewModel.sortMode = SourceType.RECENT;
                 ioDispatcher.getClass();
                 // The work runs in the view model's scope with errorHandler added to the context,
                 // so failures reach the view model's handler and not this click.
@@ -54,7 +56,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 viewModel2.repository.getClass();
                 mk.e_2 defaultDispatcher2 = fk.j0_2.a;
                 mk.d_2 ioDispatcher2 = mk.d_2.F;
-                ErrorHandler errorHandler2 = viewModel2.scope;
+                ErrorHandler errorHandler2 = viewModel2.viewModelScope;
+                viewModel2.sortMode = SourceType.FOLDER;
                 ioDispatcher2.getClass();
                 // This matches case 2 except for mode 1.
                 fk.k.n(s2, g8.s_2.v(ioDispatcher2, errorHandler2), null, new LoadMediaContinuation(viewModel2, null, 1), 2);

@@ -35,7 +35,7 @@ public final class AddFileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HashSet set = AppListFragment.packageNames;
+        HashSet set = AppsFragment.obbPackages;
         AppInfo appInfo = this.appInfo;
         uj.j_2.e("$appInfo", appInfo);
         String pkgName = appInfo.packageName;

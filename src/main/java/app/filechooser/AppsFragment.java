@@ -1,18 +1,18 @@
 package app.filechooser;
 
-import adapter.AppsAdapter;
+import app.ui.adapter.ShareListAdapter;
 import analytics.Analytics;
-import base.BaseFragment;
+import ih.BaseFragment;
 import bundles.BundleFactory;
-import data.AppType;
+import app.filemanager.model.AppType;
 import app.dialog.ViewModelFactory;
 import errors.UnhandledCaseException;
 import files.FileUtils;
 import glide.GlideRequests;
 import app.media.ui.ClickDispatcher;
 import app.filemanager.model.AppInfo;
-import util.AppUtils;
-import viewbinding.DataRowBinding;
+import app.util.AppUtils;
+import binding.DataRowBinding;
 import app.filepicker.ApkViewModel;
 
 import android.app.Dialog;
@@ -53,7 +53,7 @@ public final class AppsFragment extends BaseFragment {
 
     public final Object viewModel;
     public final Object sharedLazy;
-    public AppsAdapter appsAdapter;
+    public ShareListAdapter appsAdapter;
     public DataRowBinding binding;
     public q1_2 loadJob;
 
@@ -79,10 +79,10 @@ public final class AppsFragment extends BaseFragment {
      * does no view model lookup.
      */
     public AppsFragment() {
-        AppsFragmentInitializer ownerProducer = new AppsFragmentInitializer(this, 0);
+        LazyProvider ownerProducer = new LazyProvider(this, 0);
         ViewModelFactory viewModelFactory = new ViewModelFactory(1, this, ownerProducer);
         viewModel = AppUtils.lazy(ej.f_2.NONE, viewModelFactory);
-        AppsFragmentInitializer sharedProducer = new AppsFragmentInitializer(this, 1);
+        LazyProvider sharedProducer = new LazyProvider(this, 1);
         sharedLazy = AppUtils.lazy(ej.f_2.SYNCHRONIZED, sharedProducer);
     }
 
@@ -102,7 +102,7 @@ public final class AppsFragment extends BaseFragment {
         if (ordinal == 0) {
             ArrayList list = (ArrayList) getViewModel().apps.d();
             if (list != null) {
-                AppsAdapter adapter = this.appsAdapter;
+                ShareListAdapter adapter = this.appsAdapter;
                 if (adapter != null) {
                     adapter.setItems(list);
                 }
@@ -110,7 +110,7 @@ public final class AppsFragment extends BaseFragment {
         } else if (ordinal == 1) {
             ArrayList list2 = (ArrayList) getViewModel().sortedItems.d();
             if (list2 != null) {
-                AppsAdapter adapter2 = this.appsAdapter;
+                ShareListAdapter adapter2 = this.appsAdapter;
                 if (adapter2 != null) {
                     adapter2.setItems(list2);
                 }
@@ -299,7 +299,7 @@ public final class AppsFragment extends BaseFragment {
 
         Context context = S();
         AppsFragmentCallback itemCallback = new AppsFragmentCallback(this, 0);
-        this.appsAdapter = new AppsAdapter(context, this, itemCallback);
+        this.appsAdapter = new ShareListAdapter(context, this, itemCallback);
         S();
         GridLayoutManagerWrapper layoutManager = new GridLayoutManagerWrapper();
         DataRowBinding binding1 = this.binding;

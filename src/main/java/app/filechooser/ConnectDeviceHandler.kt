@@ -4,10 +4,10 @@ import android.bluetooth.BluetoothDevice
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
-import app.analytics.Analytics
-import app.crash.CrashReporter
-import app.log.Logger2
-import app.logging.AppLogger
+import analytics.Analytics
+import crash.CrashReporter
+import logging.Logger2
+import logging.AppLogger
 import com.telrilio.filetransfer.ui.acitivity.MainActivity
 import com.telrilio.filetransfer.ui.fragment.SearchDeviceFragment
 

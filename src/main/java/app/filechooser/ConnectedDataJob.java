@@ -2,7 +2,7 @@ package app.filechooser;
 
 import com.telrilio.filetransfer.ui.fragment.ConnectedDataFragment;
 
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import ej.x_2;
 import fk.z_2;
 import g8.s_2;

@@ -7,9 +7,9 @@ import android.os.Build
 import android.os.Bundle
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.analytics.Analytics
-import app.crash.CrashReporter
-import app.log.Logger2
+import analytics.Analytics
+import crash.CrashReporter
+import logging.Logger2
 import app.util.PlaybackCompletionListener
 import com.telrilio.filetransfer.R
 import com.telrilio.filetransfer.ui.acitivity.MainActivity

@@ -2,7 +2,7 @@ package app.filechooser;
 
 import com.telrilio.filetransfer.ui.fragment.ConnectedDataFragment;
 
-import app.prefs.AppPreferences;
+import prefs.AppPreferences;
 import app.fileload.c0_2;
 import tj.a_2;
 import uj.k;

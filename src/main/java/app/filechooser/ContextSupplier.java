@@ -20,15 +20,15 @@ public final class ContextSupplier extends uj.k implements tj.a_2 {
     public final Object a() {
         switch (kind) {
             case 0:
-                return com.telrilio.filetransfer.R();
+                return fragment.R();
             case 1:
-                return com.telrilio.filetransfer.R();
+                return fragment.R();
             case 2:
-                return com.telrilio.filetransfer.R();
+                return fragment.R();
             case 3:
-                return com.telrilio.filetransfer.R();
+                return fragment.R();
             case 4:
-                return com.telrilio.filetransfer.R();
+                return fragment.R();
             default:
                 return fragment;
         }

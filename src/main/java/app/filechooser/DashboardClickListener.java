@@ -7,13 +7,13 @@ import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
 
-import app.analytics.BundleFactory;
+import bundles.BundleFactory;
 
 import com.telrilio.filetransfer.R;
 import com.telrilio.filetransfer.ShareInApp;
 import com.telrilio.filetransfer.ui.fragment.DashboardFragment;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 /**
  * One listener class serves the dashboard buttons, and caseIndex picks the action. Settings and

@@ -4,7 +4,7 @@ import android.database.DataSetObserver;
 
 import app.dashboard.DashboardBinding;
 import app.filemanager.model.FolderItem;
-import app.launcher.FolderOpener;
+import launcher.FileManagerLauncher;
 import app.ui.adapter.ProgressPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
@@ -17,13 +17,13 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 /**
  * caseIndex 0 opens a tapped folder. Any other index takes the folder list and rebuilds the
  * dashboard pager from it.
  */
-public final class DashboardListCallback implements Function1 {
+public final class DashboardListCallback implements tj.l_2 {
     public final int caseIndex;
     public final DashboardFragment fragment;
 
@@ -33,7 +33,7 @@ public final class DashboardListCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object b(Object obj) {
         int i = this.caseIndex;
         DashboardFragment dashboardFragment = this.fragment;
         switch (i) {
@@ -42,7 +42,7 @@ public final class DashboardListCallback implements Function1 {
                 Intrinsics.e("it", folderItem);
                 int i2 = FileManagerActivity.DEFAULT_CODE;
                 // The folder opens by its directory path and shows its label.
-                FolderOpener.open(dashboardFragment.S(), folderItem.getDirectory().getPath(), folderItem.getLabel());
+                FileManagerLauncher.openFolder(dashboardFragment.S(), folderItem.getDirectory().getPath(), folderItem.getLabel());
                 break;
             default:
                 List list = (List) obj;

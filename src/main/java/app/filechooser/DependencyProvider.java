@@ -1,6 +1,6 @@
 package app.filechooser;
 
-import app.settings.AppPreferences;
+import prefs.AppPreferences;
 
 /**
  * For kind 0 this returns owner.R(). Any other kind resolves an AppPreferences instance through

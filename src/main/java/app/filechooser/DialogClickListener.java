@@ -10,7 +10,7 @@ import com.telrilio.filetransfer.ui.fragment.ConnectedDataFragment;
 import com.telrilio.filetransfer.ui.fragment.FileChooserFragment;
 import com.telrilio.filetransfer.ui.fragment.HotSpotFragment;
 
-import activity.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import dialog.ExitDialog;
 import runtime.Intrinsics;
 
@@ -50,7 +50,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // The flag is set before the back press, so it is already true while back
                 // navigation runs. If the fragment has no activity, only the flag changes.
                 fileChooserFragment.pendingAd = true;
-                HostActivity activity = fileChooserFragment.getActivity();
+                FragmentActivity activity = fileChooserFragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                     return;

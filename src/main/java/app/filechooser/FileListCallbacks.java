@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import bindings.AppItemBinding;
+import binding.AppItemBinding;
 
 import com.telrilio.filetransfer.ShareInApp;
 import com.telrilio.filetransfer.model.ShareFile;
@@ -55,9 +55,9 @@ public final class FileListCallbacks implements tj.l_2 {
                                     folderItem.file,
                                     0L,
                                     0L,
-                                    folderItem.size,
-                                    folderItem.icon,
-                                    folderItem.isSelected,
+                                    folderItem.iconRes,
+                                    folderItem.freeSpace,
+                                    folderItem.isHidden,
                                     64));
                 }
                 // The folder list is replaced as a whole, not merged, before restoreFolders runs,
@@ -70,7 +70,7 @@ public final class FileListCallbacks implements tj.l_2 {
                 // The received list is not read. It only triggers an adapter refresh, and only
                 // while the full list is showing.
                 if (foldersFragment.showingAll) {
-                    k2.n0_2 fileListAdapter = foldersFragment.folderAdapter;
+                    recycler.BaseAdapter fileListAdapter = foldersFragment.folderAdapter;
                     if (fileListAdapter != null) {
                         fileListAdapter.d();
                     }
@@ -94,19 +94,19 @@ public final class FileListCallbacks implements tj.l_2 {
                 String folderPath = (String) obj;
                 uj.j_2.e("this$0", foldersFragment);
                 uj.j_2.e("it", folderPath);
-                foldersFragment.loadFolder(folderPath);
+                foldersFragment.openFolder(folderPath);
                 return unitValue;
             case 4:
                 uj.j_2.e("it", (FolderInfo) obj);
                 // loading is set even when no large-files list is available yet.
                 foldersFragment.loading = true;
-                List list2 = (List) foldersFragment.getViewModel().largeFiles.d();
+                List list2 = (List) foldersFragment.getViewModel().stateLive.d();
                 // With no value yet, the list, the layout and the analytics event are all left
                 // untouched.
                 if (list2 != null) {
                     foldersFragment.visibleFolders.clear();
                     foldersFragment.visibleFolders.addAll(list2);
-                    k2.n0_2 fileListAdapter2 = foldersFragment.folderAdapter;
+                    recycler.BaseAdapter fileListAdapter2 = foldersFragment.folderAdapter;
                     if (fileListAdapter2 != null) {
                         fileListAdapter2.d();
                     }

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.search.AppItemBinding;
+import binding.AppItemBinding;
 import app.dialog.ProfileTextWatcher;
 import app.dialog.ViewModelFactory;
 import app.fileload.FileLoadContinuation;
@@ -71,7 +71,7 @@ public final class FileSearchFragment extends p1.y_2 {
     @Override
     public final void B(Bundle savedInstanceState) {
         super.B(savedInstanceState);
-        R().i().a(this, new BackPressCallback(3, this));
+        R().getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(3, this));
     }
 
     @Override
@@ -176,7 +176,7 @@ public final class FileSearchFragment extends p1.y_2 {
         FunctionObserver observer3 = new FunctionObserver(new SearchResultsConsumer(this, 2), 3);
         fileScanner2.loading.e(s(), observer3);
 
-        j.i_2 activity = R();
+        activity.ActivityContext activity = R();
         // Both arguments come from R(), the same expression that is read twice.
         this.adapter = new MediaListAdapter(activity, R().getPackageManager());
 
@@ -198,7 +198,7 @@ public final class FileSearchFragment extends p1.y_2 {
         // above ends in a throw if adapter is missing.
         filesRv.setAdapter(adapter);
 
-        k2.n0_2 fileListAdapter = this.adapter;
+        recycler.BaseAdapter fileListAdapter = this.adapter;
         if (fileListAdapter == null) {
             uj.j_2.h("adapter");
             throw null;

@@ -22,17 +22,17 @@ import com.telrilio.filetransfer.R;
 
 import crash.CrashReporter;
 import files.FileNames;
-import fragments.BaseFragment;
+import ih.BaseFragment;
 import imaging.ImageRequests;
-import logging.Logger;
-import logs.AppLogger;
+import logging.Logger2;
+import logging.AppLogger;
 import app.filemanager.model.FileType;
 import app.filemanager.model.FolderInfo;
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
+import recycler.BaseAdapter;
+import recycler.BaseViewHolder;
 import runtime.Intrinsics;
 import views.ViewFinder;
-import widget.BaseImageView;
+import android.widget.ImageView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ import java.util.Locale;
  * Recycler adapter over FolderInfo rows. It keeps the caller's list itself, not a copy, so changes
  * to that list reach the screen only through notify calls.
  */
-public final class FolderAdapter extends RecyclerAdapter {
+public final class FolderAdapter extends BaseAdapter {
     public File currentFile;
     public final FileListCallbacks selectListener;
     public final ArrayList items;
@@ -66,7 +66,7 @@ public final class FolderAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder holder, int i) {
+    public final void onBindViewHolder(BaseViewHolder holder, int i) {
         FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
         Object obj = this.items.get(i);
         Intrinsics.checkNotNullExpressionValue("get(...)", obj);
@@ -105,7 +105,7 @@ public final class FolderAdapter extends RecyclerAdapter {
         ((TextView) binding.i).setText(folderInfo.name);
         TextView textView3 = (TextView) binding.c;
         textView3.setText("");
-        BaseImageView coverImage = (ShapeableImageView) binding.b;
+        ImageView coverImage = (ShapeableImageView) binding.b;
         // The folder icon is the default. Storage rows and known extensions replace it further
         // down.
         coverImage.setImageResource(R.drawable.ic_baseline_folder_24);
@@ -231,11 +231,11 @@ public final class FolderAdapter extends RecyclerAdapter {
                         coverImage.setImageResource(R.drawable.ic_baseline_album_24);
                     }
                 } catch (Exception e) {
-                    Logger logger = AppLogger.instance;
+                    Logger2 logger = AppLogger.instance;
                     e.getMessage();
                     Object[] objArr = new Object[0];
                     logger.getClass();
-                    Logger.e(objArr);
+                    Logger2.e(objArr);
                     coverImage.setImageResource(R.drawable.ic_baseline_album_24);
                     e.printStackTrace();
                 }
@@ -297,7 +297,7 @@ public final class FolderAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The row is inflated without attaching, because the RecyclerView attaches it itself.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.folder_row_layout, viewGroup, false);
         // i is reused to hold the id being looked up, so the exception names the first missing
@@ -336,7 +336,7 @@ public final class FolderAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onViewRecycled(RecyclerHolder holder) {
+    public final void onViewRecycled(BaseViewHolder holder) {
         // Cover image work goes through the fragment's request manager only while the fragment is
         // added. A detached fragment has no context to build it from.
         FolderViewHolder folderViewHolder = (FolderViewHolder) holder;

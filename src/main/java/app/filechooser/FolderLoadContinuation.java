@@ -2,19 +2,19 @@ package app.filechooser;
 
 import android.widget.ProgressBar;
 
-import ej.UnitValue;
+import core.UnitValue;
 
-import fk.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import g8.ResultKt;
+import kotlin.ResultKt;
 
-import jj.Continuation;
+import kotlin.coroutines.Continuation;
 
-import k2.FileListAdapter;
+import recycler.BaseAdapter;
 
-import lj.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import pl.AppItemBinding;
+import binding.AppItemBinding;
 
 import tj.Function2;
 
@@ -86,7 +86,7 @@ public final class FolderLoadContinuation extends SuspendLambda implements Funct
                 ResultKt.throwOnFailure(obj);
                 // The adapter is notified first, so the new rows exist before the bar goes away (8
                 // is GONE).
-                FileListAdapter fileListAdapter = foldersFragment.folderAdapter;
+                BaseAdapter fileListAdapter = foldersFragment.folderAdapter;
                 if (fileListAdapter != null) {
                     fileListAdapter.notifyDataSetChanged();
                 }

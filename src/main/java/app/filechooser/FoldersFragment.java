@@ -26,23 +26,23 @@ import com.telrilio.filetransfer.ShareInApp;
 import com.telrilio.filetransfer.ui.fragment.FileChooserFragment;
 import com.telrilio.filetransfer.ui.views.LinearLayoutManagerWrapper;
 
-import ej.Lazy;
-import ej.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import fk.CoroutineBuilders;
+import coroutines.CoroutineBuilders;
 
-import i0.BundleFactory;
+import bundles.BundleFactory;
 
 import ih.BaseFragment;
 
-import k2.FileListAdapter;
-import k2.ItemDividerDecoration;
+import recycler.BaseAdapter;
+import decoration.ItemDividerDecoration;
 
-import pl.AppItemBinding;
+import binding.AppItemBinding;
 
-import ub.Analytics;
+import analytics.Analytics;
 
-import uj.Intrinsics;
+import runtime.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -65,16 +65,16 @@ public final class FoldersFragment extends BaseFragment {
     public ArrayList allFolders = new ArrayList();
     public File rootDir = new File("/sdcard/");
     /**
-     * LazyMode.NONE means no synchronisation, so the view model must be read only from the main
+     * LazyThreadSafetyMode.NONE means no synchronisation, so the view model must be read only from the main
      * thread.
      */
-    public final Object viewModel$delegate = AppUtils.lazy(LazyMode.NONE, new ViewModelFactory(14, this, new ProviderLambda(9, this)));
+    public final Object viewModel$delegate = AppUtils.createStrategy(LazyThreadSafetyMode.NONE, new ViewModelFactory(14, this, new ProviderLambda(9, this)));
 
     @Override // ih.BaseFragment
     public final void onCreate(android.os.Bundle bundle) {
         super.onCreate(bundle);
         // The callback is tied to this fragment's lifecycle and is removed with it.
-        requireActivity().getOnBackPressedDispatcher().addCallback(this, new FragmentBackCallback(4, this));
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(4, this));
     }
 
     @Override // ih.BaseFragment
@@ -83,13 +83,13 @@ public final class FoldersFragment extends BaseFragment {
         View inflate = layoutInflater.inflate(R.layout.fragment_folders, viewGroup, false);
         // i2 tracks the ID being looked up, so the exception names the first missing view.
         int i2 = R.id.back_arrow;
-        LinearLayout findViewByIdDeep = (LinearLayout) app.util2.AppUtils.findViewByIdDeep(inflate, R.id.back_arrow);
+        LinearLayout findViewByIdDeep = (LinearLayout) views.ViewFinder.findViewByIdDeep(inflate, R.id.back_arrow);
         if (findViewByIdDeep != null) {
             i2 = R.id.folders_rv;
-            RecyclerView findViewByIdDeep2 = (RecyclerView) app.util2.AppUtils.findViewByIdDeep(inflate, R.id.folders_rv);
+            RecyclerView findViewByIdDeep2 = (RecyclerView) views.ViewFinder.findViewByIdDeep(inflate, R.id.folders_rv);
             if (findViewByIdDeep2 != null) {
                 i2 = R.id.progress_bar;
-                ProgressBar findViewByIdDeep3 = (ProgressBar) app.util2.AppUtils.findViewByIdDeep(inflate, R.id.progress_bar);
+                ProgressBar findViewByIdDeep3 = (ProgressBar) views.ViewFinder.findViewByIdDeep(inflate, R.id.progress_bar);
                 if (findViewByIdDeep3 != null) {
                     FrameLayout root = (FrameLayout) inflate;
                     AppItemBinding appItemBinding = new AppItemBinding(root, findViewByIdDeep, findViewByIdDeep2, findViewByIdDeep3, 16);
@@ -106,7 +106,7 @@ public final class FoldersFragment extends BaseFragment {
     public final void onDestroyView() {
         // The binding and adapter are dropped with the view. Any code that runs later must cope
         // with them being null.
-        this.mCalled = true;
+        super.onDestroyView();
         this.binding = null;
         this.folderAdapter = null;
     }
@@ -127,7 +127,7 @@ public final class FoldersFragment extends BaseFragment {
         AppItemBinding appItemBinding2 = this.binding;
         Intrinsics.checkNotNull(appItemBinding2);
         RecyclerView recyclerView2 = (RecyclerView) appItemBinding2.foldersRv;
-        recyclerView2.i(itemDividerDecoration2);
+        recyclerView2.addItemDecoration(itemDividerDecoration2);
         AppItemBinding appItemBinding3 = this.binding;
         Intrinsics.checkNotNull(appItemBinding3);
         RecyclerView recyclerView3 = (RecyclerView) appItemBinding3.foldersRv;
@@ -137,7 +137,7 @@ public final class FoldersFragment extends BaseFragment {
         AppItemBinding appItemBinding4 = this.binding;
         Intrinsics.checkNotNull(appItemBinding4);
         ((RecyclerView) appItemBinding4.foldersRv).setAdapter(this.folderAdapter);
-        FileListAdapter fileListAdapter = this.folderAdapter;
+        BaseAdapter fileListAdapter = this.folderAdapter;
         if (fileListAdapter != null) {
             fileListAdapter.notifyDataSetChanged();
         }
@@ -180,7 +180,7 @@ public final class FoldersFragment extends BaseFragment {
         arrayList.clear();
         // Copies back the saved top-level folders into the list the adapter already holds.
         arrayList.addAll(this.allFolders);
-        FileListAdapter fileListAdapter = this.folderAdapter;
+        BaseAdapter fileListAdapter = this.folderAdapter;
         if (fileListAdapter != null) {
             fileListAdapter.notifyDataSetChanged();
         }

@@ -4,14 +4,14 @@ package app.filechooser;
  * Every kind behaves the same way. a() returns the wrapped function, b forwards the value to it,
  * and equality and hashing follow it.
  */
-public final class FunctionObserver implements androidx.lifecycle.l0_2, uj.g_2 {
+public class FunctionObserver implements androidx.lifecycle.l0_2, uj.g_2 {
 
     public final int kind;
     public final tj.l_2 function;
 
-    public FunctionObserver(tj.l_2 consumer1, int kind) {
+    public FunctionObserver(kotlin.jvm.functions.Function1 consumer1, int kind) {
         this.kind = kind;
-        this.function = consumer1;
+        this.function = consumer1 instanceof tj.l_2 ? (tj.l_2) consumer1 : consumer1::invoke;
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.layouts.FileSaveInfoBinding;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import com.google.android.gms.internal.ads.b11;
 import com.telrilio.filetransfer.ui.fragment.HotSpotFragment;
 import pf.l_2;

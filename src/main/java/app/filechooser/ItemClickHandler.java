@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.BaseFragment;
+import ih.BaseFragment;
 
 import com.google.android.gms.internal.ads.b11;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -138,7 +138,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                         ConstraintLayout constraintLayout = (ConstraintLayout) itemBinding.g;
                         uj.j_2.d("rootLayout", constraintLayout);
                         // The 200 animation plays only on selection, never on deselection.
-                        baseFragment.animate(constraintLayout, 200);
+                        baseFragment.onItemClick(constraintLayout, 200);
                     }
                     // Every non-storage click rebinds the row at its position, whether it selected
                     // or deselected.
@@ -222,13 +222,13 @@ public final class ItemClickHandler implements View.OnClickListener {
                             ConstraintLayout constraintLayout2 =
                                     (ConstraintLayout) clickedBinding.g;
                             uj.j_2.d("rootLayout", constraintLayout2);
-                            baseFragment2.animate(constraintLayout2, 200);
+                            baseFragment2.onItemClick(constraintLayout2, 200);
                         }
                         // Only file clicks rebind the row. Opening a directory does not.
                         folderAdapter.e(position);
                     }
                 } else {
-                    folderAdapter.largeFileListener.b(folderInfo);
+                    folderAdapter.clickListener.b(folderInfo);
                 }
                 break;
         }

@@ -1,15 +1,15 @@
 package app.filechooser;
 
-import preferences.AppPreferences;
+import prefs.AppPreferences;
 
 /**
  * Lazy value source. Kind 0 returns R(); any other kind resolves AppPreferences through the owner.
  */
 public final class LazyProvider extends uj.k implements tj.a_2 {
     public final int kind;
-    public final AppListFragment owner;
+    public final AppsFragment owner;
 
-    public LazyProvider(AppListFragment owner, int kind) {
+    public LazyProvider(AppsFragment owner, int kind) {
         super(0);
         this.kind = kind;
         this.owner = owner;
@@ -19,7 +19,7 @@ public final class LazyProvider extends uj.k implements tj.a_2 {
     public final Object a() {
         switch (kind) {
             case 0:
-                return com.telrilio.filetransfer.R();
+                return owner.R();
             default:
                 return l2.c0_2.V(owner)
                         .a(uj.s_2.a(AppPreferences.class), null);

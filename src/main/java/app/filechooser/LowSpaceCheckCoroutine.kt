@@ -3,10 +3,10 @@ package app.filechooser
 import android.os.Build
 import android.os.Bundle
 import android.os.StatFs
-import app.analytics.Analytics
+import analytics.Analytics
 import app.util.AppUtils
-import app.crash.CrashReporter
-import app.text.Preconditions
+import crash.CrashReporter
+import text.Preconditions
 import app.util.MimeUtils
 import com.telrilio.filetransfer.ui.fragment.ConnectedDataFragment
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +29,7 @@ internal suspend fun checkLowSpace(usedBytes: Long, fragment: ConnectedDataFragm
         val availStr = AppUtils.formatSize(freeStat.blockSizeLong * freeStat.availableBlocksLong)
         // Free space is shown before the threshold test, so it updates even when no banner
         // follows.
-        withContext(Dispatchers.Main, UpdateSpaceJob(fragment, availStr, null, 1))
+        withContext(Dispatchers.Main, UpdateSpaceJob(fragment, availStr, null, 1) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)
         val totalStat = StatFs(folder)
         val totalBytes = totalStat.blockSizeLong * totalStat.blockCountLong
         // With 5 GB free of 100 GB, freePercent is 5 and usedPercent is 95. Truncation turns 7.9
@@ -45,7 +45,7 @@ internal suspend fun checkLowSpace(usedBytes: Long, fragment: ConnectedDataFragm
         bundle.putString("device", Build.MANUFACTURER ?: "")
         bundle.putString("sdk", Build.VERSION.SDK_INT.toString())
         Analytics.getInstance().logEvent("low_space_banner", bundle)
-        withContext(Dispatchers.Main, UpdateSpaceJob(fragment, availStr, null, 2))
+        withContext(Dispatchers.Main, UpdateSpaceJob(fragment, availStr, null, 2) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)
     } catch (e: Exception) {
         CrashReporter.getInstance().recordException(e)
     }

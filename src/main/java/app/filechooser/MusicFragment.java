@@ -1,14 +1,13 @@
 package app.filechooser;
 
-import app.actions.DispatchTask;
-import app.analytics.BundleFactory;
-import app.base.BaseFragment;
+import bundles.BundleFactory;
+import ih.BaseFragment;
 import app.binding.FileBinding;
 import app.dialog.MusicPlayFragment;
 import app.dialog.ViewModelFactory;
 import app.filemanager.model.MusicInfo;
 import app.filepicker.ApkFilterViewModel;
-import app.filter.FileFilterMode;
+import app.filemanager.model.FileFilterMode;
 import app.media.ui.ClickDispatcher;
 import app.paging.ProviderLambda;
 import app.ui.adapter.MediaListAdapter;
@@ -39,7 +38,7 @@ import java.util.ArrayList;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 /**
  * The music tab of the file chooser. ALL and FOLDER modes share one RecyclerView, and the view
@@ -58,7 +57,8 @@ public final class MusicFragment extends BaseFragment {
         // The view model is created on first getViewModel() call. LazyThreadSafetyMode.NONE gives
         // no locking, so access it from one thread only.
         viewModelDelegate = AppUtils.createStrategy(LazyThreadSafetyMode.NONE, factory);
-        DispatchTask vibratorProvider = new DispatchTask(5, this);
+        // The vibrator service, or null while the fragment has no context.
+        kotlin.jvm.functions.Function0 vibratorProvider = () -> getContext() == null ? null : getContext().getApplicationContext().getSystemService("vibrator");
         vibratorDelegate = new ej.l_2(vibratorProvider);
     }
 
@@ -111,7 +111,7 @@ public final class MusicFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        this.j0_3 = true;
+        super.onDestroyView();
         // After this point, every Intrinsics.b(binding) call throws, so code that touches the
         // views must not run once the view is destroyed.
         this.binding = null;

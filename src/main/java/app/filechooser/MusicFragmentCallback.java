@@ -4,11 +4,11 @@ import app.binding.FileBinding;
 import app.filemanager.model.FileType;
 import app.filemanager.model.MusicInfo;
 import app.filepicker.ApkFilterViewModel;
-import app.filter.FileFilterMode;
-import app.sort.FileComparator;
+import app.filemanager.model.FileFilterMode;
+import app.filemanager.model.FileComparator;
 import app.ui.adapter.MediaListAdapter;
 import app.util.AppUtils;
-import app.widget.ToastUtils;
+import toast.ToastUtils;
 
 import android.os.Vibrator;
 import android.view.View;
@@ -20,8 +20,9 @@ import com.telrilio.filetransfer.model.ShareFile;
 import java.util.ArrayList;
 
 import kotlin.Unit;
+import functions.Consumer1;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 /**
  * One callback class serves several MusicFragment hooks, and caseIndex picks the behaviour: 0 and
@@ -29,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
  * FOLDER lists, 5 handles emptyState, and any other index reads the argument as an Integer sort
  * index.
  */
-public final class MusicFragmentCallback implements Function1 {
+public final class MusicFragmentCallback implements Consumer1 {
     public final int caseIndex;
     public final MusicFragment owner;
 
@@ -197,7 +198,7 @@ public final class MusicFragmentCallback implements Function1 {
                                         fj.o_2.U(arrayList5, new FileComparator(11));
                                     }
                                 }
-                                k2.n0_2 fileListAdapter = musicFragment.musicAdapter;
+                                recycler.BaseAdapter fileListAdapter = musicFragment.musicAdapter;
                                 if (fileListAdapter != null) {
                                     // The list is refreshed even when sorting was skipped.
                                     fileListAdapter.d();
@@ -212,7 +213,7 @@ public final class MusicFragmentCallback implements Function1 {
                                     fj.o_2.U(arrayList6, new FileComparator(10));
                                 }
                             }
-                            k2.n0_2 fileListAdapter2 = musicFragment.musicAdapter;
+                            recycler.BaseAdapter fileListAdapter2 = musicFragment.musicAdapter;
                             if (fileListAdapter2 != null) {
                                 fileListAdapter2.d();
                                 break;
@@ -226,7 +227,7 @@ public final class MusicFragmentCallback implements Function1 {
                                 fj.o_2.U(arrayList7, new FileComparator(8));
                             }
                         }
-                        k2.n0_2 fileListAdapter3 = musicFragment.musicAdapter;
+                        recycler.BaseAdapter fileListAdapter3 = musicFragment.musicAdapter;
                         if (fileListAdapter3 != null) {
                             fileListAdapter3.d();
                             break;
@@ -240,7 +241,7 @@ public final class MusicFragmentCallback implements Function1 {
                             fj.o_2.U(arrayList8, new FileComparator(9));
                         }
                     }
-                    k2.n0_2 fileListAdapter4 = musicFragment.musicAdapter;
+                    recycler.BaseAdapter fileListAdapter4 = musicFragment.musicAdapter;
                     if (fileListAdapter4 != null) {
                         fileListAdapter4.d();
                         break;

@@ -1,6 +1,6 @@
 package app.filechooser;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import android.content.Context;
 import android.os.Bundle;

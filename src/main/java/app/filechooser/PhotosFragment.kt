@@ -1,13 +1,13 @@
 package app.filechooser
 
 import app.util2.MathUtils
-import app.util2.BundleFactory
-import app.util2.Analytics
-import app.dialog.SourcePickerSheet
+import bundles.BundleFactory
+import analytics.Analytics
+import sheets.SortSheet as SourcePickerSheet
 import app.filepicker.ImageFolderViewModel
-import app.base.BaseFragment
+import ih.BaseFragment
 import app.media.ui.FileListAdapter
-import app.media.ui.AppPreferences
+import prefs.AppPreferences
 import com.telrilio.filetransfer.R
 import com.telrilio.filetransfer.ui.fragment.FileChooserFragment
 import com.telrilio.filetransfer.ui.views.GridLayoutManagerWrapper
@@ -29,16 +29,19 @@ import android.widget.TextView
 import android.widget.LinearLayout
 import com.google.android.gms.internal.ads.n10
 import fk.q1_2
+import app.filemanager.model.SourceType
+import app.filechooser.StateObserver as PhotosCallback
+import app.filechooser.ActionClickListener as PhotosClickListener
 
 /**
  * The view model is shared with the activity and outlives this view, while binding and
  * photosAdapter live only between onCreateView and onDestroyView.
  */
 class PhotosFragment : BaseFragment() {
-    private var binding: n10? = null
-    var photosAdapter: FileListAdapter? = null
+    @JvmField var binding: n10? = null
+    @JvmField var photosAdapter: FileListAdapter? = null
     private var isToolTipShown = false
-    var loadJob: q1_2? = null
+    @JvmField var loadJob: q1_2? = null
     /**
      * Scoped to the activity, so other fragments of the same activity see the same sortMode,
      * selectedIndex and loaded folders.
@@ -150,7 +153,7 @@ class PhotosFragment : BaseFragment() {
     fun showSourcePicker() {
         SourcePickerSheet().apply {
             arguments = Bundle().apply { putString("source", "photos") }
-        }.showPicker(childFragmentManager, viewModel.selectedIndex, PhotosCallback(this, 3))
+        }.open(childFragmentManager, viewModel.selectedIndex, PhotosCallback(this, 3))
     }
 
     /**
@@ -168,7 +171,7 @@ class PhotosFragment : BaseFragment() {
             if (showCount == 0 || (showCount != 0 && showCount % 30 == 0)) {
                 with(binding!!.D as ConstraintLayout) {
                     val toolTipLayout = LayoutInflater.from(context).inflate(R.layout.layout_tooltip_popup, null) as ToolTipLayout
-                    toolTipLayout.findViewById<TextView>(R.id.tv_tooltip).text = context.getText(R.string.long_press_to_open_view_the_files)
+                    toolTipLayout.findViewById<TextView>(R.id.tv_tooltip)!!.text = context.getText(R.string.long_press_to_open_view_the_files)
                     val window = MathUtils.createPopupWindow(context,toolTipLayout)
                     getLocationInWindow(IntArray(2))
                     // Position values are only read for debug logging.

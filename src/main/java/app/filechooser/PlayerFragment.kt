@@ -20,9 +20,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 
-import c6.j2_2
-import c6.m2_2
-import c6.r2_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.PlaybackParameters as m2_2
+import com.google.android.exoplayer2.MediaItem
 
 import com.telrilio.filetransfer.R
 import com.telrilio.filetransfer.ui.views.CustomPlayerView
@@ -41,15 +41,15 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 class PlayerFragment : p1.y_2(), AudioManager.OnAudioFocusChangeListener, PlayerActions {
 
-    var player: c6.g0_2? = null
-    var binding: EditProfileBinding? = null
+    var player: ExoPlayer? = null
+    @JvmField var binding: EditProfileBinding? = null
     var videoFile: File? = null
     var audioManager: AudioManager? = null
     var pipButton: ImageButton? = null
 
     companion object {
-        var controlsVisible: Boolean = false
-        var savedVolume: Int = 0
+        @JvmField var controlsVisible: Boolean = false
+        @JvmField var savedVolume: Int = 0
     }
 
     override fun A(context: Context) {
@@ -127,194 +127,29 @@ class PlayerFragment : p1.y_2(), AudioManager.OnAudioFocusChangeListener, Player
                             val brightnessController = BrightnessControl(R())
                             (binding?.playerView as CustomPlayerView?)?.setBrightnessControl(brightnessController)
 
-                            val playerBuilder = c6.r_2(S())
-                            // r is read by the check before it is set to true, so swapping these
-                            // two lines would make the check always see true.
-                            d8.a_2.l(!playerBuilder.r)
-                            playerBuilder.r = true
-                            val newPlayer = c6.g0_2(playerBuilder)
+                            val playerBuilder = ExoPlayer.Builder(S())
+                            // build() may run once per builder; a second call throws.
+                            val newPlayer = playerBuilder.build()
                             player = newPlayer
                             (binding?.playerView as CustomPlayerView?)?.setPlayer(newPlayer)
                             (binding?.playerView as CustomPlayerView?)?.setPlayerActions(this)
                             (binding?.playerView as CustomPlayerView?)?.keepScreenOn = true
 
                             // A single media item for the file's path
-                            val mediaItems = ArrayList<c6.f1_2>()
+                            val mediaItems = ArrayList<MediaItem>()
                             // Without a file argument the path is empty, and the title below stays
                             // null.
                             val path = videoFile?.path ?: ""
-                            val localConfig = c6.t0_2()
-                            val drmBuilder = c6.w0_2()
-                            val streamKeys = Collections.EMPTY_LIST
-                            val subtitleConfigs = dc.q0.H
-                            val requestMetadata = c6.b1_2.F
                             val uri = Uri.parse(path)
-                            d8.a_2.l(drmBuilder.b == null || drmBuilder.a != null)
-                            val drmConfig = if (uri != null) {
-                                c6.a1_2(
-                                    uri,
-                                    null,
-                                    if (drmBuilder.a != null) c6.x0_2(drmBuilder) else null,
-                                    null,
-                                    streamKeys,
-                                    null,
-                                    subtitleConfigs,
-                                    null
-                                )
-                            } else null
-                            val mediaItem = c6.f1_2(
-                                "", c6.v0_2(localConfig), drmConfig, c6.z0_2(
-                                    -9223372036854775807L,
-                                    -9223372036854775807L,
-                                    -9223372036854775807L,
-                                    -3.4028235E38f,
-                                    -3.4028235E38f
-                                ), c6.h1_2.l0, requestMetadata
-                            )
+                            // Media id "" and no DRM, subtitles, clipping or live settings: only the file's URI.
+                            val mediaItem = MediaItem.Builder().setMediaId("").setUri(uri).build()
                             mediaItems.add(mediaItem)
 
-                            player?.let { exoPlayer ->
-                                // Add the media items at the end of the playlist
-                                val holders = exoPlayer.S
-                                exoPlayer.Z()
-                                val mediaSources = ArrayList<Any?>()
-                                for (i in 0 until mediaItems.size) {
-                                    mediaSources.add(exoPlayer.U.a(mediaItems[i]))
-                                }
-                                val internalPlayer = exoPlayer.O
-                                exoPlayer.Z()
-                                // The minimum is always holders.size, so the new items are
-                                // appended after the existing ones. With 3 holders the index is 3.
-                                val index = Math.min(Int.MAX_VALUE, holders.size)
-                                if (holders.isEmpty()) {
-                                    // A K0 value of -1 means the position is taken from the new
-                                    // timeline below instead of the current window and position.
-                                    val resetPosition = exoPlayer.L0 == -1
-                                    exoPlayer.Z()
-                                    var windowIndex = exoPlayer.D(exoPlayer.K0)
-                                    var positionMs = exoPlayer.z()
-                                    exoPlayer.k0++
-                                    if (!holders.isEmpty()) {
-                                        val size = holders.size
-                                        for (i in size - 1 downTo 0) {
-                                            holders.removeAt(i)
-                                        }
-                                        val shuffleOrder = exoPlayer.p0
-                                        val oldIndices = shuffleOrder.b
-                                        val newIndices = IntArray(oldIndices.size - size)
-                                        var removed = 0
-                                        for (i in oldIndices.indices) {
-                                            var value = oldIndices[i]
-                                            if (value >= 0 && value < size) {
-                                                removed++
-                                            } else {
-                                                val target = i - removed
-                                                if (value >= 0) {
-                                                    value -= size
-                                                }
-                                                newIndices[target] = value
-                                            }
-                                        }
-                                        exoPlayer.p0 = f7.z0_2(newIndices, Random(shuffleOrder.a.nextLong()))
-                                    }
-                                    val holderList = exoPlayer.r(0, mediaSources)
-                                    val timeline = j2_2(holders, exoPlayer.p0)
-                                    val timelineEmpty = timeline.p()
-                                    val windowCount = timeline.G
-                                    if (!timelineEmpty && -1 >= windowCount) {
-                                        throw c6.r0_2(0)
-                                    }
-                                    // The window index comes from timeline.a(j0), and the position
-                                    // becomes the same constant used elsewhere for a cleared
-                                    // position.
-                                    if (resetPosition) {
-                                        windowIndex = timeline.a(exoPlayer.j0)
-                                        positionMs = -9223372036854775807L
-                                    }
-                                    val playbackInfo = exoPlayer.K(
-                                        exoPlayer.K0, timeline, exoPlayer.L(timeline, windowIndex, positionMs)
-                                    )
-                                    var state = playbackInfo.e
-                                    // A state that is already 1 is kept. Otherwise it becomes 2 if
-                                    // the window exists in a non-empty timeline, and 4 if not.
-                                    if (windowIndex != -1 && state != 1) {
-                                        state = if (!timeline.p() && windowIndex < windowCount) 2 else 4
-                                    }
-                                    val newPlaybackInfo = playbackInfo.g(state)
-                                    val positionUs = d8.b0_2.L(positionMs)
-                                    val shuffleOrder = exoPlayer.p0
-                                    internalPlayer.K.a(17, c6.j0_2(holderList, shuffleOrder, windowIndex, positionUs)).b()
-                                    exoPlayer.X(
-                                        newPlaybackInfo, 0, 1,
-                                        !exoPlayer.K0.b.a.equals(newPlaybackInfo.b.a) && !exoPlayer.K0.a.p(),
-                                        4, exoPlayer.A(newPlaybackInfo), -1, false
-                                    )
-                                } else {
-                                    val playbackInfo = exoPlayer.K0
-                                    val oldTimeline = playbackInfo.a
-                                    exoPlayer.k0++
-                                    val holderList = exoPlayer.r(index, mediaSources)
-                                    val timeline = j2_2(holders, exoPlayer.p0)
-                                    val windowIndex = exoPlayer.D(playbackInfo)
-                                    val contentPositionMs = exoPlayer.v(playbackInfo)
-                                    val period = exoPlayer.R
-                                    // If both timelines have items, the old period is looked up in
-                                    // the new timeline. When it is gone, a substitute from
-                                    // c6.m0_2.H is used, and if there is none, the position falls
-                                    // back to window -1.
-                                    val periodPosition = if (!oldTimeline.p() && !timeline.p()) {
-                                        val oldPosition = oldTimeline.i(
-                                            exoPlayer.D as r2_2, exoPlayer.R, windowIndex, d8.b0_2.L(contentPositionMs)
-                                        )
-                                        val periodUid = oldPosition.first
-                                        if (timeline.b(periodUid) == -1) {
-                                            val newPeriodUid = c6.m0_2.H(
-                                                exoPlayer.D as r2_2, exoPlayer.R, exoPlayer.i0, exoPlayer.j0,
-                                                periodUid, oldTimeline, timeline
-                                            )
-                                            if (newPeriodUid != null) {
-                                                timeline.g(newPeriodUid, period)
-                                                val newWindowIndex = period.F
-                                                val timelineWindow = exoPlayer.D as r2_2
-                                                timeline.m(newWindowIndex, timelineWindow, 0L)
-                                                exoPlayer.L(timeline, newWindowIndex, d8.b0_2.W(timelineWindow.P))
-                                            } else {
-                                                exoPlayer.L(timeline, -1, -9223372036854775807L)
-                                            }
-                                        } else {
-                                            oldPosition
-                                        }
-                                    } else {
-                                        // Going from a non-empty to an empty timeline clears the
-                                        // position. Otherwise the current window and content
-                                        // position carry over.
-                                        val clearPosition = !oldTimeline.p() && timeline.p()
-                                        exoPlayer.L(
-                                            timeline,
-                                            if (clearPosition) -1 else windowIndex,
-                                            if (clearPosition) -9223372036854775807L else contentPositionMs
-                                        )
-                                    }
-                                    val newPlaybackInfo = exoPlayer.K(playbackInfo, timeline, periodPosition)
-                                    val shuffleOrder = exoPlayer.p0
-                                    val handler = internalPlayer.K
-                                    val update = c6.j0_2(holderList, shuffleOrder, -1, -9223372036854775807L)
-                                    val message = d8.x_2.b()
-                                    // Message 18 carries the insertion index as its first
-                                    // argument, so the items are inserted at the playlist end.
-                                    message.a = handler.a.obtainMessage(18, index, 0, update)
-                                    message.b()
-                                    exoPlayer.X(newPlaybackInfo, 0, 1, false, 5, -9223372036854775807L, -1, false)
-                                }
-                            }
-                            player?.N()
+                            // Add the media items at the end of the playlist
+                            player?.addMediaItems(mediaItems)
+                            player?.prepare()
                             // Start playback
-                            player?.let { exoPlayer ->
-                                exoPlayer.Z()
-                                // Any result other than 1 is passed on as 2.
-                                val command = exoPlayer.e0.c(exoPlayer.G(), true)
-                                exoPlayer.W(command, if (command != 1) 2 else 1, true)
-                            }
+                            player?.playWhenReady = true
                             (binding?.playerView as CustomPlayerView?)?.setShowSubtitleButton(true)
                             val titleView = (binding?.root as ConstraintLayout?)?.findViewById<TextView>(R.id.tvTitle)
                             titleView?.text = videoFile?.name
@@ -334,7 +169,7 @@ class PlayerFragment : p1.y_2(), AudioManager.OnAudioFocusChangeListener, Player
 
                             (binding?.playerView as CustomPlayerView?)
                                 ?.findViewById<LinearLayout>(R.id.exo_basic_controls)?.addView(pipButton, 0)
-                            player?.P?.a(PlayerEventListener())
+                            player?.addListener(PlayerEventListener())
                             (binding?.orientationButton as ImageButton?)?.setOnClickListener(PlayerClickListener(this, 3))
                             // The orientation button starts visible. setControlsVisible hides it
                             // again later.
@@ -372,68 +207,7 @@ class PlayerFragment : p1.y_2(), AudioManager.OnAudioFocusChangeListener, Player
         super.E()
         player?.let { exoPlayer ->
             // Release the player and everything it holds
-            val builder = StringBuilder("Release ")
-                .append(Integer.toHexString(System.identityHashCode(exoPlayer))).append(" [ExoPlayerLib/2.19.1] [")
-                .append(d8.b0_2.e).append("] [")
-            val modules = synchronized(c6.n0_2::class.java) {
-                c6.n0_2.b
-            }
-            d8.a_2.z("ExoPlayerImpl", builder.append(modules).append("]").toString())
-            exoPlayer.Z()
-            // The audio track is released here only when d8.b0_2.a is below 21.
-            if (d8.b0_2.a < 21) {
-                val audioTrack = exoPlayer.s0
-                if (audioTrack != null) {
-                    audioTrack.release()
-                    exoPlayer.s0 = null
-                }
-            }
-            exoPlayer.d0.e()
-            val audioFocusManager = exoPlayer.e0
-            audioFocusManager.c = null
-            audioFocusManager.a()
-            if (!exoPlayer.O.x()) {
-                exoPlayer.P.e(10, a7.h_2(29))
-            }
-            exoPlayer.P.d()
-            exoPlayer.M.a.removeCallbacksAndMessages(null)
-            val bandwidthMeter = exoPlayer.X
-            val analyticsCollector = exoPlayer.V
-            // Removing from a CopyOnWriteArrayList while iterating it is allowed: the loop walks a
-            // snapshot, so this cannot throw ConcurrentModificationException.
-            val listeners = (bandwidthMeter as c8.u_2).b.E as CopyOnWriteArrayList<c8.e_2>
-            for (listener in listeners) {
-                // The match is by reference (===), so only listeners wrapping this exact collector
-                // instance are flagged and dropped.
-                if (listener.b === analyticsCollector) {
-                    listener.c = true
-                    listeners.remove(listener)
-                }
-            }
-            val playbackInfo = exoPlayer.K0
-            // Order matters here: each assignment to K0 builds on the previous value, and p and q
-            // are reset only on the final instance.
-            if (playbackInfo.o) {
-                exoPlayer.K0 = playbackInfo.a()
-            }
-            val idleInfo = exoPlayer.K0.g(1)
-            exoPlayer.K0 = idleInfo
-            val resetInfo = idleInfo.b(idleInfo.b)
-            exoPlayer.K0 = resetInfo
-            resetInfo.p = resetInfo.r
-            exoPlayer.K0.q = 0L
-            val collector = exoPlayer.V
-            val handler = collector.K
-            d8.a_2.m(handler)
-            handler.c(b8.e_2(3, collector))
-            exoPlayer.L.q()
-            exoPlayer.P()
-            val surface = exoPlayer.u0
-            if (surface != null) {
-                surface.release()
-                exoPlayer.u0 = null
-            }
-            exoPlayer.F0 = q7.c_2.E
+            exoPlayer.release()
         }
         // Once these are cleared, every later player?. or binding?. call in this class does
         // nothing.
@@ -449,10 +223,7 @@ class PlayerFragment : p1.y_2(), AudioManager.OnAudioFocusChangeListener, Player
     override fun I() {
         super.I()
         // Pause playback
-        player?.let { exoPlayer ->
-            exoPlayer.Z()
-            exoPlayer.W(exoPlayer.e0.c(exoPlayer.G(), false), 1, false)
-        }
+        player?.playWhenReady = false
     }
 
     override fun J() {
@@ -478,14 +249,8 @@ class PlayerFragment : p1.y_2(), AudioManager.OnAudioFocusChangeListener, Player
     }
 
     override fun setPlaybackParameters(params: m2_2) {
-        player?.let { exoPlayer ->
-            exoPlayer.Z()
-            // A message is posted only when the parameters actually change.
-            if (!exoPlayer.o0.equals(params)) {
-                exoPlayer.o0 = params
-                exoPlayer.O.K.a(5, params).b()
-            }
-        }
+        // ExoPlayer posts the change only when the parameters differ from the current ones.
+        player?.playbackParameters = params
     }
 
     override fun setControlsVisible(visible: Boolean) {

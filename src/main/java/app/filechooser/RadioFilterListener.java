@@ -2,10 +2,10 @@ package app.filechooser;
 
 import android.widget.RadioGroup;
 
-import app.base.BaseFragment;
-import app.filter.AppType;
-import app.filter.FileFilterMode;
-import app.filter.FilterMode;
+import ih.BaseFragment;
+import app.filemanager.model.AppType;
+import app.filemanager.model.FileFilterMode;
+import app.filemanager.model.FilterMode;
 
 import com.telrilio.filetransfer.R;
 
@@ -33,15 +33,15 @@ public final class RadioFilterListener implements RadioGroup.OnCheckedChangeList
         BaseFragment fragment = owner;
         switch (currentKind) {
             case 0:
-                HashSet fileList = AppListFragment.packageNames;
-                uj.j_2.e("this$0", (AppListFragment) fragment);
+                HashSet fileList = AppsFragment.obbPackages;
+                uj.j_2.e("this$0", (AppsFragment) fragment);
                 // Only the system_apps button selects SYSTEM. Every other id selects USER,
                 // including -1, which RadioGroup passes when the selection is cleared.
                 if (checkedId == R.id.system_apps) {
-                    ((AppListFragment) fragment).selectAppType(AppType.SYSTEM);
+                    ((AppsFragment) fragment).applySortType(AppType.SYSTEM);
                     return;
                 } else {
-                    ((AppListFragment) fragment).selectAppType(AppType.USER);
+                    ((AppsFragment) fragment).applySortType(AppType.USER);
                     return;
                 }
             case 1:

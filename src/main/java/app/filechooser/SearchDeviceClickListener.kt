@@ -8,7 +8,7 @@ import com.telrilio.filetransfer.ui.acitivity.MainActivity
 import com.telrilio.filetransfer.ui.fragment.SearchDeviceFragment
 
 import app.saveinfo.FileSaveInfoBinding
-import app.util.ToastUtils
+import toast.ToastUtils
 
 class SearchDeviceClickListener(
     val fragment: SearchDeviceFragment,
@@ -49,7 +49,7 @@ class SearchDeviceClickListener(
                 if (i0.c_2.d(fragment.R(), "android.permission.CAMERA")) {
                     ToastUtils.showPermissionMessage(fragment.S())
                 } else {
-                    fragment.activityLauncher.a("android.permission.CAMERA")
+                    fragment.activityLauncher.launch("android.permission.CAMERA")
                 }
             }
         }

@@ -57,9 +57,9 @@ public final class SearchDeviceUpdateJob extends lj.i_2 implements tj.p_2 {
                 // The dialog is dismissed in both kinds before anything else, so it closes however
                 // the attempt ended. The failure message follows only for the second kind.
                 searchDeviceFragment.dismissConnectDialog();
-                String message = searchDeviceFragment.r(R.string.connection_failed);
+                String message = searchDeviceFragment.getString(R.string.connection_failed);
                 uj.j_2.d("getString(...)", message);
-                q9.a_2.g(com.telrilio.filetransfer.R(), message);
+                toast.ToastUtils.show(searchDeviceFragment.requireContext(), message);
                 return unitValue;
         }
     }

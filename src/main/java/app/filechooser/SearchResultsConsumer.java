@@ -2,7 +2,7 @@ package app.filechooser;
 
 import android.widget.ProgressBar;
 
-import app.binding.search.AppItemBinding;
+import binding.AppItemBinding;
 import app.filepicker.FileScanner;
 import app.ui.adapter.MediaListAdapter;
 

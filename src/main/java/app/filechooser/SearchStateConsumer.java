@@ -3,12 +3,12 @@ package app.filechooser;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import app.binding.apps.DataRowBinding;
+import binding.DataRowBinding;
 import app.filemanager.model.AppInfo;
 import app.filepicker.ApkViewModel;
 import app.filepicker.SortListsCoroutine;
-import app.filter.AppType;
-import app.prefs.AppPreferences;
+import app.filemanager.model.AppType;
+import prefs.AppPreferences;
 import app.ui.adapter.ShareListAdapter;
 
 import com.telrilio.filetransfer.model.ShareFile;
@@ -20,13 +20,13 @@ import java.util.HashSet;
  * Each kind casts value to a different type, from AppInfo at 0 to Integer in the default branch.
  * Registering a kind against a source of another type fails with a ClassCastException.
  */
-public final class SearchStateConsumer implements tj.l_2 {
+public class SearchStateConsumer implements tj.l_2 {
 
     // selects which observed value this consumer handles
     public final int kind;
-    public final AppListFragment fragment;
+    public final AppsFragment fragment;
 
-    public SearchStateConsumer(AppListFragment appListFragment, int kind) {
+    public SearchStateConsumer(AppsFragment appListFragment, int kind) {
         this.kind = kind;
         this.fragment = appListFragment;
     }
@@ -36,11 +36,11 @@ public final class SearchStateConsumer implements tj.l_2 {
         int currentKind = kind;
         int visibility = 0;
         ej.x_2 unit = ej.x_2.a;
-        AppListFragment fragment = this.fragment;
+        AppsFragment fragment = this.fragment;
         switch (currentKind) {
             case 0: {
                 AppInfo app = (AppInfo) value;
-                HashSet set = AppListFragment.packageNames;
+                HashSet set = AppsFragment.obbPackages;
                 uj.j_2.e("it", app);
                 be.b_2 logger = jn.a_2.a;
                 String pkgName = app.packageName;
@@ -49,9 +49,9 @@ public final class SearchStateConsumer implements tj.l_2 {
                 be.b_2.e(objArr);
                 // An app is passed on only if it is marked selected and its package is already in
                 // the static packageNames set. Any other app is ignored.
-                if (app.isSelected && AppListFragment.packageNames.contains(pkgName)) {
+                if (app.isSelected && AppsFragment.obbPackages.contains(pkgName)) {
                     try {
-                        fragment.selectApp(app);
+                        fragment.checkObbFolder(app);
                     } catch (Exception exception) {
                         tc.b_2.a().b(exception);
                     }
@@ -60,7 +60,7 @@ public final class SearchStateConsumer implements tj.l_2 {
             }
             case 1: {
                 Boolean isVisible = (Boolean) value;
-                HashSet set = AppListFragment.packageNames;
+                HashSet set = AppsFragment.obbPackages;
                 uj.j_2.e("this$0", fragment);
                 DataRowBinding dataRowBinding = fragment.binding;
                 // Each view is null-checked separately, so a value that arrives while binding is
@@ -84,12 +84,12 @@ public final class SearchStateConsumer implements tj.l_2 {
             }
             case 2: {
                 ArrayList arrayList2 = (ArrayList) value;
-                HashSet set = AppListFragment.packageNames;
+                HashSet set = AppsFragment.obbPackages;
                 uj.j_2.e("this$0", fragment);
                 // User-app lists reach the adapter only while sortMode is USER, so a late user
                 // list cannot overwrite the system list on screen. A null list is skipped.
                 if (arrayList2 != null && fragment.getViewModel().sortMode == AppType.USER) {
-                    ShareListAdapter shareListAdapter = fragment.adapter;
+                    ShareListAdapter shareListAdapter = fragment.appsAdapter;
                     if (shareListAdapter != null) {
                         shareListAdapter.setItems(arrayList2);
                     }
@@ -98,12 +98,12 @@ public final class SearchStateConsumer implements tj.l_2 {
             }
             case 3: {
                 ArrayList arrayList = (ArrayList) value;
-                HashSet set = AppListFragment.packageNames;
+                HashSet set = AppsFragment.obbPackages;
                 uj.j_2.e("this$0", fragment);
                 // This branch mirrors kind 2 for SYSTEM, so only the list matching the current
                 // mode is shown.
                 if (arrayList != null && fragment.getViewModel().sortMode == AppType.SYSTEM) {
-                    ShareListAdapter shareListAdapter2 = fragment.adapter;
+                    ShareListAdapter shareListAdapter2 = fragment.appsAdapter;
                     if (shareListAdapter2 != null) {
                         shareListAdapter2.setItems(arrayList);
                     }
@@ -112,25 +112,25 @@ public final class SearchStateConsumer implements tj.l_2 {
             }
             case 4: {
                 Boolean isLoading = (Boolean) value;
-                HashSet set = AppListFragment.packageNames;
-                ((AppPreferences) ((ej.e_2) fragment.preferences).getValue()).putBoolean("show_on_demand_ad", !isLoading);
+                HashSet set = AppsFragment.obbPackages;
+                ((AppPreferences) ((ej.e_2) fragment.sharedLazy).getValue()).putBoolean("show_on_demand_ad", !isLoading);
                 return unit;
             }
             case 5: {
                 ShareFile shareFile = (ShareFile) value;
-                HashSet set = AppListFragment.packageNames;
-                fk.k1_2 coroutineJob = fragment.shareJob;
+                HashSet set = AppsFragment.obbPackages;
+                fk.k1_2 coroutineJob = fragment.loadJob;
                 // Any previous job is passed to e(null) before the field takes the new one, so at
                 // most one job stays referenced in shareJob.
                 if (coroutineJob != null) {
                     coroutineJob.e(null);
                 }
-                fragment.shareJob = fk.k.n(androidx.lifecycle.e1.c(fragment), null, null, new androidx.lifecycle.u_2(shareFile, fragment, null, 21), 3);
+                fragment.loadJob = fk.k.n(androidx.lifecycle.e1.c(fragment), null, null, new androidx.lifecycle.u_2(shareFile, fragment, null, 21), 3);
                 return unit;
             }
             default: {
                 int order = (Integer) value;
-                HashSet set = AppListFragment.packageNames;
+                HashSet set = AppsFragment.obbPackages;
                 // sortOrder is stored for every value, but only 0 to 3 start work. Any other value
                 // changes the field and nothing else.
                 fragment.getViewModel().sortOrder = order;

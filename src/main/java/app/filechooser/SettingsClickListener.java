@@ -230,7 +230,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 settingsFragment.openFileHistory(1);
                 break;
             case 12:
-                p1.q_2 chooseStorageDialog = new ChooseStorageDialog();
+                qa.j_2 chooseStorageDialog = new ChooseStorageDialog();
                 if (!settingsFragment.m().R()) {
                     chooseStorageDialog.f0(settingsFragment.m(), "ChooseStorageBottomSheetDialog");
                 }

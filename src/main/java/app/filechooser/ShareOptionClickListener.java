@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import app.analytics.BundleFactory;
+import bundles.BundleFactory;
 
 import com.telrilio.filetransfer.ShareInApp;
 import com.telrilio.filetransfer.ui.fragment.DashboardFragment;

@@ -9,7 +9,7 @@ import com.telrilio.filetransfer.model.ShareFile;
 import java.util.ArrayList;
 
 import app.media.ui.FileListAdapter;
-import app.sorting.FileComparator;
+import app.filemanager.model.FileComparator;
 
 /**
  * Behaviour depends on kind: 0 swaps the loading and list UI, 1 replaces the list items, 2 starts

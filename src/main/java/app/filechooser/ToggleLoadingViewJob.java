@@ -61,16 +61,14 @@ public final class ToggleLoadingViewJob extends lj.i_2 implements tj.p_2 {
             if (transferSummaryBinding3 != null) {
                 LottieAnimationView lottieAnimationView =
                         (LottieAnimationView) transferSummaryBinding3.animationView;
-                lottieAnimationView.O = false;
-                lottieAnimationView.K.k();
+                lottieAnimationView.pauseAnimation();
             }
         } else {
             TransferSummaryBinding transferSummaryBinding4 = searchDeviceFragment.binding;
             if (transferSummaryBinding4 != null) {
                 LottieAnimationView lottieAnimationView2 =
                         (LottieAnimationView) transferSummaryBinding4.animationView;
-                lottieAnimationView2.Q.add(z3.g_2.PLAY_OPTION);
-                lottieAnimationView2.K.n();
+                lottieAnimationView2.playAnimation();
             }
         }
         return ej.x_2.a;

@@ -35,20 +35,20 @@ import com.telrilio.filetransfer.ui.views.LinearLayoutManagerWrapper;
 
 import a3.UnmatchedBranchException;
 
-import bh.FilterMode;
+import app.filemanager.model.FilterMode;
 
-import ej.Lazy;
-import ej.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import i0.BundleFactory;
+import bundles.BundleFactory;
 
 import ih.BaseFragment;
 
-import ug.FileBinding;
+import app.binding.FileBinding;
 
-import ub.Analytics;
+import analytics.Analytics;
 
-import uj.Intrinsics;
+import runtime.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -60,7 +60,7 @@ public final class VideosFragment extends BaseFragment {
     public FileBinding binding;
     public MultiTypeAdapter folderAdapter;
     public MediaListAdapter videoAdapter;
-    public final Object viewModel$delegate = AppUtils.lazy(LazyMode.NONE, new ViewModelFactory(19, this, new ProviderLambda(13, this)));
+    public final Object viewModel$delegate = AppUtils.createStrategy(LazyThreadSafetyMode.NONE, new ViewModelFactory(19, this, new ProviderLambda(13, this)));
 
     @Override // ih.BaseFragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
@@ -68,28 +68,28 @@ public final class VideosFragment extends BaseFragment {
         View inflate = layoutInflater.inflate(R.layout.fragment_videos, viewGroup, false);
         // i2 tracks the ID being looked up, so the exception names the first missing view.
         int i2 = R.id.all_rb;
-        RadioButton findViewByIdDeep = (RadioButton) app.util2.AppUtils.findViewByIdDeep(inflate, R.id.all_rb);
+        RadioButton findViewByIdDeep = (RadioButton) views.ViewFinder.findViewByIdDeep(inflate, R.id.all_rb);
         if (findViewByIdDeep != null) {
             i2 = R.id.folder_rb;
-            RadioButton findViewByIdDeep2 = (RadioButton) app.util2.AppUtils.findViewByIdDeep(inflate, R.id.folder_rb);
+            RadioButton findViewByIdDeep2 = (RadioButton) views.ViewFinder.findViewByIdDeep(inflate, R.id.folder_rb);
             if (findViewByIdDeep2 != null) {
                 i2 = R.id.no_videos_tv;
-                TextView findViewByIdDeep3 = (TextView) app.util2.AppUtils.findViewByIdDeep(inflate, R.id.no_videos_tv);
+                TextView findViewByIdDeep3 = (TextView) views.ViewFinder.findViewByIdDeep(inflate, R.id.no_videos_tv);
                 if (findViewByIdDeep3 != null) {
                     i2 = R.id.progress_bar;
-                    ProgressBar findViewByIdDeep4 = (ProgressBar) app.util2.AppUtils.findViewByIdDeep(inflate, R.id.progress_bar);
+                    ProgressBar findViewByIdDeep4 = (ProgressBar) views.ViewFinder.findViewByIdDeep(inflate, R.id.progress_bar);
                     if (findViewByIdDeep4 != null) {
                         i2 = R.id.sort_img;
-                        ImageView findViewByIdDeep5 = (ImageView) app.util2.AppUtils.findViewByIdDeep(inflate, R.id.sort_img);
+                        ImageView findViewByIdDeep5 = (ImageView) views.ViewFinder.findViewByIdDeep(inflate, R.id.sort_img);
                         if (findViewByIdDeep5 != null) {
                             i2 = R.id.toggle;
-                            RadioGroup findViewByIdDeep6 = (RadioGroup) app.util2.AppUtils.findViewByIdDeep(inflate, R.id.toggle);
+                            RadioGroup findViewByIdDeep6 = (RadioGroup) views.ViewFinder.findViewByIdDeep(inflate, R.id.toggle);
                             if (findViewByIdDeep6 != null) {
                                 i2 = R.id.toggle_layout;
-                                LinearLayout findViewByIdDeep7 = (LinearLayout) app.util2.AppUtils.findViewByIdDeep(inflate, R.id.toggle_layout);
+                                LinearLayout findViewByIdDeep7 = (LinearLayout) views.ViewFinder.findViewByIdDeep(inflate, R.id.toggle_layout);
                                 if (findViewByIdDeep7 != null) {
                                     i2 = R.id.video_rv;
-                                    RecyclerView findViewByIdDeep8 = (RecyclerView) app.util2.AppUtils.findViewByIdDeep(inflate, R.id.video_rv);
+                                    RecyclerView findViewByIdDeep8 = (RecyclerView) views.ViewFinder.findViewByIdDeep(inflate, R.id.video_rv);
                                     if (findViewByIdDeep8 != null) {
                                         ConstraintLayout root = (ConstraintLayout) inflate;
                                         FileBinding fileBinding = new FileBinding(root, findViewByIdDeep, findViewByIdDeep2, findViewByIdDeep3, findViewByIdDeep4, findViewByIdDeep5, findViewByIdDeep6, findViewByIdDeep7, findViewByIdDeep8);
@@ -109,7 +109,7 @@ public final class VideosFragment extends BaseFragment {
 
     @Override // ih.BaseFragment
     public final void onDestroyView() {
-        this.mCalled = true;
+        super.onDestroyView();
         // Every view-bound reference is cleared. Observers and setFilterMode assert the binding is
         // non-null, so they must not run after this.
         this.binding = null;

@@ -12,23 +12,23 @@ import android.view.View;
 
 import com.telrilio.filetransfer.model.ShareFile;
 
-import ej.UnitValue;
+import core.UnitValue;
 
-import bh.FilterMode;
+import app.filemanager.model.FilterMode;
 
-import ae.FileComparator;
+import app.filemanager.model.FileComparator;
 
-import fj.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
-import k2.FileListAdapter;
+import recycler.BaseAdapter;
 
-import tj.Consumer1;
+import functions.Consumer1;
 
-import ug.FileBinding;
+import app.binding.FileBinding;
 
-import uj.Intrinsics;
+import runtime.Intrinsics;
 
 /**
  * One Consumer1 whose action picks the observer role. 0 handles the loading flag, 1 the all-videos
@@ -45,7 +45,7 @@ public final class VideosObserver implements Consumer1 {
     }
 
     @Override // tj.Consumer1
-    public final Object accept(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.action) {
             case 0:
                 Boolean isLoading = (Boolean) obj;
@@ -148,7 +148,7 @@ public final class VideosObserver implements Consumer1 {
                                     }
                                 }
                                 if (i != -1) {
-                                    ((VideoInfo) arrayList2.get(i)).selected = false;
+                                    ((VideoInfo) arrayList2.get(i)).isSelected = false;
                                     // Only the changed row is rebound, not the whole list.
                                     mediaListAdapter2.notifyItemChanged(i);
                                 }
@@ -178,7 +178,7 @@ public final class VideosObserver implements Consumer1 {
                                 CollectionsKt.sortWith(arrayList3, new FileComparator(17));
                             }
                         }
-                        FileListAdapter fileListAdapter = videosFragment5.videoAdapter;
+                        BaseAdapter fileListAdapter = videosFragment5.videoAdapter;
                         if (fileListAdapter != null) {
                             fileListAdapter.notifyDataSetChanged();
                             break;
@@ -192,7 +192,7 @@ public final class VideosObserver implements Consumer1 {
                                 CollectionsKt.sortWith(arrayList4, new FileComparator(16));
                             }
                         }
-                        FileListAdapter fileListAdapter2 = videosFragment5.videoAdapter;
+                        BaseAdapter fileListAdapter2 = videosFragment5.videoAdapter;
                         if (fileListAdapter2 != null) {
                             fileListAdapter2.notifyDataSetChanged();
                             break;
@@ -206,7 +206,7 @@ public final class VideosObserver implements Consumer1 {
                                 CollectionsKt.sortWith(arrayList5, new FileComparator(18));
                             }
                         }
-                        FileListAdapter fileListAdapter3 = videosFragment5.videoAdapter;
+                        BaseAdapter fileListAdapter3 = videosFragment5.videoAdapter;
                         if (fileListAdapter3 != null) {
                             fileListAdapter3.notifyDataSetChanged();
                             break;
@@ -220,7 +220,7 @@ public final class VideosObserver implements Consumer1 {
                                 CollectionsKt.sortWith(arrayList6, new FileComparator(19));
                             }
                         }
-                        FileListAdapter fileListAdapter4 = videosFragment5.videoAdapter;
+                        BaseAdapter fileListAdapter4 = videosFragment5.videoAdapter;
                         if (fileListAdapter4 != null) {
                             fileListAdapter4.notifyDataSetChanged();
                             break;

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import app.actions.SwitchFunction;
 import app.paging.EditProfileBinding;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import com.telrilio.filetransfer.R;
 import uj.j_2;
 

@@ -7,7 +7,6 @@ import android.database.Cursor
 import android.os.Build
 import android.os.UserManager
 import android.provider.MediaStore
-import androidx.room.TransactionElement
 import app.util.AppUtils
 import app.filemanager.model.AppInfo
 import app.filemanager.model.FolderItem
@@ -16,9 +15,9 @@ import app.filepicker.ApkViewModel
 import app.filepicker.ApkFilterViewModel
 import app.filepicker.FilePickerViewModel
 import app.filepicker.LargeFilesViewModel
-import app.sort.FileComparator
-import app.state.FileCategory
-import app.tasks.AppLogger
+import app.filemanager.model.FileComparator
+import app.filemanager.model.FileCategory
+import logging.AppLogger
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.telrilio.filetransfer.R
 import com.telrilio.filetransfer.model.ShareFile
@@ -29,25 +28,52 @@ import java.util.LinkedHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import n2.z_2
+import app.filemanager.model.SourceType
+import app.filepicker.ImageFolderViewModel
+import app.filepicker.LoadMediaContinuation
+import app.filepicker.StorageReporter
+import kotlin.coroutines.Continuation
 
-class FileLoadContinuation {
+/**
+ * The app's load bodies, run as a coroutine block; [kind] picks the body and [target] is the view
+ * model it fills: 3 = installed apps (ApkViewModel), 6 = add folders to the transfer
+ * (FilePickerViewModel, [arg] the folders), 14 = music (ApkFilterViewModel), 15 = images
+ * (ImageFolderViewModel).
+ */
+class FileLoadContinuation(
+    private val kind: Int,
+    private val target: Any?,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
 
-    /**
-     * Throws IllegalStateException unless the scope's context carries a TransactionElement, so the
-     * block only ever runs inside a Room transaction.
-     */
-    suspend fun runTransactionBlock(scope: CoroutineScope, block: suspend () -> Any?): Any? {
-        // The block may only run inside a transaction's coroutine context
-        if (scope.coroutineContext[TransactionElement] == null) {
-            throw IllegalStateException("Expected a TransactionElement in the CoroutineContext but none was found.")
-        }
-        return block()
+    private var arg: Any? = null
+
+    constructor(target: Any?, arg: Any?, completion: Continuation<*>?, kind: Int) : this(kind, target, completion) {
+        this.arg = arg
     }
 
-    suspend fun invokeWithConnection(block: suspend (z_2) -> Any?, connection: z_2): Any? = block(connection)
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            3 -> refreshApkInfo(target as ApkViewModel)
+            6 -> updateFolders(target as FilePickerViewModel, arg as HashMap<String, ShareFile>)
+            14 -> loadMusic(target as ApkFilterViewModel)
+            15 -> loadImages(target as ImageFolderViewModel)
+            else -> throw IllegalArgumentException("No load of kind $kind")
+        }
+    }
 
-    suspend fun <T> invokeWithValue(block: suspend (T) -> Any?, value: T): Any? = block(value)
+    /**
+     * Rescans MediaStore images into both groupings, then publishes the one the Photos tab shows.
+     */
+    suspend fun loadImages(imageFolderViewModel: ImageFolderViewModel) {
+        imageFolderViewModel.showLoading()
+        LoadMediaContinuation(imageFolderViewModel, null, 2).n(Unit)
+        withContext(Dispatchers.Main) {
+            LoadMediaContinuation(imageFolderViewModel, null, if (imageFolderViewModel.sortMode == SourceType.FOLDER) 1 else 0).n(Unit)
+        }
+        imageFolderViewModel.hideLoading()
+    }
 
     suspend fun refreshApkInfo(apkViewModel: ApkViewModel) {
         val context = apkViewModel.context
@@ -91,10 +117,10 @@ class FileLoadContinuation {
         // Installed apps are set synchronously on Main, while system apps are posted. refreshDone
         // runs after both calls.
         withContext(Dispatchers.Main) {
-            apkViewModel.sortedItems.value = installedApps
+            apkViewModel.apps.value = installedApps
         }
-        apkViewModel.systemApps.postValue(systemApps)
-        apkViewModel.refreshDone()
+        apkViewModel.sortedItems.postValue(systemApps)
+        apkViewModel.hideLoading()
     }
 
     suspend fun loadLargeFiles(largeFilesViewModel: LargeFilesViewModel, rootFolders: ArrayList<FolderItem>) {
@@ -105,14 +131,14 @@ class FileLoadContinuation {
 
         val files = ArrayList<FolderItem>()
         rootFolders.forEach {
-            if (!it.isSelected){
+            if (!it.isHidden){
                 LargeFilesViewModel.collectLargeFiles(it.file, files)
             }
         }
         // With no results, updateItems is not called and the current items stay.
         if (files.isNotEmpty()) {
             withContext(Dispatchers.Main) {
-                largeFilesViewModel.updateItems(files)
+                StorageReporter(largeFilesViewModel, files, null, 2).invokeSuspend(Unit)
             }
         }
         // Logs the elapsed time in milliseconds.
@@ -187,18 +213,18 @@ class FileLoadContinuation {
             for ((_, value) in tempCache) {
                 combinedList.add(value)
             }
-            apkFilterViewModel.list.postValue(combinedList)
+            apkFilterViewModel.liveList.postValue(combinedList)
             withContext(Dispatchers.Main) {
-                apkFilterViewModel.musicFiles.value = musicFiles
+                apkFilterViewModel.apps.value = musicFiles
             }
         }
         // A null cursor skips all posting, but refreshDone is still called.
         cursor?.close()
-        apkFilterViewModel.refreshDone()
+        apkFilterViewModel.hideLoading()
     }
 
     suspend fun updateFolders(filePickerViewModel: FilePickerViewModel, folders: HashMap<String, ShareFile>) {
-        var folderMap = filePickerViewModel.selectedFiles
+        var folderMap = filePickerViewModel.foldersCache.value as LinkedHashMap<String, ShareFile>?
         if (folderMap == null) {
             folderMap = LinkedHashMap<String, ShareFile>()
         }
@@ -206,14 +232,14 @@ class FileLoadContinuation {
         for ((key, value) in folders.entries) {
             if (!folderMap.containsKey(key)) {
                 folderMap[key] = value
-                filePickerViewModel.totalSize.getAndAdd(value.size)
+                filePickerViewModel.cacheVersion.getAndAdd(value.size)
             }
         }
         withContext(Dispatchers.Main) {
-            filePickerViewModel.folderMap = folderMap
+            filePickerViewModel.foldersCache.value = folderMap
         }
         // The loaded flag is set only after folderMap has been assigned on Main.
-        filePickerViewModel.loaded.set(true)
-        filePickerViewModel.totalSizeText.postValue(AppUtils.formatFileSizeDecimal(filePickerViewModel.totalSize.get()))
+        filePickerViewModel.isFirstLoad.set(false)
+        filePickerViewModel.foldersState.postValue(AppUtils.formatFileSizeDecimal(filePickerViewModel.cacheVersion.get()))
     }
 }

@@ -5,19 +5,22 @@ import android.content.Context;
 
 import androidx.lifecycle.k0_2;
 
-import data.Repository;
+import app.data.Repository;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
-import types.FileFilterMode;
+import app.filemanager.model.FileCategory;
+import app.filemanager.model.FileFilterMode;
 
 public final class ApkFilterViewModel extends BaseViewModel {
     public final Repository repository;
     public final ContentResolver contentResolver;
     public final k0_2 list;
-    public final ConcurrentHashMap cache;
+    public final ConcurrentHashMap<String, FileCategory> cache;
     public final k0_2 items;
     public final k0_2 liveList;
+    /** All tracks, for the All view; liveList holds the folder groups. */
+    public final k0_2 apps = new k0_2();
     public FileFilterMode filter;
     public int sortOrder;
 

@@ -6,13 +6,13 @@ import androidx.lifecycle.k0_2;
 
 import com.telrilio.filetransfer.ui.fragment.FileChooserFragment;
 
-import data.Repository;
+import app.data.Repository;
 
 import java.util.ArrayList;
 
 import app.filemanager.model.AppInfo;
 
-import types.AppType;
+import app.filemanager.model.AppType;
 
 import app.util.AppUtils;
 

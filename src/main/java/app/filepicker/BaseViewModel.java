@@ -5,6 +5,10 @@ import androidx.lifecycle.k1_2;
 
 import fk.w_2;
 
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.Dispatchers;
+
 public class BaseViewModel extends k1_2 {
     public final k0_2 mutableLoading = new k0_2();
     /**
@@ -12,12 +16,16 @@ public class BaseViewModel extends k1_2 {
      */
     public final k0_2 loading = mutableLoading;
     public final ErrorHandler viewModelScope = new ErrorHandler(w_2.D);
+    /**
+     * Where the view model's loads run: the IO dispatcher with the error handler above.
+     */
+    public final CoroutineContext dispatcher = Dispatchers.getIO().plus(viewModelScope);
 
     public final void hideLoading() {
-        mutableLoading.f(Boolean.FALSE);
+        mutableLoading.postValue(Boolean.FALSE);
     }
 
     public final void showLoading() {
-        mutableLoading.f(Boolean.TRUE);
+        mutableLoading.postValue(Boolean.TRUE);
     }
 }

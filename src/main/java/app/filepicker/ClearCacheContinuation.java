@@ -1,7 +1,7 @@
 package app.filepicker;
 
-import app.log.AppLogger;
-import app.logging.Logger2;
+import logging.AppLogger;
+import logging.Logger2;
 import app.util.AppUtils;
 
 import ej.x_2;

@@ -4,7 +4,7 @@ import androidx.lifecycle.e1;
 import androidx.lifecycle.k0_2;
 
 import app.data.Repository;
-import app.history.HistoryDao;
+import dao.HistoryDao;
 
 import com.telrilio.filetransfer.room.AppDatabase;
 

@@ -7,8 +7,8 @@ import androidx.lifecycle.k0_2;
 import androidx.lifecycle.k1_2;
 
 import app.fileload.FileLoadContinuation;
-import app.log.AppLogger;
-import app.logging.Logger2;
+import logging.AppLogger;
+import logging.Logger2;
 
 import fk.j0_2;
 

@@ -1,6 +1,8 @@
 package app.filepicker
 
+import android.os.Environment
 import android.webkit.MimeTypeMap
+import app.filemanager.model.AppInfo
 import androidx.lifecycle.k0_2
 import app.filemanager.model.FileInfo
 import app.filemanager.model.FileType
@@ -9,17 +11,44 @@ import fk.q1_2
 import java.io.File
 import java.util.ArrayList
 import java.util.Locale
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 
 // Searches a folder tree for files whose names contain a query
 
 class FileScanner : BaseViewModel() {
 
-    val scanState = k0_2<Any>()
+    @JvmField val searchResults = k0_2<Any>()
 
-    val selectedItems = ArrayList<FileInfo>()
-    val pendingItems = ArrayList<FileInfo>()
+    @JvmField val errorHandler = viewModelScope
 
-    var job: q1_2? = null
+    @JvmField val selectedItems = ArrayList<FileInfo>()
+    @JvmField val pendingItems = ArrayList<FileInfo>()
+
+    @JvmField var job: q1_2? = null
+
+    /**
+     * The search job: walks the shared storage from its root for names containing [query], adds
+     * the installed apps whose label contains it, and publishes the matches.
+     */
+    suspend fun search(query: String) {
+        // The walk below goes on only while job is active; the launching code sets job after
+        // launch returns, so it is set here too, before the walk starts.
+        job = q1_2(currentCoroutineContext()[Job]!!)
+        showLoading()
+        val out = ArrayList<FileInfo>()
+        collectFiles(Environment.getExternalStorageDirectory(), query, out)
+        for (item in ArrayList<Any?>(pendingItems)) {
+            val app = item as? AppInfo ?: continue
+            if (app.appName.lowercase(Locale.getDefault()).contains(query)) {
+                val path = app.applicationInfo.publicSourceDir
+                val file = File(path)
+                out.add(FileInfo(app.appName + ".apk", path, FileType.APK, file.length(), file.lastModified(), AppUtils.isFileSelected(path), app.packageName, app.applicationInfo))
+            }
+        }
+        searchResults.postValue(out)
+        hideLoading()
+    }
 
     /**
      * Recursive. Matches are appended to the caller's out list, and the top-level folder is tested
@@ -87,7 +116,7 @@ class FileScanner : BaseViewModel() {
                 for (child in children) {
                     // When job is null or its b() is not true, every child is skipped, so nothing
                     // below the starting folder is scanned.
-                    if (job?.b() != true) continue
+                    if (job?.isActive() != true) continue
                     collectFiles(child, query, out)
                 }
             } catch (throwable: Exception) {

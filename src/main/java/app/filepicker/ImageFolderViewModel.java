@@ -5,10 +5,10 @@ import android.content.Context;
 
 import androidx.lifecycle.k0_2;
 
-import app.crash.CrashReporter;
+import crash.CrashReporter;
 import app.data.Repository;
 import app.filemanager.model.ImageInfo;
-import app.sort.SourceType;
+import app.filemanager.model.SourceType;
 import app.util.AppUtils;
 
 import com.telrilio.filetransfer.ui.fragment.FileChooserFragment;
@@ -32,7 +32,7 @@ public final class ImageFolderViewModel extends BaseViewModel {
     public final ContentResolver resolver;
     public final LinkedHashMap bucketsByName;
     public final LinkedHashMap bucketsByDate;
-    public final SourceType sortMode;
+    public SourceType sortMode;
 
     public ImageFolderViewModel(Context context, Repository repository) {
         this.repository = repository;

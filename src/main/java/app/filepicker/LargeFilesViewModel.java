@@ -7,7 +7,7 @@ import androidx.lifecycle.k0_2;
 
 import fk.j0_2;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public final class LargeFilesViewModel extends BaseViewModel {
     public static final int DEFAULT_SORT;
     public boolean hasReported;
     public final Context context;
-    public final k0_2 isScanning;
+    public final k0_2<Boolean> isScanning;
     public final k0_2 largeFiles;
     public final k0_2 largeFilesLive;
     public final k0_2 state;

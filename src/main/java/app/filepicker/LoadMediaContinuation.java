@@ -7,7 +7,7 @@ import android.text.format.DateUtils;
 
 import androidx.lifecycle.k0_2;
 
-import app.crash.CrashReporter;
+import crash.CrashReporter;
 import app.filemanager.model.ImageInfo;
 
 import com.telrilio.filetransfer.ui.fragment.FileChooserFragment;
@@ -88,7 +88,7 @@ public final class LoadMediaContinuation extends i_2 implements p_2 {
         switch (this.variant) {
             case 0:
                 s_2.B(obj);
-                imageFolderViewModel.folderLiveData.f(ImageFolderViewModel.flattenByDate(imageFolderViewModel));
+                imageFolderViewModel.folderLiveData.postValue(ImageFolderViewModel.flattenByDate(imageFolderViewModel));
                 return unit;
             case 1:
                 s_2.B(obj);
@@ -122,7 +122,7 @@ public final class LoadMediaContinuation extends i_2 implements p_2 {
                         }
                     }
                 }
-                liveData.f(arrayList);
+                liveData.postValue(arrayList);
                 return unit;
             default:
                 s_2.B(obj);

@@ -2,13 +2,15 @@ package app.filepicker
 
 import android.provider.MediaStore
 import app.filemanager.model.VideoInfo
-import app.media.RecentFiles
-import app.util.FileComparator
+import app.filemanager.model.VideoGroup as RecentFiles
+import app.filemanager.model.FileComparator
 import com.telrilio.filetransfer.ui.fragment.FileChooserFragment
 import java.io.File
 import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 // Type 0 loads videos from MediaStore and groups them by bucket;
 // type 1 runs that load on the IO dispatcher
@@ -16,7 +18,12 @@ import kotlinx.coroutines.withContext
 class MediaLoaderJob(
     private val mediaType: Int,
     private val viewModel: RecentFilesViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    constructor(viewModel: RecentFilesViewModel, completion: Continuation<*>?, mediaType: Int) : this(mediaType, viewModel)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     /**
      * Any mediaType other than 0 takes the second branch.
      */
@@ -78,7 +85,7 @@ class MediaLoaderJob(
 
                     if (cache.containsKey(key)) {
                         try {
-                            cache[key]?.files?.add(video)
+                            cache[key]?.videos?.add(video)
                         } catch (e: Exception) {
                             tc.b_2.a().b(e)
                         }
@@ -89,22 +96,22 @@ class MediaLoaderJob(
             // Sorting changes only videoList. The grouped files keep cursor order.
             if (videoList.size > 1) videoList.sortWith(FileComparator(29))
 
-            viewModel.recentExposed.f(ArrayList<Any>(cache.values))
+            viewModel.recentExposed.postValue(ArrayList<Any>(cache.values))
 
             // Selection marking runs on the main dispatcher.
             withContext(Dispatchers.Main) {
-                markSelectedItems(viewModel, videoList)
+                MarkSelectedContinuation(videoList, viewModel, null).n(Unit)
             }
         } else {
             // The start and finish callbacks run in the caller's context. Only the load itself
             // moves to the IO dispatcher, through a new type 0 job.
-            viewModel.onLoadStarted()
+            viewModel.showLoading()
 
             withContext(Dispatchers.IO) {
                 MediaLoaderJob(0, viewModel).invoke()
             }
 
-            viewModel.onLoadFinished()
+            viewModel.hideLoading()
         }
     }
 }

@@ -6,9 +6,10 @@ import android.content.Context;
 import androidx.lifecycle.k0_2;
 
 import app.data.Repository;
-import app.sort.FilterMode;
+import app.filemanager.model.FilterMode;
+import app.filemanager.model.VideoGroup;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Recent-files state. Sorting starts at FilterMode.ALL and selectedIndex starts at -1.
@@ -18,7 +19,7 @@ public final class RecentFilesViewModel extends BaseViewModel {
     /**
      * recentCache is a ConcurrentHashMap, so it rejects null keys and null values.
      */
-    public final ConcurrentHashMap recentCache;
+    public final ConcurrentHashMap<String, VideoGroup> recentCache;
     public final k0_2 recentExposed;
     public FilterMode sortMode;
     public int selectedIndex;

@@ -1,7 +1,5 @@
 package app.filepicker
 
-import app.database.countHistory
-import app.database.sumHistorySize
 import app.filemanager.model.HistoryStatsModel
 import app.util.AppUtils
 

@@ -1,6 +1,6 @@
 package app.filepicker;
 
-import comparator.FileComparator;
+import app.filemanager.model.FileComparator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
+import tj.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
+import tj.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -99,7 +99,7 @@ public final class StorageReporter extends SuspendLambda implements Function2 {
                     // The count covers every non-reserve entry, including a "Large Files" one.
                     ArrayList counted = new ArrayList();
                     for (Object item : arrayList) {
-                        if (!((FolderItem) item).reserve) {
+                        if (!((FolderItem) item).isHidden) {
                             counted.add(item);
                         }
                     }

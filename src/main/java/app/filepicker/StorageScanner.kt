@@ -3,22 +3,28 @@ package app.filepicker
 import android.os.storage.StorageManager
 import android.os.storage.StorageVolume
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.ViewModel
+import app.fileload.FileLoadContinuation
 import app.filemanager.model.FolderItem
 import app.util.AppUtils
 import com.telrilio.filetransfer.R
-import jn.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import rh.MimeUtils
-import tc.CrashReporter
+import mime.MimeUtils
+import crash.CrashReporter
 import java.io.File
 import java.util.Locale
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-class StorageScanner(private val viewModel: LargeFilesViewModel) {
+class StorageScanner(private val viewModel: LargeFilesViewModel, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scan()
+
     suspend fun scan() {
         val appContext = viewModel.context
-        val scope = viewModel.scope
+        val scope = viewModel.viewModelScope
 
         // Volume listing below needs API 24; older devices return here with nothing published.
         if (android.os.Build.VERSION.SDK_INT < 24) return
@@ -27,7 +33,7 @@ class StorageScanner(private val viewModel: LargeFilesViewModel) {
         val list = mutableListOf<FolderItem>()
 
         // Get the list of storage volumes
-        val volumes = sm.storageVolumes
+        val volumes = sm!!.storageVolumes
 
         for (v in volumes) {
             // Only mounted volumes, read-only ones included, are listed; any other state is
@@ -109,21 +115,21 @@ class StorageScanner(private val viewModel: LargeFilesViewModel) {
         if (list.isEmpty()) return
 
         // Publish the volume list
-        viewModel.largeFiles.update(list)
+        viewModel.largeFiles.postValue(list)
 
         // Load the volumes' contents in the background
-        viewModel.viewModelScope.launch(Dispatchers.IO + scope) {
-            viewModel.ContentFilesLoader(list).load()
+        (viewModel as ViewModel).viewModelScope.launch(Dispatchers.IO + scope) {
+            FileLoadContinuation(0, viewModel, null).loadLargeFiles(viewModel, list as ArrayList<FolderItem>)
         }
 
         withContext(Dispatchers.Main) {
-            viewModel.reportStorage(list)
+            StorageReporter(list as ArrayList<FolderItem>, viewModel, null).invokeSuspend(Unit)
         }
 
         // A second report runs on IO only if the flag is still unset after the main-thread call.
         if (!viewModel.hasReported) {
-            viewModel.viewModelScope.launch(Dispatchers.IO + scope) {
-                viewModel.reportStorage(list)
+            (viewModel as ViewModel).viewModelScope.launch(Dispatchers.IO + scope) {
+                StorageReporter(list as ArrayList<FolderItem>, viewModel, null).invokeSuspend(Unit)
             }
         }
 

@@ -140,68 +140,6 @@ EventObserver, EntryFilter, EntryFormatter, MediaDrmAccess, OutputSink, StreamPa
 	public ImageCodec(int i) {
 	}
 
-	/**
-	 * Binds one row to placeholders 1 to 15 in this exact order. The indexes are 1-based and must
-	 * match the statement's column order. Null strings are bound as SQL NULL, not as empty text.
-	 */
-	public static void bindRecord(ValueHolder statement, Object obj) {
-		HistoryFile parentNode = (HistoryFile) obj;
-		statement.bindLong(1, parentNode.id);
-		String str = parentNode.name;
-		if (str == null) {
-			statement.bindNull(2);
-		} else {
-			statement.bindString(2, str);
-		}
-		String str2 = parentNode.path;
-		if (str2 == null) {
-			statement.bindNull(3);
-		} else {
-			statement.bindString(3, str2);
-		}
-		statement.bindLong(4, parentNode.size);
-		String str3 = parentNode.mimeType;
-		if (str3 == null) {
-			statement.bindNull(5);
-		} else {
-			statement.bindString(5, str3);
-		}
-		statement.bindLong(6, parentNode.createdAt);
-		statement.bindLong(7, parentNode.modifiedAt);
-		// Booleans are stored as 1 or 0.
-		statement.bindLong(8, parentNode.directory ? 1 : 0);
-        statement.bindLong(9, parentNode.hidden ? 1 : 0);
-        statement.bindLong(10, parentNode.favorite ? 1 : 0);
-        statement.bindLong(11, parentNode.deleted ? 1 : 0);
-		String str4 = parentNode.parentPath;
-		if (str4 == null) {
-			statement.bindNull(12);
-		} else {
-			statement.bindString(12, str4);
-		}
-		String str5 = parentNode.extension;
-		if (str5 == null) {
-			statement.bindNull(13);
-		} else {
-			statement.bindString(13, str5);
-		}
-		// synced has three states. A null value stays NULL, so "unknown" remains distinct from
-		// false (0).
-		Boolean bool = parentNode.synced;
-		Integer valueOf = bool == null ? null : bool.booleanValue() ? 1 : 0;
-		if (valueOf == null) {
-			statement.bindNull(14);
-		} else {
-			statement.bindLong(14, valueOf.intValue());
-		}
-		String str6 = parentNode.source;
-		if (str6 == null) {
-			statement.bindNull(15);
-		} else {
-			statement.bindString(15, str6);
-		}
-	}
-
 	@Override
 	public final void onLoadCompleted(Loadable loadable, long j, long j2) {
 		StreamLoadable streamLoadable = (StreamLoadable) loadable;

@@ -119,7 +119,7 @@ import app.tasks.TaskListener;
 import app.entry.EntryKind;
 import app.entry.NamedEntry;
 import app.decoder.DecoderEntry;
-import app.runtime.Intrinsics;
+import runtime.Intrinsics;
 
 import j$.util.DesugarCollections;
 

@@ -4,54 +4,63 @@ import analytics.Analytics
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothServerSocket
 import android.bluetooth.BluetoothSocket
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.net.wifi.WifiConfiguration
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
-import android.widget.TextView
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
-import com.google.android.gms.internal.ads.n10
 import com.telrilio.filetransfer.R
 import com.telrilio.filetransfer.service.BluetoothClientService
 import com.telrilio.filetransfer.service.BluetoothServerService
-import com.telrilio.filetransfer.service.ServerService
 import com.telrilio.filetransfer.ui.acitivity.MainActivity
-import com.telrilio.filetransfer.ui.fragment.ConnectedDataFragment
-import com.telrilio.filetransfer.ui.fragment.FileChooserFragment
 import com.telrilio.filetransfer.ui.fragment.HotSpotFragment
 import com.telrilio.filetransfer.ui.fragment.SearchDeviceFragment
 import com.telrilio.filetransfer.ui.fragment.SplashFragment
-import com.telrilio.filetransfer.ui.fragment.ftp.FTPFragment
 import crash.CrashReporter
-import data.FileRegistry
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 import java.util.UUID
-import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AppLogger
 import app.filemanager.model.HotspotNetwork
 import navigation.FragmentHelper
-import repository.MediaRepository
 import app.filechooser.HistoryFragment
-import store.ValueStore
-import util.BundleFactory
-import app.filepicker.ImageFolderViewModel
-import viewmodel.ScanViewModel
+import app.dialog.ValidQrDialog
+import app.filepicker.DatabaseViewModel
+import android.content.Intent
+import com.google.firebase.perf.metrics.Trace
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import androidx.lifecycle.lifecycleScope
+import androidx.core.os.bundleOf
 import wifi.keyManagementOf
 
-private suspend fun emitInitialRefresh(collector: FlowCollector<Boolean>) {
-    val action: InitializeAction? = null
-    collector.emit(action == InitializeAction.LAUNCH_INITIAL_REFRESH)
+/**
+ * The app's background bodies, run as a coroutine block; [kind] picks the body and [target] is the
+ * object it works on: 1 = Bluetooth discovery retry (BluetoothClientService), 5 = end of the start
+ * trace (MainActivity), 6 = find the app's own APK to share (ValidQrDialog), 9 = history list
+ * (HistoryFragment), 10 = splash to dashboard (SplashFragment).
+ */
+class BackgroundTaskContinuation(
+    private val kind: Int,
+    private val target: Any?,
+    completion: Continuation<*>?
+) : TaskBlock() {
+
+    override suspend fun run(scope: CoroutineScope) {
+        when (kind) {
+            1 -> restartBluetoothDiscovery(target as BluetoothClientService)
+            5 -> notifyMainActivity(target as MainActivity)
+            6 -> findShareApk(target as ValidQrDialog)
+            9 -> loadHistory(target as HistoryFragment)
+            10 -> openSplashDashboard(target as SplashFragment)
+            else -> throw IllegalArgumentException("No background task of kind $kind")
+        }
+    }
 }
 
 private suspend fun restartBluetoothDiscovery(service: BluetoothClientService) {
@@ -78,7 +87,7 @@ private suspend fun restartBluetoothDiscovery(service: BluetoothClientService) {
     val fragment = SearchDeviceFragment.visibleInstance
     if (fragment != null) {
         val lifecycleScope = fragment.lifecycleScope
-        lifecycleScope.launch(Dispatchers.Main) { fragment.toggleLoading(true) }
+        lifecycleScope.launch(Dispatchers.Main) { fragment.toggleLoadingView(true) }
     }
 
     Log.d(
@@ -88,7 +97,7 @@ private suspend fun restartBluetoothDiscovery(service: BluetoothClientService) {
     )
 }
 
-private suspend fun acceptBluetoothConnection(service: BluetoothServerService) {
+internal suspend fun acceptBluetoothConnection(service: BluetoothServerService) {
     Log.d("BluetoothServerService", "inside acceptBluetoothConnection")
     val adapter: BluetoothAdapter? = service.bluetoothAdapter
     val server: BluetoothServerSocket? = adapter?.listenUsingInsecureRfcommWithServiceRecord(
@@ -108,7 +117,7 @@ private suspend fun acceptBluetoothConnection(service: BluetoothServerService) {
     }
     Log.d("BluetoothServerService", "server Bluetooth connected")
     if (socket != null) {
-        val bundle: Bundle = BundleFactory.create("v", "2.2.4")
+        val bundle: Bundle = bundleOf("v" to "2.2.4")
         val manufacturerOf = Build.MANUFACTURER
         bundle.putString("device", manufacturerOf ?: "")
         bundle.putString("sdk", Build.VERSION.SDK_INT.toString())
@@ -118,12 +127,12 @@ private suspend fun acceptBluetoothConnection(service: BluetoothServerService) {
         service.outputStream = ObjectOutputStream(socket.getOutputStream())
         ObjectInputStream(socket.getInputStream())
 
-        if (HotSpotFragment.hotspotConfiguration != null) {
+        if (HotSpotFragment.wifiConfiguration != null) {
             Log.d("BluetoothServerService", "sending wifi credentials: -- ")
             service.outputStream?.writeInt(120)
             service.outputStream?.flush()
 
-            val wifiInfo: WifiConfiguration? = HotSpotFragment.hotspotConfiguration
+            val wifiInfo: WifiConfiguration? = HotSpotFragment.wifiConfiguration
             var ssid = wifiInfo?.SSID
             ssid = if (ssid == null) "" else ssid
             val password = wifiInfo?.preSharedKey
@@ -139,40 +148,14 @@ private suspend fun acceptBluetoothConnection(service: BluetoothServerService) {
     }
 }
 
-private suspend fun scanServerMedia(service: ServerService) {
-    withContext(Dispatchers.IO) {
-        service.readFileList()
-    }
-}
-
-private suspend fun readStoredValue(store: ValueStore) = store.source.read()
-
 private suspend fun notifyMainActivity(activity: MainActivity) {
     delay(700L)
-    activity.appStateLazy.value.stop()
+    ((activity.appStateLazy as Lazy<*>).value as Trace).stop()
     AppLogger.log()
 }
 
-private suspend fun refreshInBackground(repository: MediaRepository) {
-    withContext(Dispatchers.IO) {
-        repository.refresh()
-    }
-}
-
-private suspend fun showConnectedDataAfterDelay(fragment: ConnectedDataFragment, progress: Int) {
-    if (progress >= 204) {
-        val binding = fragment.binding
-        binding.completeView.setVisibility(0)
-    }
-}
-
-private suspend fun collectHistory(fragment: FileChooserFragment) {
-    val lifecycle = fragment.lifecycle
-    lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { fragment.showOnDemandAd() }
-}
-
 private suspend fun loadHistory(fragment: HistoryFragment) {
-    fragment.viewModel.value.loadHistory(fragment.isReceiver)
+    ((fragment.viewModel as Lazy<*>).value as DatabaseViewModel).loadHistory(fragment.isReceiver)
         .collectLatest { fragment.submitHistory(it) }
 }
 
@@ -186,58 +169,17 @@ private suspend fun openSplashDashboard(fragment: SplashFragment) {
     }
 }
 
-private suspend fun loadFileRegistry(registry: FileRegistry) {
-    registry.load()
-}
-
-private suspend fun refreshWifiStatus(fragment: FTPFragment) {
-    if (fragment.isBound) {
-        val networkInfo: NetworkInfo? = (fragment.connectivityManager.value as ConnectivityManager)
-            .getNetworkInfo(1)
-        val connected = networkInfo != null && networkInfo.isConnected
-        if (fragment.isVisibleNow()) {
-            try {
-                val address = FTPFragment.hostAddress(fragment)
-                val addressView: n10? = fragment.binding
-                if (addressView != null) {
-                    (addressView.D as TextView).setText("Address: ftp://$address:2221")
-                }
-                val statusView: n10? = fragment.binding
-                if (statusView != null) {
-                    val value = if (connected) "Connected" else "Not Connected"
-                    (statusView.E as TextView).setText("Wifi Status: $value")
-                }
-            } catch (e: Exception) {
-                CrashReporter.getInstance().record(e)
+// Looks among the launcher activities for this app and keeps its APK for the share button.
+private suspend fun findShareApk(dialog: ValidQrDialog) {
+    withContext(Dispatchers.IO) {
+        val launchers = dialog.requireContext().packageManager.queryIntentActivities(
+            Intent(Intent.ACTION_MAIN, null).addCategory(Intent.CATEGORY_LAUNCHER), 0
+        )
+        for (resolveInfo in launchers) {
+            if (resolveInfo.activityInfo.packageName.equals("com.telrilio.filetransfer", ignoreCase = true)) {
+                dialog.shareApkFile = File(resolveInfo.activityInfo.applicationInfo.publicSourceDir)
+                break
             }
         }
     }
-    delay(1800L)
-}
-
-private suspend fun runPendingWork(fragment: Deferred<*>): Any? = fragment.await()
-
-private suspend fun clearSearchResults(viewModel: ScanViewModel) {
-    viewModel.clearQuery()
-    viewModel.resources.clear()
-    val ioCoroutine = Dispatchers.IO + viewModel.exceptionHandler
-    withContext(ioCoroutine) {
-        viewModel.startScan()
-    }
-}
-
-private suspend fun loadImageFolders(viewModel: ImageFolderViewModel) {
-    val start = System.currentTimeMillis()
-    viewModel.loadable()
-
-    val ioCoroutine = Dispatchers.IO + viewModel.exceptionHandler
-    withContext(ioCoroutine) {
-        viewModel.scanFolders()
-    }
-
-    viewModel.folderData.setValue(viewModel.getFolders())
-
-    val elapsed = System.currentTimeMillis() - start
-    AppLogger.log()
-    viewModel.getLogcatHeart()
 }

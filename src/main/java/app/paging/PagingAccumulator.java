@@ -1,6 +1,6 @@
 package app.paging;
 
-import collect.CollectionUtils;
+import collections.CollectionUtils;
 import collect.EmptyItems;
 import collect.IntCursor;
 import collect.RingDeque;

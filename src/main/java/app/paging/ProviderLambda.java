@@ -1,14 +1,13 @@
 package app.paging;
 
 import app.dialog.EditProfileDialog;
-import app.dialog.FileSaveInfoDialog;
 import app.dialog.LanguageSelectionDialog;
 import app.dialog.ServerConnectDialog;
 import app.filechooser.FoldersFragment;
 import app.filechooser.HistoryFragment;
 import app.filechooser.MusicFragment;
 import app.filechooser.VideosFragment;
-import app.prefs.AppPreferences;
+import prefs.AppPreferences;
 
 import com.telrilio.filetransfer.ui.fragment.AllPermissionsFragment;
 import com.telrilio.filetransfer.ui.fragment.HotSpotFragment;
@@ -30,32 +29,17 @@ public final class ProviderLambda extends uj.k implements tj.a_2 {
     @Override
     public final Object a() {
         switch (this.index) {
-            case 0:
-                // Only a PagingRefreshEvent whose type is REFRESH is returned; any other result
-                // gives null.
-                PagingEvent pagingEvent = (PagingEvent) fj.j_2.a0(((PagingAccumulator) ((PagingRepository) ((ClickListener) this.source).holder.repository).accumulator).buildEvents());
-                if (pagingEvent instanceof PagingRefreshEvent) {
-                    PagingRefreshEvent pagingRefreshEvent = (PagingRefreshEvent) pagingEvent;
-                    if (pagingRefreshEvent.type == LoadType.REFRESH) {
-                        return pagingRefreshEvent;
-                    }
-                }
-                return null;
-            case 1:
-                ((LiveDataObserver) this.source).signal.o(ej.x_2.a);
-                return ej.x_2.a;
+            // Cases 0, 1 and 3 were androidx paging, a LiveData observer and another library's
+            // lambda merged in here: see ProviderLambdaLeftovers.java.
             case 2:
-                ((j.i_2) this.source).reportFullyDrawn();
-                return ej.x_2.a;
-            case 3:
-                ((e.l0_2) this.source).c();
+                ((activity.ActivityContext) this.source).reportFullyDrawn();
                 return ej.x_2.a;
             case 4:
                 // Cases 4 to 8 and 11 resolve AppPreferences in the same way and differ only in
                 // the owner they cast.
                 return l2.c0_2.V((EditProfileDialog) this.source).a(uj.s_2.a(AppPreferences.class), null);
             case 5:
-                return l2.c0_2.V((FileSaveInfoDialog) this.source).a(uj.s_2.a(AppPreferences.class), null);
+                return l2.c0_2.V((android.content.ComponentCallbacks) this.source).a(uj.s_2.a(AppPreferences.class), null);
             case 6:
                 return l2.c0_2.V((LanguageSelectionDialog) this.source).a(uj.s_2.a(AppPreferences.class), null);
             case 7:

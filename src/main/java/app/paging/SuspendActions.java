@@ -20,14 +20,12 @@ import com.telrilio.filetransfer.ui.fragment.ConnectedDataFragment;
 import com.telrilio.filetransfer.ui.fragment.FileChooserFragment;
 import com.telrilio.filetransfer.ui.fragment.files.FileFoldersFragment;
 
-import app.databinding.AllPermissionsBinding;
 import app.dialog.ValidQrDialog;
 import app.filemanager.model.FileType;
 import app.filemanager.model.FolderInfo;
 import app.filemanager.model.MusicInfo;
 import app.filepicker.ApkFilterViewModel;
-import app.files.MimeUtils;
-import app.ui.ToastUtils;
+import toast.ToastUtils;
 import app.util.AppUtils;
 
 import java.io.File;
@@ -56,10 +54,6 @@ public final class SuspendActions extends lj.i_2 implements tj.p_2 {
     @Override
     public final Object g(Object obj, Object obj2) {
         switch (this.stage) {
-            case 0:
-                return ((SuspendActions) l((ik.e_2) obj, (jj.d_2) obj2)).n(ej.x_2.a);
-            case 1:
-                return ((SuspendActions) l((fk.z_2) obj, (jj.d_2) obj2)).n(ej.x_2.a);
             case 2:
                 return ((SuspendActions) l((fk.z_2) obj, (jj.d_2) obj2)).n(ej.x_2.a);
             case 3:
@@ -90,10 +84,6 @@ public final class SuspendActions extends lj.i_2 implements tj.p_2 {
         // Any stage above 11 falls into the default and becomes stage 12, so target must then be
         // an ApkFilterViewModel.
         switch (this.stage) {
-            case 0:
-                return new SuspendActions(0, (ClickListener) this.target, continuation);
-            case 1:
-                return new SuspendActions(1, (d1.a1_2) this.target, continuation);
             case 2:
                 return new SuspendActions(2, (ClientService) this.target, continuation);
             case 3:
@@ -129,15 +119,8 @@ public final class SuspendActions extends lj.i_2 implements tj.p_2 {
         Bitmap bitmap = null;
         Object obj3 = null;
         switch (i) {
-            case 0:
-                g8.s_2.B(obj);
-                ((ClickListener) obj2).getClass();
-                return unitValue;
-            case 1:
-                g8.s_2.B(obj);
-                d1.h1_2 counter = (d1.h1_2) ((d1.a1_2) obj2).i.getValue();
-                // Returns the counter value, boxed, after it has been incremented.
-                return new Integer(d1.h1_2.b.nativeIncrementAndGetCounterValue(counter.a));
+            // Stages 0 and 1 (androidx paging, DataStore's counter) and the app stages 5 and 9,
+            // which nothing starts, are in SuspendActionsLeftovers.java.
             case 2:
                 g8.s_2.B(obj);
                 LinkedHashMap linkedHashMap2 = (LinkedHashMap) FileChooserFragment.selectionCache.d();
@@ -164,7 +147,7 @@ public final class SuspendActions extends lj.i_2 implements tj.p_2 {
                 if (linkedHashMap3 == null) {
                     linkedHashMap3 = new LinkedHashMap();
                 }
-                LinkedHashMap withHeader = ServerService.withHeader(linkedHashMap3, true);
+                LinkedHashMap withHeader = ((ServerService) obj2).withHeader(linkedHashMap3, true);
                 ConnectedDataFragment connectedDataFragment2 = ConnectedDataFragment.instance;
                 if (connectedDataFragment2 == null) {
                     return null;
@@ -179,7 +162,7 @@ public final class SuspendActions extends lj.i_2 implements tj.p_2 {
                 ValidQrDialog validQrDialog = (ValidQrDialog) obj2;
                 // Only launcher activities are searched, so a package with no launcher activity is
                 // never matched.
-                List<ResolveInfo> queryIntentActivities = validQrDialog.R().getPackageManager().queryIntentActivities(new Intent("android.intent.action.MAIN", null).addCategory("android.intent.category.LAUNCHER"), 0);
+                List<ResolveInfo> queryIntentActivities = validQrDialog.requireContext().getPackageManager().queryIntentActivities(new Intent("android.intent.action.MAIN", null).addCategory("android.intent.category.LAUNCHER"), 0);
                 uj.j_2.d("queryIntentActivities(...)", queryIntentActivities);
                 for (ResolveInfo resolveInfo : queryIntentActivities) {
                     // Stops at the first match. If nothing matches, shareApkFile keeps its
@@ -189,23 +172,6 @@ public final class SuspendActions extends lj.i_2 implements tj.p_2 {
                         return unitValue;
                     }
                 }
-                return unitValue;
-            case 5:
-                g8.s_2.B(obj);
-                AllPermissionsFragment allPermissionsFragment = (AllPermissionsFragment) obj2;
-                AllPermissionsBinding allPermissionsBinding = allPermissionsFragment.binding;
-                uj.j_2.b(allPermissionsBinding);
-                View view = allPermissionsBinding.openLocationTv;
-                uj.j_2.d("openLocationTv", view);
-                // 0 is View.VISIBLE and 8 is View.GONE, so the location text shows and the image
-                // is hidden.
-                view.setVisibility(0);
-                AllPermissionsBinding allPermissionsBinding2 = allPermissionsFragment.binding;
-                uj.j_2.b(allPermissionsBinding2);
-                View view2 = allPermissionsBinding2.locationImg;
-                uj.j_2.d("locationImg", view2);
-                view2.setVisibility(8);
-                AllPermissionsFragment.access$updateGpsViews(allPermissionsFragment);
                 return unitValue;
             case 6:
                 g8.s_2.B(obj);
@@ -297,22 +263,11 @@ public final class SuspendActions extends lj.i_2 implements tj.p_2 {
                 FileChooserFragment fileChooserFragment = (FileChooserFragment) obj2;
                 try {
                     // A failure here is handed to tc.b_2 and is not rethrown.
-                    FileChooserFragment.access$showOnDemandAd(fileChooserFragment);
+                    FileChooserFragment.Companion.showOnDemandAd(fileChooserFragment);
                 } catch (Exception e2) {
                     tc.b_2.a().b(e2);
                 }
                 return unitValue;
-            case 9:
-                FolderInfo folderInfo = (FolderInfo) obj2;
-                g8.s_2.B(obj);
-                try {
-                    // If this throws, the size comes from MimeUtils.getFileSize instead, so the
-                    // result is always a Long.
-                    return new Long(bl.b_2.b(folderInfo.file));
-                } catch (Exception e3) {
-                    tc.b_2.a().b(e3);
-                    return new Long(MimeUtils.getFileSize(folderInfo.file));
-                }
             case 10:
                 g8.s_2.B(obj);
                 ToastUtils.show(((FileFoldersFragment) obj2).R(), "Folder already exists");
@@ -334,7 +289,7 @@ public final class SuspendActions extends lj.i_2 implements tj.p_2 {
                         uj.j_2.d("next(...)", next);
                         MusicInfo musicInfo = (MusicInfo) next;
                         androidx.lifecycle.k0_2 mutableLiveData4 = FileChooserFragment.selectionCache;
-                        musicInfo.isSelected = AppUtils.access$isFileSelected(musicInfo.path);
+                        musicInfo.isSelected = AppUtils.isFileSelected(musicInfo.path);
                     }
                     // The same list, now with updated isSelected flags, is written back to apps.
                     mutableLiveData3.f(arrayList);

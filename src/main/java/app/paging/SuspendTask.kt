@@ -112,33 +112,6 @@ class SuspendTask private constructor(
             builder.d() as uz0
         }
 
-        3 -> {
-            result.getOrThrow()
-            val svc = receiver as BluetoothClientService
-            svc.disconnectCurrent()
-            val device = arg as BluetoothDevice
-            val lazySocket = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { svc.bluetoothSocketFor(device) }
-            Log.d("BluetoothClientService", "connecting bt to: " + device.name)
-            val socket = lazySocket.value
-            if (socket != null) {
-                socket.use {
-                    socket.connect()
-                    svc.running = true
-                    svc.socket = socket
-                    Log.d("BluetoothClientService", "connected bluetooth to: " + device.name)
-                    val bundle = Bundle()
-                    bundle.putString("v", "2.2.4")
-                    bundle.putString("device", Build.MANUFACTURER ?: "")
-                    bundle.putString("sdk", Build.VERSION.SDK_INT.toString())
-                    AnalyticsLogger.getInstance().logEvent("Client Bluetooth connected", bundle)
-                    BluetoothClientService.handleConnection(svc, socket)
-                    val f = SearchDeviceFragment.visibleInstance
-                    f?.reportBluetoothConnected()
-                }
-            }
-            Unit
-        }
-
         4 -> {
             result.getOrThrow()
             throw NullPointerException()
@@ -207,47 +180,6 @@ class SuspendTask private constructor(
                 } else {
                     (differ.b.E as Executor).execute(v3_2(differ, currentList, newList, gen))
                 }
-            }
-            Unit
-        }
-
-        9 -> {
-            result.getOrThrow()
-            val uri = receiver as Uri
-            val path = when {
-                File(uri.toString()).exists() -> uri.toString()
-                else -> {
-                    val fragment = arg as DashboardFragment
-                    val resolved = AppUtils.getFilePathFromUri(fragment.R(), uri)
-                        ?: com.bumptech.glide.f_2.t(fragment.R(), uri)
-                    resolved
-                }
-            } ?: uri.toString()
-
-            AppLogger.debug("file found: $path")
-            val file = File(path)
-            val extension = FileExtensions.getExtension(file.name).lowercase(Locale.ROOT)
-            ShareFile(
-                filePath = path,
-                name = file.name,
-                size = file.length(),
-                fileTypeStr = AppUtils.categorizeExtension(extension).name
-            ).also {
-                AppLogger.debug(it.toString())
-            }
-        }
-
-        10 -> {
-            result.getOrThrow()
-            try {
-                val socket = (receiver as Network).getSocketFactory().createSocket()
-                val f = arg as SearchDeviceFragment
-                val ctx = f.activity
-                val svc = (ctx as MainActivity).getClientService()
-                svc.establish(socket)
-            } catch (e: Exception) {
-                CrashReporter.instance().record(e)
-                e.printStackTrace()
             }
             Unit
         }

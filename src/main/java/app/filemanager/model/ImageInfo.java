@@ -1,6 +1,6 @@
 package app.filemanager.model;
 
-import header.HeaderType;
+import app.filemanager.model.HeaderType;
 import uj.j_2;
 
 public final class ImageInfo {

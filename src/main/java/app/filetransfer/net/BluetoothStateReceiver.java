@@ -9,14 +9,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import ck.StringMatcher;
+import text.StringMatcher;
 
 import com.telrilio.filetransfer.service.BluetoothClientService;
 
-import fk.CoroutineBuilders;
-import fk.CoroutineJob;
+import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.Job;
 
-import j0.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,7 +46,7 @@ public final class BluetoothStateReceiver extends BroadcastReceiver {
                     BluetoothDevice device = intent != null ? intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE") : null;
                     // On Android S and later, reading device names and bond state needs
                     // BLUETOOTH_CONNECT; without that grant the event is dropped silently.
-                    if (!AppUtils.isAtLeastAndroidS() || PermissionHelper.checkSelfPermission(service, "android.permission.BLUETOOTH_CONNECT") == 0) {
+                    if (!AppUtils.isAtLeastAndroidS() || ContextCompat.checkSelfPermission(service, "android.permission.BLUETOOTH_CONNECT") == 0) {
                         // 12 is BOND_BONDED. Only a finished bond starts a connection; BONDING
                         // (11) and NONE (10) are just logged.
                         if (device != null && device.getBondState() == 12) {
@@ -69,10 +69,10 @@ public final class BluetoothStateReceiver extends BroadcastReceiver {
                 Log.d("BluetoothClientService", "Bt action: " + action);
                 if ("android.bluetooth.device.action.FOUND".equals(action)) {
                     BluetoothDevice device = intent != null ? (BluetoothDevice) intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE") : null;
-                    if (!AppUtils.isAtLeastAndroidS() || PermissionHelper.checkSelfPermission(service, "android.permission.BLUETOOTH_CONNECT") == 0) {
+                    if (!AppUtils.isAtLeastAndroidS() || ContextCompat.checkSelfPermission(service, "android.permission.BLUETOOTH_CONNECT") == 0) {
                         // only named devices of major class 512 (phone) are listed
                         if (device != null && device.getName() != null
-                                && (!AppUtils.isAtLeastAndroidS() || PermissionHelper.checkSelfPermission(service, "android.permission.BLUETOOTH_CONNECT") == 0)
+                                && (!AppUtils.isAtLeastAndroidS() || ContextCompat.checkSelfPermission(service, "android.permission.BLUETOOTH_CONNECT") == 0)
                                 && device.getBluetoothClass().getMajorDeviceClass() == 512) {
                             // Keyed by address, so a device reported again replaces its entry
                             // rather than adding a duplicate.
@@ -84,7 +84,7 @@ public final class BluetoothStateReceiver extends BroadcastReceiver {
                             for(Map.Entry<String, BluetoothDevice> value : entries){
                                 devices.add(value.getValue());
                             }
-                            service.statusLiveData.update(devices);
+                            service.statusLiveData.postValue(devices);
                         } else {
                             BluetoothDevice btDevice = service.bluetoothAdapter != null ? service.bluetoothAdapter.getRemoteDevice(device != null ? device.getAddress() : null) : null;
 
@@ -96,10 +96,10 @@ public final class BluetoothStateReceiver extends BroadcastReceiver {
                     Log.d("BluetoothClientService", "Action Discovery Finished");
                     // Any earlier job is cancelled before a new one is stored, so the service
                     // tracks one discovery follow-up at a time.
-                    CoroutineJob job=service.discoveryJob;
+                    Job job =service.discoveryJob;
                     if(job!=null)
                         job.cancel(null);
-                    service.discoveryJob= CoroutineBuilders.launch(service.coroutineScope, null, null,
+                    service.discoveryJob= CoroutineBuilders.launch(service, null, null,
                             new BackgroundTaskContinuation(1, service, null), 3);
                 }
                 break;

@@ -1,7 +1,9 @@
 package app.filetransfer.net
 
 import com.telrilio.filetransfer.service.ClientService
+import crash.CrashReporter
 import kotlinx.coroutines.Dispatchers
+import logging.Logger2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import java.io.ObjectInputStream
@@ -19,18 +21,22 @@ class ClientConnector(private val service: ClientService, private val socket: So
 
     private suspend fun connect() {
         val startSignal = service.connected
-        MimeUtils.setTransferState(service, true)
-        MimeUtils.setTransferState(service, false)
+        service.isTransferring.set(true)
+        service.isTransferring.set(false)
 
         try {
             if (socket == null) {
                 delay(4200)
             }
-            val gateWay = service.wm.dhcpInfo.gateway
+            // The setting "sharein.receiver.address" names the receiver instead of the gateway
+            // (127.0.0.1 when sender and receiver run in one process).
+            val serverIpAddress = System.getProperty("sharein.receiver.address") ?: run {
+            val gateWay = service.wifiManager.dhcpInfo.gateway
             val bytes = BigInteger.valueOf(gateWay.toLong()).toByteArray()
             // The gateway int holds the octets in reverse order, so they are flipped back here
-            val serverIpAddress = InetAddress.getByAddress(bytes).hostAddress.toString()
+            InetAddress.getByAddress(bytes).hostAddress.toString()
                 .split(".").asReversed().joinToString(".")
+            }
             Logger2.log()
             if (socket == null) {
                 service.socket = Socket(serverIpAddress, 7951)
@@ -47,7 +53,8 @@ class ClientConnector(private val service: ClientService, private val socket: So
             service.objectOutputStream.writeInt(9)
             service.objectOutputStream.writeInt(0xe0)
             service.objectOutputStream.flush()
-            service.sendFiles(false)
+            service.startReceiving()
+            ClientService.sendFiles(service, false)
         } catch (e: Exception) {
             Logger2.error()
             CrashReporter.get().record(e)

@@ -2,7 +2,9 @@ package app.filetransfer.net
 
 import android.util.Log
 import com.telrilio.filetransfer.service.ClientService
+import crash.CrashReporter
 import kotlinx.coroutines.Dispatchers
+import logging.Logger2
 import kotlinx.coroutines.withContext
 
 class ClientSendMoreFiles(private val service: ClientService, private val flag: Boolean) {
@@ -33,6 +35,6 @@ class ClientSendMoreFiles(private val service: ClientService, private val flag: 
         } else {
             Log.d("ClientService", "sendMoreFiles: " + service.sending)
         }
-        service.sendFiles(flag)
+        ClientService.sendFiles(service, flag)
     }
 }

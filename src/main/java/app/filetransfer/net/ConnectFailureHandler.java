@@ -11,24 +11,24 @@ import com.telrilio.filetransfer.service.BluetoothClientService;
 import com.telrilio.filetransfer.service.ClientService;
 import com.telrilio.filetransfer.ui.fragment.SearchDeviceFragment;
 
-import fk.CoroutineBuilders;
+import coroutines.CoroutineBuilders;
 import fk.CoroutineExceptionHandler;
-import fk.CoroutineJob;
+import kotlinx.coroutines.Job;
 import fk.CoroutineKeys;
 
-import i0.BundleFactory;
+import bundles.BundleFactory;
 
-import jj.AbstractCoroutineContextElement;
+import kotlin.coroutines.AbstractCoroutineContextElement;
 
-import be.Logger2;
+import logging.Logger2;
 
 import app.filechooser.SearchDeviceUpdateJob;
 
-import app.context.DefaultDispatcher;
+import coroutines.Dispatchers;
 
-import tc.CrashReporter;
+import crash.CrashReporter;
 
-import ub.Analytics;
+import analytics.Analytics;
 
 /**
  * Coroutine exception handler for connect jobs. The constructor fixes branch: 0 for
@@ -79,7 +79,7 @@ public final class ConnectFailureHandler extends AbstractCoroutineContextElement
                     params2.putString("sdk", String.valueOf(Build.VERSION.SDK_INT));
                     Analytics.getInstance().logEvent("on_btFailed", params2);
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
-                    CoroutineBuilders.launch(scope, DefaultDispatcher.dispatcher, null,
+                    CoroutineBuilders.launch(scope, Dispatchers.DEFAULT, null,
                             new SearchDeviceUpdateJob(fragment, null, 1), 2);
                 }
                 ((BluetoothClientService)service).running = false;
@@ -88,7 +88,7 @@ public final class ConnectFailureHandler extends AbstractCoroutineContextElement
                 // attempt. connectJob must be set whenever this runs, because it is cancelled
                 // without a null check.
                 BluetoothClientService clientService = ((BluetoothClientService)service);
-                CoroutineJob job = clientService.connectJob;
+                Job job = clientService.connectJob;
                 job.cancel(null);
                 exception.getMessage();
                 Logger2.log(new Object[0]);

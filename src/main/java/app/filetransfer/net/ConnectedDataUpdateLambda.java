@@ -2,17 +2,17 @@ package app.filetransfer.net;
 
 import com.telrilio.filetransfer.ui.fragment.ConnectedDataFragment;
 
-import ej.UnitValue;
+import core.UnitValue;
 
-import fk.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import g8.ResultChecks;
 
 import java.util.LinkedHashMap;
 
-import jj.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lj.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import tj.Function2;
 

@@ -21,7 +21,7 @@ public abstract class NotificationHelper {
         return new NotificationChannel("offline_notification_channel", "AdMob Offline Notifications", importance);
     }
 
-    public static void noOp(){}
+    public static void initPictureInPicture(){}
     public static void doNothing(){}
 
     public static NotificationChannel createAvailabilityChannel(String name) {

@@ -5,16 +5,16 @@ import android.os.Bundle;
 
 import fk.CoroutineExceptionHandler;
 
-import i0.BundleFactory;
+import bundles.BundleFactory;
 
-import jj.AbstractCoroutineContextElement;
-import jj.ContextKey;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
-import be.Logger2;
+import logging.Logger2;
 
-import tc.CrashReporter;
+import crash.CrashReporter;
 
-import ub.Analytics;
+import analytics.Analytics;
 
 /**
  * Branch 0 reports Bluetooth server failures to analytics with manufacturer and SDK level. Any
@@ -22,7 +22,7 @@ import ub.Analytics;
  */
 public final class ServerConnectFailureHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final int branch;
-    public ServerConnectFailureHandler(ContextKey key, int branch) {
+    public ServerConnectFailureHandler(CoroutineContext.Key key, int branch) {
         super(key);
         this.branch=branch;
     }

@@ -2,7 +2,9 @@ package app.filetransfer.net
 
 import android.util.Log
 import com.telrilio.filetransfer.service.ServerService
+import crash.CrashReporter
 import kotlinx.coroutines.Dispatchers
+import logging.Logger2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 

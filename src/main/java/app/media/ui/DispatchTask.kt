@@ -33,7 +33,7 @@ import app.ktx.BundleUtils
 import app.locale.LocaleSet
 import app.locale.PlatformLocales
 import app.log.Logs
-import app.logger.Logging
+import logging.Logging
 import app.motion.MotionListener
 import app.navigation.NavigationUtils
 import app.overlay.DelayedAction

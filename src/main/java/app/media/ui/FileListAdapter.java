@@ -1,12 +1,12 @@
 package app.media.ui;
 
-import app.crash.CrashReporter;
+import crash.CrashReporter;
 import app.imaging.AppRequestManager;
 import app.io.FileExtensions;
 import app.filemanager.model.FolderInfo;
 import app.filemanager.model.ImageInfo;
 import app.paging.EditProfileBinding;
-import app.types.HeaderType;
+import app.filemanager.model.HeaderType;
 import app.ui.adapter.FileViewHolder2;
 import app.ui.adapter.ImageViewHolder;
 import app.ui.adapter.SelectionClickListener;
@@ -14,9 +14,9 @@ import app.ui.files.FolderActions;
 import app.ui.folders.FolderClickListener;
 import app.ui.folders.FolderViewHolder;
 import app.filechooser.PhotosFragment;
-import app.util.AppItemBinding;
+import binding.AppItemBinding;
 import app.util.AppUtils;
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -48,12 +48,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import fragments.BaseFragment;
+import ih.BaseFragment;
 import player.Capabilities;
 import player.PlayerInfo;
-import recycler.ItemAdapter;
+import recycler.BaseAdapter;
 import recycler.ItemLayoutParams;
-import recycler.ItemViewHolder;
+import recycler.BaseViewHolder;
 
 /**
  * One adapter serves three lists, and the constructor's mode decides the runtime type of every
@@ -63,7 +63,7 @@ import recycler.ItemViewHolder;
  * FileFoldersFragment, items is the FolderActions, and host is the FolderInfo list. A cast that
  * does not match the mode throws ClassCastException.
  */
-public final class FileListAdapter extends ItemAdapter {
+public final class FileListAdapter extends BaseAdapter {
 
     // 0: player settings list, 1: image grid, 2: folder list
     public final int mode;
@@ -134,7 +134,7 @@ public final class FileListAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ItemViewHolder holder, int i) {
+    public final void onBindViewHolder(BaseViewHolder holder, int i) {
         switch (this.mode) {
             case 0: {
                 SettingItemHolder settingItemHolder = (SettingItemHolder) holder;
@@ -196,148 +196,14 @@ public final class FileListAdapter extends ItemAdapter {
                     CrashReporter.getInstance().recordException(e);
                 }
                 return;
-            default: {
-                // Holders are recycled, so visibility, texts and icon are reset here before the
-                // row-specific values are applied.
-                FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
-                Object obj = ((ArrayList) this.host).get(i);
-                FolderInfo folderInfo = (FolderInfo) obj;
-                String path = folderInfo.path;
-                long j = folderInfo.size;
-                File file = folderInfo.file;
-                // Locale.ROOT keeps lower-casing independent of the device language, so "JPG"
-                // always matches "jpg".
-                String lowerCase = FileExtensions.getExtension(file.getAbsolutePath()).toLowerCase(Locale.ROOT);
-                n10 folderRowBinding = folderViewHolder.binding;
-                TextView textView = (TextView) folderRowBinding.J;
-                textView.setVisibility(8);
-                TextView textView2 = (TextView) folderRowBinding.H;
-                textView2.setVisibility(0);
-                ((TextView) folderRowBinding.E).setText(folderInfo.title);
-                TextView textView3 = (TextView) folderRowBinding.G;
-                textView3.setText("");
-                ShapeableImageView shapeableImageView = (ShapeableImageView) folderRowBinding.F;
-                shapeableImageView.setImageResource(R.drawable.ic_baseline_folder_blue);
-                // Directories show their direct child count and, when nonzero, their size; plain
-                // files show only their size.
-                if (file.isDirectory()) {
-                    textView.setVisibility(0);
-                    textView.setText("0 files");
-                    // listFiles returns null when the path cannot be listed, for example on an I/O
-                    // error; the row then keeps "0 files".
-                    File[] listFiles = file.listFiles();
-                    if (listFiles != null) {
-                        textView.setText(listFiles.length + " files");
-                    }
-                    try {
-                        // A zero size hides the size text instead of showing zero.
-                        if (j != 0L) {
-                            textView2.setText(AppUtils.formatFileSize(j));
-                        } else {
-                            textView2.setVisibility(8);
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                } else {
-                    textView.setVisibility(8);
-                    textView2.setText(AppUtils.formatFileSize(j));
-                }
-                // Extensions not listed below keep the folder icon set above.
-                switch (lowerCase) {
-                    case "apk": {
-                        PackageInfo packageArchiveInfo = ((ConstraintLayout) folderRowBinding.D).getContext()
-                                .getPackageManager().getPackageArchiveInfo(path, 0);
-                        // An archive that is not installed has no source paths. Setting both to
-                        // the file path lets its icon be loaded from the archive.
-                        if (packageArchiveInfo != null) {
-                            ApplicationInfo applicationInfo = packageArchiveInfo.applicationInfo;
-                            if (applicationInfo != null) {
-                                applicationInfo.sourceDir = path;
-                            }
-                        }
-                        if (packageArchiveInfo != null) {
-                            ApplicationInfo applicationInfo = packageArchiveInfo.applicationInfo;
-                            if (applicationInfo != null) {
-                                applicationInfo.publicSourceDir = path;
-                            }
-                        }
-                        ((AppRequestManager) Glide.with(shapeableImageView))
-                                .load(packageArchiveInfo != null ? packageArchiveInfo.applicationInfo : null)
-                                .w(R.drawable.ic_baseline_android_24).into(shapeableImageView);
-                        break;
-                    }
-                    case "doc":
-                        ((RequestBuilder) a_2.k(R.drawable.doc, Glide.with(shapeableImageView), R.drawable.doc))
-                                .into(shapeableImageView);
-                        break;
-                    case "flv":
-                    case "mkv":
-                    case "mp4":
-                        ((RequestBuilder) ((RequestBuilder) Glide.with(shapeableImageView).l().load(path).c())
-                                .w(R.drawable.ic_baseline_play_circle_filled_24)).into(shapeableImageView);
-                        // Hides the file count, even for a directory whose name ends in this
-                        // extension.
-                        textView.setVisibility(8);
-                        break;
-                    case "jpg":
-                    case "jpeg":
-                    case "png":
-                        ((RequestBuilder) ((RequestBuilder) Glide.with(shapeableImageView).load(file).d())
-                                .w(R.drawable.ic_baseline_image_24)).into(shapeableImageView);
-                        textView.setVisibility(8);
-                        break;
-                    case "mp3":
-                        try {
-                            // Embedded cover art is decoded to a bitmap. A file without art keeps
-                            // the folder icon, and a file the retriever cannot open is only
-                            // logged.
-                            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                            mediaMetadataRetriever.setDataSource(file.getAbsolutePath());
-                            byte[] embeddedPicture = mediaMetadataRetriever.getEmbeddedPicture();
-                            if (embeddedPicture != null) {
-                                Bitmap decodeByteArray = BitmapFactory.decodeByteArray(embeddedPicture, 0,
-                                        embeddedPicture.length);
-                                ((RequestBuilder) Glide.with(shapeableImageView).load(decodeByteArray)
-                                        .w(R.drawable.ic_baseline_album_24)).into(shapeableImageView);
-                            }
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
-                        }
-                        textView.setVisibility(8);
-                        break;
-                    case "pdf":
-                        ((RequestBuilder) a_2.k(R.drawable.pdf, Glide.with(shapeableImageView), R.drawable.pdf))
-                                .into(shapeableImageView);
-                        break;
-                    case "rar":
-                        ((RequestBuilder) a_2.k(R.drawable.rar, Glide.with(shapeableImageView), R.drawable.rar))
-                                .into(shapeableImageView);
-                        break;
-                    case "zip":
-                        ((RequestBuilder) a_2.k(R.drawable.zip, Glide.with(shapeableImageView), R.drawable.zip))
-                                .into(shapeableImageView);
-                        break;
-                    default:
-                        // An unknown extension is shown as text only for regular files;
-                        // directories leave it empty.
-                        if (file.isFile()) {
-                            textView3.setText(lowerCase);
-                            break;
-                        }
-                        break;
-                }
-                ((ConstraintLayout) folderRowBinding.K)
-                        .setOnClickListener(new FolderClickListener(folderInfo, this, folderViewHolder));
-                ((ImageView) folderRowBinding.I)
-                        .setOnClickListener(new FolderClickListener(this, folderViewHolder, folderInfo));
+            default:
+                // Mode 2 (the file manager's folder rows) is listing.FileListAdapter now.
                 return;
-            }
         }
     }
 
     @Override
-    public final ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.mode) {
             // Passing the parent with attachToRoot false supplies layout params, and RecyclerView
             // attaches the view itself.
@@ -406,48 +272,14 @@ public final class FileListAdapter extends ItemAdapter {
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(i4)));
             }
-            default: {
-                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.vertical_folder_row_layout, viewGroup, false);
-                // i2 names the first missing view in the exception below.
-                int i2 = R.id.cover_img;
-                ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.findViewByIdDeep(inflate, R.id.cover_img);
-                if (shapeableImageView != null) {
-                    i2 = R.id.file_extension;
-                    TextView textView = (TextView) ViewFinder.findViewByIdDeep(inflate, R.id.file_extension);
-                    if (textView != null) {
-                        i2 = R.id.file_size;
-                        TextView textView2 = (TextView) ViewFinder.findViewByIdDeep(inflate, R.id.file_size);
-                        if (textView2 != null) {
-                            i2 = R.id.linearLayout7;
-                            // linearLayout7 must exist, but it is not kept in the binding.
-                            if (((LinearLayout) ViewFinder.findViewByIdDeep(inflate, R.id.linearLayout7)) != null) {
-                                i2 = R.id.more_img;
-                                ImageView imageView = (ImageView) ViewFinder.findViewByIdDeep(inflate, R.id.more_img);
-                                if (imageView != null) {
-                                    i2 = R.id.no_of_files;
-                                    TextView textView3 = (TextView) ViewFinder.findViewByIdDeep(inflate, R.id.no_of_files);
-                                    if (textView3 != null) {
-                                        ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                                        i2 = R.id.title;
-                                        TextView textView4 = (TextView) ViewFinder.findViewByIdDeep(inflate, R.id.title);
-                                        if (textView4 != null) {
-                                            // The root layout fills two slots of the binding.
-                                            n10 folderRowBinding = new n10(constraintLayout, shapeableImageView, textView, textView2, imageView, textView3, constraintLayout, textView4);
-                                            return new FolderViewHolder(folderRowBinding);
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
-            }
+            default:
+                // Mode 2 (the file manager's folder rows) is listing.FileListAdapter now.
+                throw new IllegalStateException("mode " + this.mode);
         }
     }
 
     @Override
-    public void onViewAttachedToWindow(ItemViewHolder holder) {
+    public void onViewAttachedToWindow(BaseViewHolder holder) {
         // Only modes 1 and 2 act here; settings rows need nothing on attach.
         switch (this.mode) {
             case 1: {
@@ -455,20 +287,9 @@ public final class FileListAdapter extends ItemAdapter {
                 // isAdded guards requireContext, which throws once the fragment is detached.
                 // Header rows are skipped.
                 if (photosFragment.isAdded() && holder instanceof ImageViewHolder) {
-                    RequestManager requestManager = Glide.b(photosFragment.requireContext()).e(photosFragment);
+                    RequestManager requestManager = Glide.with(photosFragment);
                     ImageView imageView = (ImageView) ((ImageViewHolder) holder).binding.appIcon;
-                    requestManager.n(new n_2(imageView));
-                }
-                return;
-            }
-            case 2: {
-                FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
-                BaseFragment fileFoldersFragment = (FileFoldersFragment) this.labels;
-                // Same detach guard as mode 1.
-                if (fileFoldersFragment.isAdded()) {
-                    RequestManager requestManager = Glide.b(fileFoldersFragment.requireContext()).e(fileFoldersFragment);
-                    ShapeableImageView imageView = (ShapeableImageView) folderViewHolder.binding.F;
-                    requestManager.n(new n_2(imageView));
+                    requestManager.clear(new n_2(imageView));
                 }
                 return;
             }
@@ -495,18 +316,6 @@ public final class FileListAdapter extends ItemAdapter {
         }
         // Row 1 needs both capabilities 30 and 29.
         return ((Capabilities) playerInfo).supportsApi(30) && ((Capabilities) controls.player).supportsApi(29);
-    }
-
-    /**
-     * Folder list. The rows live in host, which starts empty; items carries the FolderActions, not
-     * row data.
-     */
-    public FileListAdapter(FileFoldersFragment fileFoldersFragment, FileFoldersFragment fileFoldersFragment2, FolderActions folderActions) {
-        this.mode = 2;
-        this.labels = fileFoldersFragment;
-        this.subtitles = fileFoldersFragment2;
-        this.items = folderActions;
-        this.host = new ArrayList<>();
     }
 
     /**

@@ -6,9 +6,9 @@ import android.widget.TextView;
 import com.telrilio.filetransfer.R;
 
 import device.Util;
-import recycler.ItemViewHolder;
+import recycler.BaseViewHolder;
 
-public final class SettingsViewHolder extends ItemViewHolder {
+public final class SettingsViewHolder extends BaseViewHolder {
     public final View check;
     public final TextView text;
 

@@ -16,8 +16,8 @@ import player.MediaPlayback;
 import player.PlaybackImpl;
 import player.TrackGroupInfo;
 
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
+import recycler.BaseAdapter;
+import recycler.BaseViewHolder;
 
 import source.MediaTrackGroup;
 
@@ -27,7 +27,7 @@ import trackselection.SelectionParameters;
  * Row 0 is a synthetic row ("auto" in mode 0, "none" otherwise). Rows 1 to n map to
  * tracks[position - 1].
  */
-public final class TrackAdapter extends ItemAdapter {
+public final class TrackAdapter extends BaseAdapter {
     public final int mode;
     public final MediaControlView controlView;
     public final MediaControlView ownerView;
@@ -52,7 +52,7 @@ public final class TrackAdapter extends ItemAdapter {
     }
 
     @Override
-    public void onBindViewHolder(ItemHolder holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         switch (mode) {
             case 1:
                 bindTrack((SettingsViewHolder) holder, position);
@@ -64,7 +64,7 @@ public final class TrackAdapter extends ItemAdapter {
     }
 
     @Override
-    public final ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new SettingsViewHolder(LayoutInflater.from(this.ownerView.getContext()).inflate(R.layout.exo_styled_sub_settings_list_item, parent, false));
     }
 

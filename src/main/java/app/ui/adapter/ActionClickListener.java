@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import android.app.Dialog;
 import android.bluetooth.BluetoothDevice;
@@ -17,7 +17,7 @@ import app.actions.ActionDispatcher;
 import crash.CrashReporter;
 import app.filechooser.ConnectDeviceHandler;
 import functions.Consumer1;
-import handlers.FolderIndicatorHandler;
+import actions.FragmentCallback;
 import app.filemanager.model.AvatarModel;
 import app.filemanager.model.FolderIndicator;
 import app.filemanager.model.FolderItem;
@@ -49,7 +49,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 HistoryAdapter historyAdapter = (HistoryAdapter) target;
                 HistoryFile mHistoryFile = (HistoryFile)payload;
-                historyAdapter.callback.onHistoryFileClick(mHistoryFile);
+                historyAdapter.callback.openFile(mHistoryFile);
 
             }
                 break;
@@ -70,7 +70,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6: {
                 MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) target;
                 FolderIndicator item = (FolderIndicator)payload;
-                ((FolderIndicatorHandler) multiTypeAdapter.source).invoke(item);
+                ((FragmentCallback) multiTypeAdapter.source).invoke(item);
             }
                 break;
 

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.telrilio.filetransfer.R;
 
-import app.rowbinding.DataRowBinding;
+import binding.DataRowBinding;
 
-import app.ui.list.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 import app.glide.GlideRequests;
 

@@ -2,8 +2,8 @@ package app.ui.adapter;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import header.ConnectedDataHeaderBinding;
-import list.BaseViewHolder;
+import binding.ConnectedDataHeaderBinding;
+import recycler.BaseViewHolder;
 
 /**
  * Holder for the header row. The binding's root must be a ConstraintLayout or the constructor

@@ -29,9 +29,9 @@ import com.telrilio.filetransfer.ui.dialog.SelectedFilesFragment;
 import com.telrilio.filetransfer.ui.fragment.FileChooserFragment;
 import com.telrilio.filetransfer.ui.fragment.files.FileFoldersFragment;
 
-import base.ActivityContext;
+import activity.ActivityContext;
 
-import navigation.FolderOpener;
+import folders.FolderOpener;
 
 import text.StringUtils;
 
@@ -331,7 +331,7 @@ public final class FileItemClickListener implements View.OnClickListener {
                     if (fragment != null) {
                         ConstraintLayout root = (ConstraintLayout) viewHolder.binding.rootLayout;
 
-                        fragment.onItemLongPress(root, 200);
+                        fragment.onLongPress(root, 200);
                     }
                 } else {
                     k0_2 companion = FileChooserFragment.selectionCache;
@@ -339,11 +339,9 @@ public final class FileItemClickListener implements View.OnClickListener {
                     AppUtils.removeSelectedFile(imageInfo.path);
                 }
 
-                RecyclerView recyclerView = viewHolder.r;
-
                 // The position is looked up at click time, and -1 is passed when the holder is not
                 // attached to a RecyclerView.
-                adapter.notifyPosition(recyclerView != null ? recyclerView.K(viewHolder) : -1);
+                adapter.notifyPosition(viewHolder.getAbsoluteAdapterPosition());
                 break;
             default:
                 AppCompatEditText editText = (AppCompatEditText) this.target;

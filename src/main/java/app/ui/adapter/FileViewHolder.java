@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.filemanager.model.FileInfo;
 import app.util.AppUtils;
 
-import base.ActivityContext;
+import activity.ActivityContext;
 
 import binding.DataRowBinding;
 
@@ -22,7 +22,7 @@ import com.telrilio.filetransfer.R;
 
 import format.TimeFormatter;
 
-import k2.l1_2;
+import recycler.BaseViewHolder;
 
 import java.util.Objects;
 
@@ -30,7 +30,7 @@ import java.util.Objects;
  * This is the row holder for MediaListAdapter. bind runs each time a row is shown, including on a
  * recycled holder.
  */
-public final class FileViewHolder extends l1_2 {
+public final class FileViewHolder extends BaseViewHolder {
     public final DataRowBinding binding;
     public final PackageManager packageManager;
     public final MediaListAdapter adapter;

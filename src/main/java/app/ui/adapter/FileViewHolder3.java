@@ -31,7 +31,7 @@ import crash.CrashReporter;
 import imageloader.GlideRequest;
 import imageloader.GlideRequests;
 import recycler.BaseViewHolder;
-import tools.ToastUtils;
+import toast.ToastUtils;
 import uj.j_2;
 
 /**

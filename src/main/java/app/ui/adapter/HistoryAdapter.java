@@ -17,14 +17,15 @@ import callbacks.PagingLoader;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.telrilio.filetransfer.R;
 
-import databinding.ConnectedDataHeaderBinding;
+import binding.ConnectedDataHeaderBinding;
 
 import diff.ItemDiffCallback;
 
-import files.FileExtensions;
+import app.io.FileExtensions;
 
 import flow.MutableStateFlowHolder;
 
@@ -33,8 +34,6 @@ import functions.Consumer1;
 import handler.MainHandlerDispatcher;
 
 import app.filechooser.HistoryFragment;
-
-import imageloading.GlideRequests;
 
 import java.io.File;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -64,7 +63,7 @@ import scheduling.SchedulerDispatcher;
 import text.Preconditions;
 import text.StringMatcher;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import views.ViewFinder;
 
@@ -201,11 +200,11 @@ public final class HistoryAdapter extends BaseAdapter {
             } else if ("MUSIC".equals(fileType)) {
                 holder.loadMusic(item);
             } else if ("DOC".equals(fileType)) {
-                ((RequestBuilder) Glide.with(shapeableImageView).load(doc).w(R.drawable.doc)).into(shapeableImageView);
+                ((RequestBuilder) Glide.with(shapeableImageView).load(doc).placeholder(R.drawable.doc)).into(shapeableImageView);
             } else if ("PDF".equals(fileType)) {
-                ((RequestBuilder) Glide.with(shapeableImageView).load(pdf).w(R.drawable.pdf)).into(shapeableImageView);
+                ((RequestBuilder) Glide.with(shapeableImageView).load(pdf).placeholder(R.drawable.pdf)).into(shapeableImageView);
             } else if ("ZIP".equals(fileType)) {
-                ((RequestBuilder) Glide.with(shapeableImageView).load(zip).w(R.drawable.zip)).into(shapeableImageView);
+                ((RequestBuilder) Glide.with(shapeableImageView).load(zip).placeholder(R.drawable.zip)).into(shapeableImageView);
             } else if ("APK".equals(fileType)) {
                 // A file under /sdcard/ShareIn/Apps/, built from that folder and the item name, is
                 // preferred when it exists; otherwise the item's own path stays. The choice is
@@ -234,9 +233,9 @@ public final class HistoryAdapter extends BaseAdapter {
                 }
                 // Load failures are only printed, and the row still binds.
                 try {
-                    ((GlideRequests) Glide.with(shapeableImageView))
+                    ((RequestManager) Glide.with(shapeableImageView))
                             .load(packageArchiveInfo != null ? packageArchiveInfo.applicationInfo : null)
-                            .w(R.drawable.ic_baseline_android_24).into(shapeableImageView);
+                            .placeholder(R.drawable.ic_baseline_android_24).into(shapeableImageView);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -254,7 +253,7 @@ public final class HistoryAdapter extends BaseAdapter {
                         holder.loadVideo(item);
                         break;
                     case "doc":
-                        ((RequestBuilder) Glide.with(shapeableImageView).load(doc).w(R.drawable.doc)).into(shapeableImageView);
+                        ((RequestBuilder) Glide.with(shapeableImageView).load(doc).placeholder(R.drawable.doc)).into(shapeableImageView);
                         break;
                     case "flv":
                         holder.loadVideo(item);
@@ -272,7 +271,7 @@ public final class HistoryAdapter extends BaseAdapter {
                         holder.loadVideo(item);
                         break;
                     case "pdf":
-                        ((RequestBuilder) Glide.with(shapeableImageView).load(pdf).w(R.drawable.pdf)).into(shapeableImageView);
+                        ((RequestBuilder) Glide.with(shapeableImageView).load(pdf).placeholder(R.drawable.pdf)).into(shapeableImageView);
                         break;
                     case "png":
                         holder.loadPhoto(item);
@@ -282,7 +281,7 @@ public final class HistoryAdapter extends BaseAdapter {
                                 Glide.with(shapeableImageView), R.drawable.rar)).into(shapeableImageView);
                         break;
                     case "zip":
-                        ((RequestBuilder) Glide.with(shapeableImageView).load(zip).w(R.drawable.zip)).into(shapeableImageView);
+                        ((RequestBuilder) Glide.with(shapeableImageView).load(zip).placeholder(R.drawable.zip)).into(shapeableImageView);
                         break;
                     case "jpeg":
                         holder.loadPhoto(item);
@@ -291,7 +290,7 @@ public final class HistoryAdapter extends BaseAdapter {
                         break;
                 }
             }
-            ((ConstraintLayout) connectedDataHeaderBinding.root).setOnClickListener(new PagerClickListener(0, this, item));
+            ((ConstraintLayout) connectedDataHeaderBinding.root).setOnClickListener(new ActionClickListener(0, this, item));
         }
     }
 

@@ -11,7 +11,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.telrilio.filetransfer.R;
 
-import databinding.ConnectedDataHeaderBinding;
+import binding.ConnectedDataHeaderBinding;
 
 import app.filemanager.model.HistoryFile;
 
@@ -38,7 +38,7 @@ public final class HistoryViewHolder extends BaseViewHolder {
     public final void loadPhoto(HistoryFile file) {
         ShapeableImageView placeholder = (ShapeableImageView) this.binding.placeholder;
         ((RequestBuilder) ((RequestBuilder) Glide.with(placeholder).load(file.filePath)
-                .w(R.drawable.ic_baseline_image_24)).c()).into(placeholder);
+                .placeholder(R.drawable.ic_baseline_image_24)).centerCrop()).into(placeholder);
     }
 
     /**
@@ -58,23 +58,23 @@ public final class HistoryViewHolder extends BaseViewHolder {
             if (embeddedPicture != null) {
                 Bitmap bitmap = BitmapFactory.decodeByteArray(embeddedPicture, 0, embeddedPicture.length);
                 ShapeableImageView shapeableImageView = (ShapeableImageView) binding.placeholder;
-                ((RequestBuilder) ((RequestBuilder) Glide.with(shapeableImageView).load(bitmap).c())
-                        .w(R.drawable.ic_baseline_music_note_24)).into(shapeableImageView);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(shapeableImageView).load(bitmap).centerCrop())
+                        .placeholder(R.drawable.ic_baseline_music_note_24)).into(shapeableImageView);
             } else {
                 ShapeableImageView shapeableImageView2 = (ShapeableImageView) binding.placeholder;
                 ((RequestBuilder) Glide.with(shapeableImageView2).load(musicIcon)
-                        .w(R.drawable.ic_baseline_music_note_24)).into(shapeableImageView2);
+                        .placeholder(R.drawable.ic_baseline_music_note_24)).into(shapeableImageView2);
             }
         } catch (Exception e) {
             ShapeableImageView shapeableImageView3 = (ShapeableImageView) binding.placeholder;
             ((RequestBuilder) Glide.with(shapeableImageView3).load(musicIcon)
-                    .w(R.drawable.ic_baseline_music_note_24)).into(shapeableImageView3);
+                    .placeholder(R.drawable.ic_baseline_music_note_24)).into(shapeableImageView3);
         }
     }
 
     public final void loadVideo(HistoryFile file) {
         ShapeableImageView placeholder = (ShapeableImageView) this.binding.placeholder;
-        ((RequestBuilder) ((RequestBuilder) Glide.with(placeholder).l().load(file.filePath).c())
-                .w(R.drawable.ic_baseline_play_circle_filled_24)).into(placeholder);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(placeholder).asBitmap().load(file.filePath).centerCrop())
+                .placeholder(R.drawable.ic_baseline_play_circle_filled_24)).into(placeholder);
     }
 }

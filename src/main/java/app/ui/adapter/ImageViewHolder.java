@@ -37,7 +37,7 @@ public final class ImageViewHolder extends BaseViewHolder {
         ConstraintLayout container = (ConstraintLayout) editProfileBinding.container;
         ImageView imageView2 = (ImageView) editProfileBinding.checkIcon;
         ImageView imageView3 = (ImageView) editProfileBinding.selectionOverlay;
-        RequestBuilder request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(imageView.getContext()).load(imageInfo.path).w(R.drawable.drawable_app_selected)).k(R.drawable.baseline_image_24)).l();
+        RequestBuilder request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(imageView.getContext()).load(imageInfo.path).placeholder(R.drawable.drawable_app_selected)).error(R.drawable.baseline_image_24)).centerCrop();
         request.into((ImageView) editProfileBinding.image);
         if (imageInfo.isSelected) {
             imageView2.setImageResource(R.drawable.ic_baseline_check_circle_24);

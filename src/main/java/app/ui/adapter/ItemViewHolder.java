@@ -1,7 +1,7 @@
 package app.ui.adapter;
 
-import list.BaseViewHolder;
-import video.VideoItemBinding;
+import recycler.BaseViewHolder;
+import databinding.VideoItemBinding;
 
 /**
  * Holds a video item binding whose root is the row view.

@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import app.databinding.FileSaveInfoBinding;
 
-import app.ui.list.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 public final class LinearItemHolder extends BaseViewHolder {
    public final FileSaveInfoBinding binding;

@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.filemanager.model.FileInfo;
 import app.filemanager.model.ImageInfo;
 import app.filemanager.model.MusicInfo;

@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import android.content.ContentUris;
 import android.content.Context;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import activity.ActivityContext;
 import callbacks.UpdateCallback;
 import crash.CrashReporter;
-import databinding.MusicGroupBinding;
+import video.MultiVideoRowBinding;
 import databinding.VideoItemBinding;
 import app.dialog.BindingViewHolder;
 import diff.ItemDiffCallback;
@@ -39,17 +39,16 @@ import app.filechooser.MusicFragment;
 import app.filechooser.MusicFragmentCallback;
 import app.filechooser.VideosFragment;
 import functions.Consumer1;
-import groups.FileCategory;
-import layout.ConnectedDataHeaderBinding;
+import app.filemanager.model.FileCategory;
+import binding.ConnectedDataHeaderBinding;
 import app.media.ui.ClickDispatcher;
 import app.filemanager.model.FileInfo;
 import app.filemanager.model.MusicInfo;
 import app.filemanager.model.VideoInfo;
 import recycler.BaseViewHolder;
-import recycler.DiffCalculator;
-import recycler.DiffOutcome;
-import recycler.FileListAdapter;
-import rows.DataRowBinding;
+import androidx.recyclerview.widget.DiffUtil;
+import recycler.BaseAdapter;
+import binding.DataRowBinding;
 import text.LongParser;
 import views.ViewFinder;
 
@@ -59,7 +58,7 @@ import views.ViewFinder;
  * mode: FileInfo (0), FileCategory (1), MusicInfo (2), VideoInfo (3) and ShareFile (any other
  * value, set to 4).
  */
-public final class MediaListAdapter extends FileListAdapter {
+public final class MediaListAdapter extends BaseAdapter {
 
     /**
      * callback and host hold different objects in each mode. Casts elsewhere rely on the pairing
@@ -97,7 +96,7 @@ public final class MediaListAdapter extends FileListAdapter {
      * Mode 2: host is the Consumer1 that ActionClickListener action 2 invokes when album art is
      * tapped.
      */
-    public MediaListAdapter(MusicFragment callback, Consumer1 host) {
+    public MediaListAdapter(MusicFragment callback, kotlin.jvm.functions.Function1 host) {
         super();
         this.viewType = 2;
         this.callback = callback;
@@ -173,17 +172,17 @@ public final class MediaListAdapter extends FileListAdapter {
                 Object item = items.get(position);
                 FileCategory category = (FileCategory) item;
                 MediaListAdapter adapter = holder.adapter;
-                ArrayList files = category.files;
+                ArrayList files = category.items;
                 String name = category.name;
-                MusicGroupBinding binding = holder.binding;
+                MultiVideoRowBinding binding = holder.binding;
                 View selectAllLayout = binding.selectAllLl;
                 ImageView checkBox = binding.cbk;
                 TextView nameText = binding.parentNameTv;
 
                 // In selection mode the select-all row is shown and the count suffix is dropped.
                 // For example, "Rock (12)" appears outside selection mode and "Rock" inside it.
-                selectAllLayout.setVisibility(category.selectionMode ? android.view.View.VISIBLE : android.view.View.GONE);
-                String displayName  = !category.selectionMode ? (name+" ("+files.size()+")") : name ;
+                selectAllLayout.setVisibility(category.expanded ? android.view.View.VISIBLE : android.view.View.GONE);
+                String displayName  = !category.expanded ? (name+" ("+files.size()+")") : name ;
                 nameText.setText(displayName);
                 // The nested list is refilled on every bind because a recycled holder may have
                 // shown another category.
@@ -195,7 +194,7 @@ public final class MediaListAdapter extends FileListAdapter {
                 }
 
                 nameText.setOnClickListener(new MusicItemClickListener(category, adapter, holder, 0));
-                binding.musicRv.setOnClickListener(new MusicItemClickListener(category, adapter, holder, 1));
+                binding.selectAllLl.setOnClickListener(new MusicItemClickListener(category, adapter, holder, 1));
                 break;
             }
             case 2: {
@@ -233,7 +232,7 @@ public final class MediaListAdapter extends FileListAdapter {
                         com.bumptech.glide.RequestManager requestManger = com.bumptech.glide.Glide.with(videoThumbnail);
                         Uri uri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), musicInfo.albumId);
                         com.bumptech.glide.RequestBuilder requestBuilder = requestManger.load(uri);
-                        ((com.bumptech.glide.RequestBuilder) requestBuilder.w(R.drawable.ic_baseline_album_24)).into(videoThumbnail);
+                        ((com.bumptech.glide.RequestBuilder) requestBuilder.placeholder(R.drawable.ic_baseline_album_24)).into(videoThumbnail);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -296,7 +295,7 @@ public final class MediaListAdapter extends FileListAdapter {
                         case 0: { // Applications
                             com.bumptech.glide.RequestManager requestManger = com.bumptech.glide.Glide.with(shapeableImageView);
                             com.bumptech.glide.RequestBuilder requestBuilder = requestManger.load(file.getBitmap() != null ? file.getBitmap().getBitmap() : null);
-                            ((com.bumptech.glide.RequestBuilder) requestBuilder.w(R.drawable.ic_baseline_android_24)).into(shapeableImageView);
+                            ((com.bumptech.glide.RequestBuilder) requestBuilder.placeholder(R.drawable.ic_baseline_android_24)).into(shapeableImageView);
                             break;
                         }
                         case 1: { // Image
@@ -305,8 +304,8 @@ public final class MediaListAdapter extends FileListAdapter {
                         }
                         break;
                         case 2: { // Video
-                            com.bumptech.glide.RequestBuilder requestBuilder2 = com.bumptech.glide.Glide.with(shapeableImageView).l().load(file.getFilePath());
-                            ((com.bumptech.glide.RequestBuilder) requestBuilder2.w(R.drawable.ic_baseline_play_circle_filled_24)).into(shapeableImageView);
+                            com.bumptech.glide.RequestBuilder requestBuilder2 = com.bumptech.glide.Glide.with(shapeableImageView).asBitmap().load(file.getFilePath());
+                            ((com.bumptech.glide.RequestBuilder) requestBuilder2.placeholder(R.drawable.ic_baseline_play_circle_filled_24)).into(shapeableImageView);
                             break;
 
                         }
@@ -322,7 +321,7 @@ public final class MediaListAdapter extends FileListAdapter {
                                     Bitmap bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
                                     com.bumptech.glide.RequestManager requestManger = com.bumptech.glide.Glide.with(shapeableImageView);
                                     com.bumptech.glide.RequestBuilder requestBuilder = requestManger.load(bitmap);
-                                    ((com.bumptech.glide.RequestBuilder) requestBuilder.w(R.drawable.ic_baseline_album_24)).into(shapeableImageView);
+                                    ((com.bumptech.glide.RequestBuilder) requestBuilder.placeholder(R.drawable.ic_baseline_album_24)).into(shapeableImageView);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -420,7 +419,7 @@ public final class MediaListAdapter extends FileListAdapter {
                            missingId = R.id.select_all_ll;
                            LinearLayout selectAll = (LinearLayout) ViewFinder.findChild(inflate, R.id.select_all_ll);
                            if (selectAll != null) {
-                               MusicGroupBinding binding = new MusicGroupBinding((ConstraintLayout) inflate, cbk, musicRv, parentNameTv, selectAll);
+                               MultiVideoRowBinding binding = new MultiVideoRowBinding((ConstraintLayout) inflate, cbk, musicRv, parentNameTv, selectAll);
                                return new VideoGroupViewHolder(this, binding);
                            }
                        }
@@ -535,10 +534,10 @@ public final class MediaListAdapter extends FileListAdapter {
                 // Skipped once the fragment is detached, because getContext() returns null for a
                 // fragment that is not added.
                 if (selectedFilesFragment.isAdded()) {
-                    com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.b(selectedFilesFragment.getContext()).e(selectedFilesFragment);
+                    com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(selectedFilesFragment);
 
                     ShapeableImageView shapeableImageView = (ShapeableImageView) bindingViewHolder.binding.albumArt;
-                    requestManager.n(new com.bumptech.glide.n_2(shapeableImageView));
+                    requestManager.clear(new com.bumptech.glide.n_2(shapeableImageView));
                 }
 
                 break;
@@ -564,7 +563,7 @@ public final class MediaListAdapter extends FileListAdapter {
             default: {
                 // The diff must be computed before items is overwritten, since it compares the
                 // incoming list with the current contents.
-                DiffOutcome diffResult = DiffCalculator.calculate(new ItemDiffCallback(list, items));
+                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ItemDiffCallback(list, items));
                 items.clear();
                 items.addAll(list);
                 // Updates are dispatched after the swap so the counts RecyclerView sees match

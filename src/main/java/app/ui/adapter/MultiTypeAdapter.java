@@ -29,14 +29,14 @@ import com.bumptech.glide.RequestBuilder;
 import com.telrilio.filetransfer.R;
 import crash.CrashReporter;
 import de.hdodenhof.circleimageview.CircleImageView;
-import device.FileSaveInfoBinding;
-import folder.FolderFragment;
+import app.databinding.FileSaveInfoBinding;
+import actions.FragmentCallback;
 import holders.FolderIndicatorHolder;
-import indicator.LanguageSelectionBinding;
-import language.AppItemBinding;
-import list.BaseViewHolder;
-import list.FileListAdapter;
-import media.VideoGroup;
+import app.binding.LanguageSelectionBinding;
+import binding.AppItemBinding;
+import recycler.BaseViewHolder;
+import recycler.BaseAdapter;
+import app.filemanager.model.VideoGroup;
 import text.LongParser;
 import text.Preconditions;
 import uj.j_2;
@@ -51,7 +51,7 @@ import java.util.List;
  * the holder class and the model class that every element of items must have. A wrong element
  * class fails the cast in onBindViewHolder.
  */
-public final class MultiTypeAdapter extends FileListAdapter {
+public final class MultiTypeAdapter extends BaseAdapter {
 
     /**
      * Row data. It starts empty in every constructor, and its element class must match type: 0
@@ -79,7 +79,7 @@ public final class MultiTypeAdapter extends FileListAdapter {
     /**
      * Type 3 is the folder path indicator.
      */
-    public MultiTypeAdapter(FolderFragment folderFragment) {
+    public MultiTypeAdapter(FragmentCallback folderFragment) {
         this.type = 3;
         this.ref = folderFragment;
         this.items = new ArrayList();
@@ -231,7 +231,7 @@ public final class MultiTypeAdapter extends FileListAdapter {
                         AvatarModel avatarModel = (AvatarModel) found;
                         if (avatarModel != null) {
                             int avatar = avatarModel.avatar;
-                            ((RequestBuilder) ((RequestBuilder) Glide.with(((LinearLayout) binding3.rootView).getContext()).load(avatar).w(avatar)).k(R.drawable.profile_1)).into(circleImageView);
+                            ((RequestBuilder) ((RequestBuilder) Glide.with(((LinearLayout) binding3.rootView).getContext()).load(avatar).placeholder(avatar)).error(R.drawable.profile_1)).into(circleImageView);
                             // Color.parseColor throws IllegalArgumentException on a malformed
                             // string, and the catch below handles it.
                             circleImageView.setBorderColor(Color.parseColor(avatarModel.borderColor));
@@ -284,7 +284,7 @@ public final class MultiTypeAdapter extends FileListAdapter {
                 } catch (Exception e2) {
                     CrashReporter.getInstance().report(e2);
                 }
-                ((RequestBuilder) Glide.with(rootView2).load(avatarModel2.avatar).k(R.drawable.profile_1)).into(circleImageView2);
+                ((RequestBuilder) Glide.with(rootView2).load(avatarModel2.avatar).error(R.drawable.profile_1)).into(circleImageView2);
                 rootView2.setOnClickListener(new ActionClickListener(7, this, avatarModel2));
                 return;
         }

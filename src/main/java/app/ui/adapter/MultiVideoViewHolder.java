@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.filechooser.VideosFragment;
-import list.BaseViewHolder;
+import recycler.BaseViewHolder;
 import video.MultiVideoRowBinding;
 
 /**
@@ -26,7 +26,7 @@ public final class MultiVideoViewHolder extends BaseViewHolder {
         this.innerAdapter = new MediaListAdapter(videosFragment);
         RecyclerView recyclerView = multiVideoRowBinding.videosRvr;
         multiVideoRowBinding.rootView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new com.telrilio.filetransfer.ui.views.LinearLayoutManagerWrapper(1));
         recyclerView.setAdapter(innerAdapter);
     }
 }

@@ -14,7 +14,7 @@ import java.util.Iterator;
 
 import app.filemanager.model.MusicInfo;
 import crash.CrashReporter;
-import media.FileCategory;
+import app.filemanager.model.FileCategory;
 import uj.j_2;
 
 /**
@@ -62,7 +62,7 @@ public final class MusicItemClickListener implements View.OnClickListener {
                         Iterator it = items.iterator();
                         while (it.hasNext()) {
                             MusicInfo musicInfo = (MusicInfo) it.next();
-                            musicInfo.selected = true;
+                            musicInfo.isSelected = true;
                             // Size is read from the file on disk at click time, so a missing file
                             // is stored with length 0.
                             ShareFile shareFile = new ShareFile(musicInfo.path, musicInfo.file.getName(), musicInfo.file.length(), 0L, false, false, false, null, null, null, null, "MUSIC", null, null, null, 30712, null);
@@ -79,7 +79,7 @@ public final class MusicItemClickListener implements View.OnClickListener {
                         Iterator it2 = items.iterator();
                         while (it2.hasNext()) {
                             MusicInfo musicInfo2 = (MusicInfo) it2.next();
-                            musicInfo2.selected = false;
+                            musicInfo2.isSelected = false;
                             k0_2 selectionCache4 = FileChooserFragment.selectionCache;
                             AppUtils.removeSelectedFile(musicInfo2.path);
                         }

@@ -62,7 +62,7 @@ public final class ProgressPagerAdapter extends a_2 {
         tvPercentage.setVisibility(i2);
         tvPercentage.setText(item2.getProgress() + "%");
         pb.setProgress(item2.getProgress());
-        dataRowBinding.getRoot().setOnClickListener(new PagerClickListener(3, this, item2));
+        dataRowBinding.getRoot().setOnClickListener(new ActionClickListener(3, this, item2));
         container.addView(dataRowBinding.getRoot());
         MaterialCardView root = dataRowBinding.getRoot();
         return root;

@@ -6,7 +6,7 @@ import com.telrilio.filetransfer.model.ShareFile;
 
 import crash.CrashReporter;
 
-import headers.HeaderType;
+import app.filemanager.model.HeaderType;
 
 import java.util.ArrayList;
 
@@ -14,9 +14,9 @@ import media.FileListAdapter;
 
 import app.filemanager.model.ImageInfo;
 
-import recycler.RecyclerAdapter;
+import recycler.BaseAdapter;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Handles a click on a header row. It flips the header's selection and applies the new state to
@@ -36,7 +36,7 @@ public final class SelectionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FileListAdapter fileListAdapter = this.adapter;
-        RecyclerAdapter recyclerAdapter = fileListAdapter.recyclerAdapter;
+        BaseAdapter recyclerAdapter = fileListAdapter.recyclerAdapter;
         ArrayList items = (ArrayList) fileListAdapter.items;
         int i = this.position;
         int i2 = i + 1;

@@ -14,7 +14,7 @@ import java.util.Iterator;
 
 import app.filemanager.model.VideoInfo;
 import crash.CrashReporter;
-import media.VideoGroup;
+import app.filemanager.model.VideoGroup;
 import uj.j_2;
 
 /**
@@ -51,7 +51,7 @@ public final class SelectionClickListener2 implements View.OnClickListener {
                         Iterator it = videos.iterator();
                         while (it.hasNext()) {
                             VideoInfo videoInfo = (VideoInfo) it.next();
-                            videoInfo.selected = true;
+                            videoInfo.isSelected = true;
                             // Size comes from videoInfo.size rather than the file on disk.
                             ShareFile shareFile = new ShareFile(videoInfo.path, videoInfo.file.getName(), videoInfo.size, 0L, false, false, false, null, null, null, null, "VIDEO", null, null, null, 30712, null);
                             k0_2 selectionCache2 = FileChooserFragment.selectionCache;
@@ -67,7 +67,7 @@ public final class SelectionClickListener2 implements View.OnClickListener {
                         Iterator it2 = videos.iterator();
                         while (it2.hasNext()) {
                             VideoInfo videoInfo2 = (VideoInfo) it2.next();
-                            videoInfo2.selected = false;
+                            videoInfo2.isSelected = false;
                             k0_2 selectionCache4 = FileChooserFragment.selectionCache;
                             AppUtils.removeSelectedFile(videoInfo2.path);
                         }

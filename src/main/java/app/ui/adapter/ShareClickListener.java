@@ -23,15 +23,15 @@ import com.telrilio.filetransfer.model.SerialBitmap;
 import com.telrilio.filetransfer.model.ShareFile;
 import com.telrilio.filetransfer.ui.fragment.FileChooserFragment;
 
-import app.ui.base.BaseFragment;
+import ih.BaseFragment;
 import app.ui.base.ItemClickHandler;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.LinkedHashMap;
 
-import app.ui.list.BaseViewHolder;
-import app.ui.list.FileListAdapter;
+import recycler.BaseViewHolder;
+import recycler.BaseAdapter;
 
 /**
  * One listener class serves three row types. The value of kind decides how target, fragment and
@@ -39,13 +39,13 @@ import app.ui.list.FileListAdapter;
  */
 public final class ShareClickListener implements View.OnClickListener {
    public final Object target;
-   public final FileListAdapter fragment;
+   public final BaseAdapter fragment;
    public final BaseViewHolder viewHolder;
    public final int position;
    // 0: app entry, 1: music entry, any other value: video entry
    public final int kind;
 
-   public ShareClickListener(Object target, FileListAdapter fragment, BaseViewHolder viewHolder, int position, int kind) {
+   public ShareClickListener(Object target, BaseAdapter fragment, BaseViewHolder viewHolder, int position, int kind) {
       this.kind = kind;
       this.target = target;
       this.fragment = fragment;
@@ -170,7 +170,7 @@ public final class ShareClickListener implements View.OnClickListener {
             if (!isSelected) {
                k0_2 selectedFiles = FileChooserFragment.selectedFiles;
                String fileName = store.file.getName();
-               long fileSize = store.fileSize;
+               long fileSize = store.size;
                // Videos are stored without a thumbnail. Their size comes from store.fileSize
                // rather than from the file on disk.
                AppUtils.storeSelectedFile(filePath, new ShareFile(filePath, fileName, fileSize, 0L, false, false, false, (String)null, (SerialBitmap)null, (String)null, (String)null, "VIDEO", (String)null, (String)null, (String)null, 30712, null));

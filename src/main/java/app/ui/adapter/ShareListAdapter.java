@@ -1,11 +1,11 @@
 package app.ui.adapter;
 
-import filechooser.FileChooserFragment;
+import app.filechooser.AppsFragment;
 import app.filechooser.SearchStateConsumer;
 import app.filemanager.model.AppInfo;
 import app.filemanager.model.AvatarModel;
 import app.filemanager.model.FileType;
-import util.AppUtils;
+import app.util.AppUtils;
 import runtime.Intrinsics;
 import crash.CrashReporter;
 import collections.CollectionUtils;
@@ -33,12 +33,12 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
-import recycler.FileListAdapter;
+import recycler.BaseAdapter;
 import recycler.FileListDiffer;
-import recycler.ListViewHolder;
-import base.BaseFragment;
-import headerbinding.ConnectedDataHeaderBinding;
-import rowbinding.DataRowBinding;
+import recycler.BaseViewHolder;
+import ih.BaseFragment;
+import binding.ConnectedDataHeaderBinding;
+import binding.DataRowBinding;
 
 /**
  * One adapter serves two screens, and the constructor picks which one. The viewType field is 0 for
@@ -46,7 +46,7 @@ import rowbinding.DataRowBinding;
  * connected-data list, where items is a FileListDiffer and extra is an AvatarModel. Every cast of
  * items or extra assumes the matching mode.
  */
-public final class ShareListAdapter extends FileListAdapter {
+public final class ShareListAdapter extends BaseAdapter {
 
     public final Context context;
     public final PackageManager packageManager;
@@ -56,7 +56,7 @@ public final class ShareListAdapter extends FileListAdapter {
     public final Object items;
     public final int viewType;
 
-    public ShareListAdapter(Context context, FileChooserFragment owner, SearchStateConsumer searchStateConsumer) {
+    public ShareListAdapter(Context context, AppsFragment owner, SearchStateConsumer searchStateConsumer) {
         this.viewType = 0;
         this.context = context;
         this.owner = owner;
@@ -85,7 +85,7 @@ public final class ShareListAdapter extends FileListAdapter {
     }
 
     @Override
-    public final ListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // This switch tests the adapter's mode field, while the inner switch tests the row-type
         // parameter of the same name. Swapping them would inflate the wrong layouts.
         switch (this.viewType) {
@@ -290,7 +290,7 @@ public final class ShareListAdapter extends FileListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ListViewHolder holder, int position) {
+    public final void onBindViewHolder(BaseViewHolder holder, int position) {
         switch (viewType) {
             case 0:
                 if (holder instanceof AppItemHolder) {
@@ -386,7 +386,7 @@ public final class ShareListAdapter extends FileListAdapter {
                         RequestManager requestManager = Glide.with(shapeableImageView);
                         ((RequestBuilder) ((RequestBuilder) requestManager
                                 .load(shareFile.getBitmap() != null ? shareFile.getBitmap().getBitmap() : null)
-                                .k(R.drawable.ic_baseline_image_24)).l()).into(shapeableImageView);
+                                .error(R.drawable.ic_baseline_image_24)).centerCrop()).into(shapeableImageView);
                     } else if (!shareFile.isSender_2()) {
                         RequestManager requestManager = Glide.with(shapeableImageView);
                         String newFilePath = shareFile.getNewFilePath();
@@ -428,7 +428,7 @@ public final class ShareListAdapter extends FileListAdapter {
                         if (avatarModel != null) {
                             RequestManager avatarRequests = Glide.with(((ConstraintLayout) constraintViewHolderBinding.root).getContext());
                             RequestBuilder avatarRequest = (RequestBuilder) android.support.v4.media.session.a_2.k(avatarModel.avatar, avatarRequests, R.drawable.profile_1);
-                            RequestBuilder placeholderRequest = (RequestBuilder) avatarRequest.k(R.drawable.profile_1);
+                            RequestBuilder placeholderRequest = (RequestBuilder) avatarRequest.error(R.drawable.profile_1);
                             placeholderRequest.into(profileImage);
                         }
                     }

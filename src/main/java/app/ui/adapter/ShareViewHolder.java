@@ -2,8 +2,8 @@ package app.ui.adapter;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import datarow.DataRowBinding;
-import list.BaseViewHolder;
+import binding.DataRowBinding;
+import recycler.BaseViewHolder;
 
 /**
  * Holder for a data row whose root must be a ConstraintLayout.

@@ -3,9 +3,8 @@ package app.ui.adapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.actions.ActionDispatcher;
 import app.filechooser.MusicFragment;
-import list.BaseViewHolder;
+import recycler.BaseViewHolder;
 import video.MultiVideoRowBinding;
 
 /**
@@ -24,10 +23,11 @@ public final class VideoGroupViewHolder extends BaseViewHolder {
         this.adapter = mediaListAdapter;
         this.binding = multiVideoRowBinding;
         MusicFragment musicFragment = (MusicFragment) mediaListAdapter.callback;
-        this.innerAdapter = new MediaListAdapter(musicFragment, new ActionDispatcher(4, mediaListAdapter));
+        // A tapped track goes to the folder list's callback (MusicFragmentCallback kind 0).
+        this.innerAdapter = new MediaListAdapter(musicFragment, (functions.Consumer1) music -> ((app.filechooser.MusicFragmentCallback) mediaListAdapter.host).invoke(music));
         RecyclerView recyclerView = multiVideoRowBinding.videosRvr;
         multiVideoRowBinding.rootView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new com.telrilio.filetransfer.ui.views.LinearLayoutManagerWrapper(1));
         recyclerView.setAdapter(innerAdapter);
     }
 }

@@ -14,7 +14,7 @@ import recycler.BaseViewHolder;
 
 import text.LongParser;
 import text.Preconditions;
-import viewbinding.VideoItemBinding;
+import databinding.VideoItemBinding;
 
 /**
  * Binds one video row: title, size, thumbnail, optional duration and selection state.
@@ -37,9 +37,9 @@ public final class VideoViewHolder extends BaseViewHolder {
         videoItemBinding.sizeText.setText(AppUtils.formatFileSize(videoInfo.size));
         View rootView = videoItemBinding.root;
         Glide.with(rootView.getContext())
-                .load(videoInfo.filePath)
-                .w(R.drawable.drawable_app_selected)
-                .k(R.drawable.ic_baseline_play_circle_filled_24)
+                .load(videoInfo.path)
+                .placeholder(R.drawable.drawable_app_selected)
+                .error(R.drawable.ic_baseline_play_circle_filled_24)
                 .into(videoItemBinding.thumbnailImage);
         String duration = videoInfo.duration;
         TextView duration2 = videoItemBinding.durationText;
@@ -54,7 +54,7 @@ public final class VideoViewHolder extends BaseViewHolder {
         duration2.setText(formattedDuration);
         // Both branches set the check icon and the background, so a reused row never keeps the
         // other state.
-        if (videoInfo.selected) {
+        if (videoInfo.isSelected) {
 
             videoSelectedImage.setImageResource(R.drawable.ic_baseline_check_circle_24);
 

@@ -14,13 +14,13 @@ import android.util.Log;
 
 import common.DataCollectionClient;
 import common.FetchTask;
-import common.Logger2;
+import logging.Logger2;
 
 import consent.ConsentStore;
 
-import datasource.TaskRunnable;
+import adsupport.TaskRunnable;
 
-import app.tasks.TaskRunner;
+import adsupport.TaskRunner;
 
 import remoteconfig.ConfigSettings;
 import remoteconfig.FileListAdapter;
@@ -72,12 +72,12 @@ import org.xmlpull.v1.XmlPullParserException;
 import adsupport.AppListFragment;
 import adsupport.BackgroundExecutors;
 
-import kotlinsupport.Intrinsics;
+import runtime.Intrinsics;
 
 import crashreporting.CrashReportingController;
 import crashreporting.CrashReportingCore;
 
-import crashreports.CrashReporter;
+import crash.CrashReporter;
 
 import components.ComponentEntry;
 
@@ -85,7 +85,7 @@ import di.KoinContext;
 
 import dibuilder.KoinBuilder;
 
-import app.actions.CaseDispatcher;
+import org.koin.android.ext.koin.KoinExtKt;
 
 import adinit.InitListener;
 
@@ -287,14 +287,13 @@ public final class ShareInApp extends Application{
 		analytics = instance2;
 		firebaseTrace.stop();
 		Trace koinTrace = PerformanceTracer.startTrace("app_startKoin");
-		CaseDispatcher caseDispatcher = new CaseDispatcher(7, this);
 		synchronized (KoinContext.lock) {
 			KoinBuilder koinBuilder = new KoinBuilder();
 			// The context can be started only once; a second start throws. The container is
 			// published before modules are registered.
 			if (KoinContext.current == null) {
 				KoinContext.current = koinBuilder.container;
-				caseDispatcher.invoke(koinBuilder);
+				declareKoinModules(koinBuilder);
 				koinBuilder.container.start();
 			} else {
 				throw sneakyThrow(new tr(9));
@@ -384,6 +383,15 @@ public final class ShareInApp extends Application{
 		} else {
 			throw new IllegalArgumentException("Minimum interval between fetches has to be a non-negative number. " + minimumFetchInterval + " is an invalid argument");
 		}
+	}
+
+	/**
+	 * The Koin declaration the start runs (CaseDispatcher kind 7 inlined it): the application as
+	 * the Android context, then the app's modules.
+	 */
+	private void declareKoinModules(KoinBuilder koin) {
+		KoinExtKt.androidContext(koin.application, getApplicationContext());
+		koin.application.modules(vg.b_2.a, vg.c_2.a);
 	}
 
 	// Rethrows any throwable without requiring a checked-exception declaration.

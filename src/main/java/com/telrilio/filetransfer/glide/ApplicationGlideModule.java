@@ -11,13 +11,13 @@ import decoding.PagerClickListener;
 
 import fileload.BaseGlideModule;
 
-import app.ads.CodecHelper;
+import com.bumptech.glide.load.model.UnitModelLoader;
 
 public final class ApplicationGlideModule extends BaseGlideModule {
   @Override
   public final void registerComponents(Context context, Glide glide, Registry registry) {
     // ApplicationInfo models are passed through as-is and decoded into a Drawable
-    registry.b(ApplicationInfo.class, ApplicationInfo.class, new CodecHelper(this));
-    registry.a(ApplicationInfo.class, Drawable.class, new PagerClickListener(1, context));
+    registry.append(ApplicationInfo.class, ApplicationInfo.class, UnitModelLoader.Factory.<ApplicationInfo>getInstance());
+    registry.append(ApplicationInfo.class, Drawable.class, new PagerClickListener(1, context));
   }
 }

@@ -1,11 +1,11 @@
 package com.telrilio.filetransfer.room;
 
-import database.LiveDataObserver;
+import k1.g_2;
 
 import fileload.DataReader;
 
 import app.delegates.HistoryDbCallback;
-import app.delegates.TaggedDelegate;
+import dao.HistoryDao;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,10 +18,10 @@ import java.util.Set;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDatabase_Impl extends AppDatabase {
-  public volatile TaggedDelegate _historyDao;
+  public volatile HistoryDao _historyDao;
 
   @Override
-  public final LiveDataObserver createOpenHelper() {
+  public final g_2 createOpenHelper() {
     return new HistoryDbCallback(this);
   }
 
@@ -37,8 +37,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   @Override
   public final Map getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(TaggedDelegate.class, Collections.EMPTY_LIST);
+    _typeConvertersMap.put(HistoryDao.class, Collections.EMPTY_LIST);
     return _typeConvertersMap;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.performClear("history_file");
   }
 
   @Override
@@ -55,7 +60,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final TaggedDelegate historyDao() {
+  public final HistoryDao historyDao() {
     // Double-checked locking. The volatile field lets the unlocked fast path see a fully built
     // DAO. The second null check inside the lock stops two racing threads from each creating one.
     if (_historyDao != null) {
@@ -63,7 +68,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_historyDao == null) {
-          _historyDao = new TaggedDelegate(0, this);
+          _historyDao = new HistoryDao_Impl(this);
         }
         return _historyDao;
       }

@@ -27,6 +27,8 @@ import crash.CrashReporter
 import app.filetransfer.net.BluetoothClientBinder
 import app.filetransfer.net.BluetoothStateReceiver
 import app.filetransfer.net.ConnectFailureHandler
+import java.util.UUID
+import android.os.Bundle
 import logging.Logger2
 import app.filemanager.model.HotspotNetwork
 import kotlinx.coroutines.CoroutineScope
@@ -45,7 +47,8 @@ class BluetoothClientService : Service(), CoroutineScope {
     private val connectDispatcher = ConnectFailureHandler(this)
 
 
-    private var discoveryJob: Job? = null
+    @JvmField
+    var discoveryJob: Job? = null
 
     private val binder: IBinder = BluetoothClientBinder(this@BluetoothClientService)
 
@@ -54,31 +57,40 @@ class BluetoothClientService : Service(), CoroutineScope {
 
 
 
-    private var bluetoothAdapter: BluetoothAdapter? = null
+    @JvmField
+    var bluetoothAdapter: BluetoothAdapter? = null
 
 
-    private var socket: BluetoothSocket? = null
+    @JvmField
+    var socket: BluetoothSocket? = null
 
     private var inputStream: ObjectInputStream? = null
 
 
-    private var connectJob: Job = SupervisorJob()
+    @JvmField
+    var connectJob: Job = SupervisorJob()
 
     private val scope = CoroutineScope(coroutineContext)
 
 
-    private var running: Boolean = false
+    @JvmField
+    var running: Boolean = false
 
-    private var retryCount = 0
+    @JvmField
+    var retryCount = 0
 
-    private var retryDelay = 1000L
+    @JvmField
+    var retryDelay = 1000L
 
-    private var discoveryEnabled: Boolean = true
+    @JvmField
+    var discoveryEnabled: Boolean = true
 
 
-    private val statusLiveData =  MutableLiveData<Any>()
+    @JvmField
+    val statusLiveData =  MutableLiveData<Any>()
 
-    private val deviceMap = HashMap<Any, Any>()
+    @JvmField
+    val discoveredDevices = HashMap<String, BluetoothDevice>()
 
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.IO + SupervisorJob()
@@ -123,6 +135,52 @@ class BluetoothClientService : Service(), CoroutineScope {
         }
 
 
+    }
+
+
+    // Connects to a bonded phone and reads the hotspot network it sends (handleConnection).
+    private suspend fun connectToDevice(device: BluetoothDevice) {
+            val svc = this
+            svc.disconnectCurrent()
+            val lazySocket = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { svc.bluetoothSocketFor(device) }
+            Log.d("BluetoothClientService", "connecting bt to: " + device.name)
+            val socket = lazySocket.value
+            if (socket != null) {
+                socket.use {
+                    socket.connect()
+                    svc.running = true
+                    svc.socket = socket
+                    Log.d("BluetoothClientService", "connected bluetooth to: " + device.name)
+                    val bundle = Bundle()
+                    bundle.putString("v", "2.2.4")
+                    bundle.putString("device", Build.MANUFACTURER ?: "")
+                    bundle.putString("sdk", Build.VERSION.SDK_INT.toString())
+                    Analytics.get().logEvent("Client Bluetooth connected", bundle)
+                    svc.handleConnection(socket)
+                    val f = SearchDeviceFragment.visibleInstance
+                    f?.reportBluetoothConnected()
+                }
+            }
+    }
+
+    // Closes the socket of an earlier attempt before a new connect.
+    private fun disconnectCurrent() {
+        try {
+            inputStream?.close()
+            socket?.close()
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+        inputStream = null
+        socket = null
+    }
+
+    private fun bluetoothSocketFor(device: BluetoothDevice): BluetoothSocket? {
+            // This is the standard Serial Port Profile UUID. The returned socket is not connected
+            // yet.
+                return device.createInsecureRfcommSocketToServiceRecord(
+                    UUID.fromString("00001101-0000-1000-8000-00805f9b34fb")
+                )
     }
 
 
@@ -254,8 +312,9 @@ class BluetoothClientService : Service(), CoroutineScope {
                                 Analytics.get().logEvent("onWifiCredReceived", bundleOf("v" to "2.2.4",
                                     "device" to (Build.MANUFACTURER ?: ""),
                                     "sdk" to (Build.VERSION.SDK_INT.toString())))
-                                SearchDeviceFragment.pendingWifiInfo = networkData
-                                fragment.connectToWifi(networkData)
+                                SearchDeviceFragment.scannedNetwork = networkData
+                                // The Wi-Fi join shows dialogs, so it runs on the main thread.
+                                fragment.lifecycleScope.launch(Dispatchers.Main) { fragment.connectToWifi(networkData) }
                             }
                             closeConnection()
                             break
@@ -268,8 +327,8 @@ class BluetoothClientService : Service(), CoroutineScope {
 
         }
 
-        private fun BluetoothClientService.restartDiscovery() {
-            startDiscovery(false)
+        fun restartDiscovery(service: BluetoothClientService) {
+            service.startDiscovery(false)
         }
 
         private const val TAG22 = "BluetoothClientService"

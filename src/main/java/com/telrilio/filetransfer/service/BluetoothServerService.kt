@@ -19,7 +19,7 @@ import com.telrilio.filetransfer.R
 import crash.CrashReporter
 import app.filetransfer.net.BluetoothServerBinder
 import logging.Logger2
-import prefs.PreferencesHolder
+import prefs.AppPreferences as PreferencesHolder
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,14 +38,14 @@ class BluetoothServerService : Service(), CoroutineScope {
 
     private val binder: IBinder = BluetoothServerBinder(this@BluetoothServerService)
 
-    private var outputStream: ObjectOutputStream? = null
+    var outputStream: ObjectOutputStream? = null
 
     private lateinit var notificationManager: NotificationManager
     private lateinit var currentNotification: NotificationCompat.Builder
 
 
-    private var bluetoothAdapter: BluetoothAdapter? = null
-    private var serverSocket: BluetoothServerSocket? = null
+    var bluetoothAdapter: BluetoothAdapter? = null
+    var serverSocket: BluetoothServerSocket? = null
 
     private var acceptJob: Job = SupervisorJob()
 
@@ -72,6 +72,17 @@ class BluetoothServerService : Service(), CoroutineScope {
 
     override fun onBind(intent: Intent?): IBinder? {
         return binder
+    }
+
+    // Listens again for a sender that wants the hotspot credentials (the earlier socket is closed).
+    fun start() {
+        closeServer()
+        acceptConnection()
+    }
+
+    // The body is app.paging.acceptBluetoothConnection: send command 120 and the network, listen again.
+    private suspend fun acceptBluetoothConnection() {
+        app.paging.acceptBluetoothConnection(this)
     }
 
     companion object {
@@ -140,6 +151,8 @@ class BluetoothServerService : Service(), CoroutineScope {
                bluetoothAdapter?.enable()
 
             }
+            // The receiver's screen bound this service: senders nearby can ask for the hotspot now.
+            acceptConnection()
         }
     }
 

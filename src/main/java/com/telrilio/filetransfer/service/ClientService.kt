@@ -28,7 +28,7 @@ import app.filemanager.model.FileType
 import app.filemanager.model.HistoryFile
 import helper.FileCategoryNames
 import helper.FileStorage
-import i0.r_2
+import androidx.core.app.NotificationCompat
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.DataInputStream
@@ -53,17 +53,19 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.util.AppUtils
-import app.util.AppUtils.formatFileSize
+import app.filetransfer.net.ClientConnector
+import app.filetransfer.net.ClientSendMoreFiles
+import android.widget.Toast
 
 class ClientService : Service() {
     private lateinit var notificationManager: NotificationManager
-    private lateinit var currentNotification: r_2
+    private lateinit var currentNotification: NotificationCompat.Builder
     private var sendingJob: Job? = null
-    private lateinit var wifiManager: WifiManager
+    lateinit var wifiManager: WifiManager
     lateinit var socket: Socket
     lateinit var objectOutputStream: ObjectOutputStream
     lateinit var objectInputStream: ObjectInputStream
-    private lateinit var historyDao: HistoryDao
+    lateinit var historyDao: HistoryDao
 
     private val scope = CoroutineScope(SupervisorJob())
     private val isStarted = AtomicBoolean(false)
@@ -74,12 +76,19 @@ class ClientService : Service() {
     val cancelledIds: LinkedHashMap<String, ShareFile> = LinkedHashMap()
     @Volatile
     var isTransferring = AtomicBoolean(false)
+    var remoteVersionCode = 0
     val isFinished = AtomicBoolean(false)
     @Volatile
     var bytesTransferred = AtomicLong(0)
+    // Set once the socket to the receiver is open (ClientConnector).
+    val connected = AtomicBoolean(false)
+    val sending get() = isTransferring
+    // The files of this session, shown again when the transfer screen comes back.
+    val transferHistory: LinkedHashMap<String, ShareFile>
+        get() = LinkedHashMap(selectedFiles).apply { putAll(receivedFiles) }
 
     inner class ClientBinder(val service: ClientService) : Binder()
-    private val binder = ClientBinder(this)
+    private val binder = app.filetransfer.net.ClientBinder(this)
 
     private val connectFailureHandler = CoroutineExceptionHandler { _, throwable ->
         throwable.printStackTrace()
@@ -98,10 +107,10 @@ class ClientService : Service() {
 
         // 2. Setup Notification Builder
         notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        currentNotification = r_2(this, CHANNEL_ID).apply {
-            e = r_2.c("ShareIn")
-            f = r_2.c("File Transfer is Active")
-            s.icon = R.mipmap.ic_launcher
+        currentNotification = NotificationCompat.Builder(this, CHANNEL_ID).apply {
+            setContentTitle("ShareIn")
+            setContentText("File Transfer is Active")
+            setSmallIcon(R.mipmap.ic_launcher)
         }
 
         // 3. Register the Channel
@@ -110,9 +119,9 @@ class ClientService : Service() {
             notificationManager.createNotificationChannel(channel)
         }
 
-        if (AppUtils.canStartForeground()) {
+        if (AppUtils.isAtLeastAndroidS()) {
             // 4. Start it as a foreground service.
-            startForeground(NOTIFICATION_ID, currentNotification.b())
+            startForeground(NOTIFICATION_ID, currentNotification.build())
         }
 
         wifiManager = applicationContext.getSystemService(WIFI_SERVICE) as WifiManager
@@ -130,6 +139,34 @@ class ClientService : Service() {
             if (socketInput != null) {
                 socket = socketInput
             }
+            ClientConnector(this@ClientService, socketInput).connectInBackground()
+        }
+    }
+
+    // Connects over a socket made by the joined network's socket factory.
+    fun establish(socketInput: Socket, fromDialog: Boolean = false) {
+        startConnection(socketInput)
+    }
+
+    // Sends the files chosen now, after the first list ("send more").
+    fun startTransfer(isSecondTime: Boolean) {
+        scope.launch(connectFailureHandler) {
+            ClientSendMoreFiles(this@ClientService, isSecondTime).sendMoreFilesSafely()
+        }
+    }
+
+    fun notifySendingInProgress() {
+        Toast.makeText(this, getString(R.string.sending_in_progress), Toast.LENGTH_SHORT).show()
+    }
+
+    fun handleFailure() {
+        isConnectionLost()
+    }
+
+    // Reads what the receiver sends while this side sends its own files.
+    fun startReceiving() {
+        scope.launch(connectFailureHandler) {
+            receiveMoreFiles(this@ClientService)
         }
     }
 
@@ -149,17 +186,18 @@ class ClientService : Service() {
 
     fun notifyFileStatus(file: ShareFile, newPath: String?, isSent: Boolean) {
         val historyFile = HistoryFile(
-            filePath = newPath ?: file.filePath,
-            fileTypeStr = file.fileTypeStr ?: "",
-            timestamp = System.currentTimeMillis(),
-            name = file.name,
-            size = file.size,
-            bytesSent = file.bytesSent,
-            isCancel = file.isCancel,
-            isDelete = file.isDelete,
-            isSent = file.isSent,
-            senderIsMe = isSent,
-            packageName = file.packageName
+            newPath ?: file.filePath,
+            file.fileTypeStr ?: "",
+            System.currentTimeMillis(),
+            file.name,
+            file.size,
+            file.bytesSent,
+            file.isCancel,
+            file.isDelete,
+            file.isSent,
+            isSent,
+            file.packageName,
+            null, null, 0x6000
         )
         scope.launch {
             historyDao.insert(historyFile)
@@ -197,8 +235,8 @@ class ClientService : Service() {
             be.b_2.e()
             if (command == "done" || command != "new_file") {
                 return try {
-                    val folderEntry = com.bumptech.glide.e_2.k(this, fileParentFolder)
-                    val folderUri = folderEntry?.F as Uri?
+                    val folderEntry = app.util.TreeStorage.k(this, fileParentFolder)
+                    val folderUri = folderEntry?.uri
                     val folderPath = com.bumptech.glide.f_2.t(this, folderUri!!)
                     be.b_2.e()
                     folderPath
@@ -323,6 +361,42 @@ class ClientService : Service() {
             clientThis.isConnectionLost()
         }
 
+        // Reads the receiver's commands until the connection ends: its file list (15), the files
+        // (10), the end of a transfer (11) and the notices that carry text.
+        suspend fun receiveMoreFiles(clientThis: ClientService) {
+            while (true) {
+                when (clientThis.objectInputStream.readInt()) {
+                    9 -> clientThis.remoteVersionCode = clientThis.objectInputStream.readInt()
+                    15 -> receiveFileList(clientThis)
+                    10 -> receiveFiles(clientThis)
+                    11 -> withContext(Dispatchers.Main) {
+                        ConnectedDataFragment.instance?.onTransferComplete(clientThis.sentFiles)
+                    }
+                    16, 17 -> {
+                        clientThis.objectInputStream.readUTF()
+                        clientThis.objectInputStream.readUTF()
+                    }
+                    8 -> clientThis.objectInputStream.readUTF()
+                    6 -> {
+                        clientThis.objectInputStream.readUTF()
+                        clientThis.objectInputStream.readUTF()
+                        clientThis.objectInputStream.readUTF()
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun startClient(service: ClientService, socketInput: Socket?, defaults: Int) {
+            service.startConnection(socketInput)
+        }
+
+        // After a failed connect the search screen takes its connect dialog down.
+        fun resetConnection() {
+            SearchDeviceFragment.visibleInstance?.dismissConnectDialog()
+        }
+
+        @JvmStatic
         fun buildHeaderMap(
             fileList: LinkedHashMap<String, ShareFile>,
             isSecondTime: Boolean
@@ -349,7 +423,7 @@ class ClientService : Service() {
             val filesCount = fileList.size
 
             val bundle = Bundle()
-            bundle.putString("totalSize", totalSize.formatFileSize())
+            bundle.putString("totalSize", AppUtils.formatFileSize(totalSize))
             bundle.putInt("count", filesCount)
             bundle.putString("source", "client")
             bundle.putString("v", "2.2.4")
@@ -377,14 +451,14 @@ class ClientService : Service() {
             clientThis: ClientService,
             isSecondTime: Boolean
         ) {
-            SearchDeviceFragment.instance?.let { fragment ->
-                fragment.binding!!.root.post { fragment.zoomInConnectionCompletedIcon() }
+            SearchDeviceFragment.visibleInstance?.let { fragment ->
+                fragment._binding!!.root.post { fragment.zoomInConnectionCompletedIcon() }
             }
             ConnectedDataFragment.activeInstance?.onTransferStarted()
             clientThis.isTransferring.set(true)
             @Suppress("UNCHECKED_CAST")
             var selectedFiles =
-                FileChooserFragment.selectedFiles.d()?.clone() as LinkedHashMap<String, ShareFile>?
+                FileChooserFragment.selectionCache.value?.clone() as LinkedHashMap<String, ShareFile>?
             if (selectedFiles != null && selectedFiles.isEmpty() && clientThis.selectedFiles.isNotEmpty()) {
                 be.b_2.e()
                 selectedFiles = clientThis.selectedFiles
@@ -419,7 +493,7 @@ class ClientService : Service() {
                 }
             }
 
-            FileChooserFragment.selectedFiles.f(LinkedHashMap())
+            FileChooserFragment.selectionCache.value = LinkedHashMap()
             clientThis.sendFileList(finalFiles, isSecondTime)
             sendMoreStep(clientThis, isSecondTime)
         }
@@ -567,7 +641,7 @@ class ClientService : Service() {
                     ConnectedDataFragment.instance?.onFileCompleted(file.filePath, clientThis.sentFiles) // Update UI stats after final byte sent
 
                     // Mark as sent *after* successful transfer
-                    clientThis.sentFiles[file.id] = file // Add to sentFiles map
+                    clientThis.sentFiles[id] = file // Add to sentFiles map
                 } // End else (not a folder)
             } // End for loop iterating over files/folders to send
             clientThis.socket.soTimeout = 0 // Reset timeout
@@ -598,7 +672,8 @@ class ClientService : Service() {
             clientThis: ClientService
         ) {
             clientThis.isTransferring.set(true)
-            val dataInputStream = DataInputStream(BufferedInputStream(clientThis.objectInputStream))
+            // Straight from the object stream, so the command after the files is left for the loop.
+            val dataInputStream = DataInputStream(clientThis.objectInputStream)
             val totalFilesToReceive = dataInputStream.readInt() // Read total files expected in this batch
             be.b_2.e()
             for (i in 0 until totalFilesToReceive) {

@@ -19,9 +19,9 @@ import crash.CrashReporter
 import dao.HistoryDao
 import app.filemanager.model.FileType
 import app.filemanager.model.HistoryFile
-import files.FileCategories
-import files.FileRegistry
-import preferences.AppPreferences
+import helper.FileCategoryNames
+import helper.FileStorage
+import prefs.AppPreferences
 import app.util.AppUtils
 import com.telrilio.filetransfer.R
 import com.telrilio.filetransfer.model.ShareFile
@@ -41,6 +41,12 @@ import java.io.ObjectOutputStream
 import java.io.ObjectStreamClass
 import java.net.ServerSocket
 import java.net.Socket
+import java.net.InetSocketAddress
+import android.widget.Toast
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import app.filetransfer.net.ServerSendMoreFiles
+import com.telrilio.filetransfer.ui.fragment.HotSpotFragment
 import java.util.Collections
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicBoolean
@@ -57,6 +63,11 @@ import timber.log.Timber
 class ServerService : Service() {
     companion object
     {
+        // After a failed transfer the transfer screen shows the connection as lost.
+        fun resetConnection() {
+            ConnectedDataFragment.instance?.onDisconnect()
+        }
+
         private const val SEND_FILE_COMMAND = 10
         private const val SEND_FILE_GROUP = 12
         private const val DISCONNECT_COMMAND = 8
@@ -93,7 +104,7 @@ class ServerService : Service() {
     private val serviceJob = Job()
     private var transferJob: Job? = null
     private val serviceScope: CoroutineScope = CoroutineScope(serviceJob)
-    private var running = false
+    var running = false
     @Volatile
     var clientSocket: Socket? = null
     @Volatile
@@ -106,11 +117,11 @@ class ServerService : Service() {
     private lateinit var fileDao: HistoryDao
     private val sharedFiles = LinkedHashMap<String, ShareFile>()
     private val sentFiles = LinkedHashMap<String, ShareFile>()
-    private val cancelledFiles = LinkedHashMap<String, ShareFile>()
+    val cancelledFiles = LinkedHashMap<String, ShareFile>()
     private var remoteFileCount = 0
     private val bytesTransferred = AtomicLong(0L)
     private val binder = ServerServiceBinder(this)
-    private val transferring = AtomicBoolean(false)
+    val transferring = AtomicBoolean(false)
     private val ioDispatcher = CoroutineExceptionHandler { _, throwable ->
         throwable.printStackTrace()
     }
@@ -144,11 +155,37 @@ class ServerService : Service() {
 
     fun startTransfer(isAppend: Boolean) {
         transferJob = serviceScope.launch {
-               sendMoreFiles(isAppend)
+               ServerSendMoreFiles(this@ServerService, isAppend).sendMoreFilesSafely()
         }
     }
 
-    private suspend fun sendMoreFiles(isAppend: Boolean) {
+    fun isRunning(): Boolean = running
+
+    // The version code the sender sent with its confirmation.
+    val peerVersionCode: Int get() = remoteFileCount
+
+    fun notifySendingInProgress() {
+        Toast.makeText(this, getString(R.string.sending_in_progress), Toast.LENGTH_SHORT).show()
+    }
+
+    // The receiver's end of the connection: waits on port 7951 for the sender, whose socket the
+    // receive loop then reads, and shows the transfer screen.
+    private suspend fun acceptClient() {
+        val server = serverSocket ?: ServerSocket().also {
+            it.reuseAddress = true
+            it.bind(InetSocketAddress(7951))
+            serverSocket = it
+        }
+        clientSocket = server.accept()
+        running = true
+        withContext(Dispatchers.Main) {
+            HotSpotFragment.instance?.let {
+                it.findNavController().navigate(R.id.action_hotSpotFragment_to_connectedDataFragment, bundleOf("isServer" to true))
+            }
+        }
+    }
+
+    suspend fun sendMoreFiles(isAppend: Boolean) {
         val selectionCache = FileChooserFragment.selectionCache
         val selectedFiles = selectionCache.value?.let { LinkedHashMap(it) }
         Timber.d("(prepareTransfer) responder files: ${selectedFiles?.size ?: 0}")
@@ -218,7 +255,7 @@ class ServerService : Service() {
         Analytics.getInstance().logEvent("incoming_more_files_received", props)
     }
 
-    private  fun withHeader(base: LinkedHashMap<String, ShareFile>, isAppend: Boolean): LinkedHashMap<String, ShareFile> {
+    fun withHeader(base: LinkedHashMap<String, ShareFile>, isAppend: Boolean): LinkedHashMap<String, ShareFile> {
         val out = LinkedHashMap<String, ShareFile>()
         val totalSize = base.values.sumOf {
             it.size
@@ -248,7 +285,9 @@ class ServerService : Service() {
                 when (command) {
                 SEND_FILE_COMMAND -> {
                     transferring.set(true)
-                    val input = BufferedInputStream(objectInputStream)
+                    // Read straight from the object stream: a buffer here would also take the
+                    // command that follows the files.
+                    val input = objectInputStream
                     val dataInput = DataInputStream(input)
 
                     val fileCountToReceive = dataInput.readInt()
@@ -283,7 +322,7 @@ class ServerService : Service() {
                                     publishProgress(filePath, resolvedDirPath, null, true)
                                 } else {
                                     val (fileOutputStream, finalFilePath, pfd) =
-                                        FileRegistry.createOutputFile(this, fileName, fileType)
+                                        FileStorage.openReceivedFile(this, fileName, fileType)
 
                                     var totalRead = 0L
                                     var remaining = numBytes
@@ -376,6 +415,7 @@ class ServerService : Service() {
                 bytesTransferred.set(0)
             }
                 serviceScope.launch(ioDispatcher) {
+                    acceptClient()
                     receiveLoop()
                 }
         } catch (e: Exception) {
@@ -430,19 +470,20 @@ class ServerService : Service() {
             val s_fileChoice = file.fileTypeBy.toString()
             val s_successFilePath: String = originSuc ?: origin
             val file_receiver = HistoryFile(
-                filePath = s_successFilePath,
-                choice = s_fileChoice,
-                dateTimestamp = dateNow,
-                name = file.name,
-                size = file.size,
-                bytesSent = file.bytesSent,
-                isCancel = file.isCancel,
-                isDelete = file.isDelete,
-                isSent = file.isSent,
-                isReceived = changeStatus,
-                packageName = file.packageName,
-                isExternalStorage = prefs.sharedPreferences.getBoolean("is_external_storage_selected", false),
-                storePath = prefs.sharedPreferences.getString("file_store_path", "")
+                s_successFilePath,
+                s_fileChoice,
+                dateNow,
+                file.name,
+                file.size,
+                file.bytesSent,
+                file.isCancel,
+                file.isDelete,
+                file.isSent,
+                changeStatus,
+                file.packageName,
+                prefs.sharedPreferences.getBoolean("is_external_storage_selected", false),
+                prefs.sharedPreferences.getString("file_store_path", ""),
+                0
             )
 
             serviceScope.launch {
@@ -452,7 +493,7 @@ class ServerService : Service() {
         }
     }
 
-    private fun isDisconnected(): Boolean {
+    fun isDisconnected(): Boolean {
         Timber.e("(isDisconnected) isClosed: ${clientSocket?.isClosed}")
         Timber.e("(isDisconnected) isConnected: ${clientSocket?.isConnected}")
         if (clientSocket != null && clientSocket?.isClosed == true || clientSocket?.isConnected == false
@@ -484,7 +525,7 @@ class ServerService : Service() {
             Timber.d("(receiving) File: $childFileName, type: $childFileType, dir: $childDirName")
             Timber.d("(receiving) Relative path: $childRelativePath")
 
-            val result = FileRegistry.createFolderFile(this, childFileName, childRelativePath)
+            val result = FileStorage.openFolderEntryFile(this, childFileName, childRelativePath)
 
             streamType = result.first
             val parentFile = result.second
@@ -519,8 +560,8 @@ class ServerService : Service() {
             totalBytesReceived += childNumBytes
         }
         return try {
-            val folderUri = com.bumptech.glide.FolderFinder.find(this, folderName)?.uri
-            val resolvedPath = com.bumptech.glide.UriPathResolver.getPath(this, folderUri!!)
+            val folderUri = app.util.TreeStorage.k(this, folderName)?.uri
+            val resolvedPath = com.bumptech.glide.f_2.t(this, folderUri!!)
             Timber.d("(receiving) END receiving folder: $folderName, path: $resolvedPath")
             resolvedPath
         } catch (e: Exception) {
@@ -554,7 +595,7 @@ class ServerService : Service() {
                     dataOutputStream.writeLong(CANCELED_ID)
                     dataOutputStream.writeUTF(file.name)
                     dataOutputStream.writeUTF(file.filePath)
-                    dataOutputStream.writeUTF(FileCategories.names[file.fileTypeBy] ?: "Others")
+                    dataOutputStream.writeUTF(FileCategoryNames.byType[file.fileTypeBy] ?: "Others")
                     ConnectedDataFragment.instance?.onFileCancelled(filePath, null)
                     ConnectedDataFragment.instance?.onTotalBytesUpdated(bytesTransferred.get())
                     publishProgress(file.filePath, null, file, false)
@@ -562,7 +603,7 @@ class ServerService : Service() {
                     dataOutputStream.writeLong(file.size)
                     dataOutputStream.writeUTF(file.name)
                     dataOutputStream.writeUTF(file.filePath)
-                    val fileTypeKey = FileCategories.names[file.fileTypeBy] ?: "Others"
+                    val fileTypeKey = FileCategoryNames.byType[file.fileTypeBy] ?: "Others"
                     dataOutputStream.writeUTF(fileTypeKey)
 
                     Timber.tag("ServerService").d("(sendMoreFiles) Full Not cancelled: ${file.name}, size: ${file.size} bytes")
@@ -585,7 +626,7 @@ class ServerService : Service() {
                             if (stack != null) {
                                 for (f in stack) {
                                     if (!f.isDirectory) {
-                                        val mimeExt = FileRegistry.getFileType(f.name)
+                                        val mimeExt = FileStorage.fileTypeOf(f.name)
                                         val actualLength = f.length()
                                         if (actualLength > 0) {
                                             dataOutputStream.writeUTF("new_file")
@@ -670,7 +711,7 @@ class ServerService : Service() {
                         file.isSent = true
                         publishProgress(file.filePath, null, file, false)
                         ConnectedDataFragment.instance?.onFileSent(file.filePath, sentFiles)
-                        sentFiles[file.id] = file
+                        sentFiles[filePath] = file
                         Timber.d("(sendMoreFiles) sent: ${file.name}")
                     }
                 }

@@ -9,7 +9,7 @@ import android.graphics.PorterDuffXfermode;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import kotlinsupport.Intrinsics;
+import runtime.Intrinsics;
 
 /**
  * Card view whose drawing cuts a notch into its own top edge.

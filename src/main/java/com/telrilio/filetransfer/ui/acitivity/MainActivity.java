@@ -60,10 +60,10 @@ import coroutines.Dispatchers;
 import crashcore.CrashCore;
 import crashcore.LogMessageTask;
 
-import crashreport.CrashReporter;
+import crash.CrashReporter;
 
-import dispatchers.CoroutineDispatcher;
-import dispatchers.IoDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
+import scheduling.IoDispatcher;
 
 import activity.DarkModeCheck;
 import activity.EdgeToEdgeStyler;
@@ -75,10 +75,10 @@ import edgetoedge.LifecycleState;
 import activity.SystemBarStyle;
 
 import events.InAppMessageListener;
-import events.Logger2;
+import logging.Logger2;
 import events.UpdateResultListener;
 
-import flows.MutableFlow;
+import androidx.lifecycle.MutableLiveData;
 
 import inappmessaging.InAppMessagingComponent;
 
@@ -86,15 +86,15 @@ import insets.Handler2;
 
 import install.UpdateException;
 
-import intrinsics.Intrinsics;
+import runtime.Intrinsics;
 
 import java.util.HashMap;
 
-import lazy.Lazy;
-import lazy.Lazy2;
-import lazy.LazyMode;
+import kotlin.Lazy;
+import ej.l_2;
+import kotlin.LazyThreadSafetyMode;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 import app.filetransfer.net.NotificationHelper;
 
@@ -106,16 +106,17 @@ import playlog.PlayLogger;
 
 import prefs.AppPreferences;
 
-import app.actions.CaseDispatcher;
+import ej.x_2;
+import uj.j_2;
 import support.ContextModule;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 import tasks.TaskExecutors;
 import tasks.TaskSource;
 
 import tracing.PerfTracer;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Main screen. Sets up edge-to-edge system bars, the Bluetooth adapter, remote config, in-app
@@ -132,23 +133,23 @@ public final class MainActivity extends ActivityContext {
 
     public static final int DEFAULT_CODE = 0;
 
-    public final Object appStateLazy = AppUtils.createStrategy(LazyMode.NONE, new LazyInitializer(this, 1));
+    public final Object appStateLazy = AppUtils.createStrategy(LazyThreadSafetyMode.NONE, new LazyInitializer(this, 1));
     /**
      * prefsLazy uses SYNCHRONIZED, so its first access may come from any thread. appStateLazy uses
      * NONE, which leaves its first initialization unguarded.
      */
-    public final Object prefsLazy = AppUtils.createStrategy(LazyMode.SYNCHRONIZED, new LazyInitializer(this, 0));
+    public final Object prefsLazy = AppUtils.createStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInitializer(this, 0));
 
 
-    public final Lazy2 backgroundLazy = new Lazy2(new ServiceProvider(this, 0));
-    public final Lazy2 pipSupportLazy = new Lazy2(new ServiceProvider(this, 1));
+    public final l_2 backgroundLazy = new l_2(new ServiceProvider(this, 0));
+    public final l_2 pipSupportLazy = new l_2(new ServiceProvider(this, 1));
 
     public final k0_2 pipStateFlow = new k0_2(Boolean.FALSE);
     /**
      * Same object as pipStateFlow, so a value written through either is seen through both.
      */
     public final k0_2 pipStateFlowReadOnly = pipStateFlow;
-    public final MutableFlow pipEnabledFlow = new MutableFlow();
+    public final MutableLiveData pipEnabledFlow = new MutableLiveData();
 
     /**
      * The server service.
@@ -175,6 +176,15 @@ public final class MainActivity extends ActivityContext {
      * when this is false.
      */
     public boolean wasBluetoothEnabled;
+
+    /**
+     * Set to true when the transfer screen is to close after a finished transfer.
+     */
+    public final k0_2 transferCompleted = new k0_2();
+    /**
+     * Files the transfer screen is to add to its list.
+     */
+    public final k0_2 newFiles = new k0_2();
 
     /**
      * The Server connection.
@@ -334,7 +344,7 @@ public final class MainActivity extends ActivityContext {
         // Only success is handled. A failed task, including the -9 case above, reaches no listener
         // here.
         task.addOnSuccessListener(TaskExecutors.DEFAULT, new UpdateResultListener(4,
-                new CaseDispatcher(1, this)));
+                this::startUpdateFlow));
         updateTrace.stop();
 
         w_2 lifecycleScope = e1.c(this);
@@ -521,6 +531,71 @@ public final class MainActivity extends ActivityContext {
         } catch (Exception e) {
             CrashReporter.getInstance().recordException(e);
         }
+    }
+
+    /** Shows or hides the action bar while the transfer screen is up. */
+    public final void setNavigationVisible(boolean visible) {
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            if (visible) {
+                actionBar.show();
+            } else {
+                actionBar.hide();
+            }
+        }
+    }
+
+    /**
+     * Starts the in-app update flow the update info allows (CaseDispatcher kind 1, moved here).
+     */
+    public final Object startUpdateFlow(Object input) {
+        x_2 unit = x_2.a;
+        MainActivity activity = this;
+        ub.a_2 info = (ub.a_2) input;
+        int defaultCode = MainActivity.DEFAULT_CODE;
+        int updateAvailability = info.c();
+        // Branches are tried in order. Code 2 uses option 0 when a(0) allows it and
+        // falls back to option 1. Code 3 always uses option 1.
+        if (updateAvailability == 2 && info.a(0)) {
+            try {
+                // Only the field's presence is checked. The flow itself is started
+                // through ub.f_2.a.
+                if (activity.appUpdateManager == null) {
+                    j_2.h("appUpdateManager");
+                    throw null;
+                }
+                ub.f_2.a(info, 0, activity);
+            } catch (Exception exception) {
+                tc.b_2.a().b(exception);
+            }
+        } else if (updateAvailability == 2 && info.a(1)) {
+            try {
+                if (activity.appUpdateManager == null) {
+                    j_2.h("appUpdateManager");
+                    throw null;
+                }
+                ub.f_2.a(info, 1, activity);
+            } catch (Exception exception) {
+                tc.b_2.a().b(exception);
+            }
+        } else if (updateAvailability == 3) {
+            try {
+                if (activity.appUpdateManager == null) {
+                    j_2.h("appUpdateManager");
+                    throw null;
+                }
+                ub.f_2.a(info, 1, activity);
+            } catch (Exception exception) {
+                tc.b_2.a().b(exception);
+            }
+        } else {
+            // Any other availability code is only logged, with no arguments.
+            be.b_2 logger = jn.a_2.a;
+            Object[] args = new Object[0];
+            logger.getClass();
+            be.b_2.e(args);
+        }
+        return unit;
     }
 
     public final ClientService getClientService() {

@@ -15,12 +15,12 @@ import com.bumptech.glide.f_2;
 import com.telrilio.filetransfer.R;
 import com.telrilio.filetransfer.ShareInApp;
 
-import crashreport.CrashReporter;
+import crash.CrashReporter;
 
-import events.Logger2;
+import logging.Logger2;
 
-import fragments.FragmentManager;
-import fragments.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.io.File;
 
@@ -28,7 +28,7 @@ import app.filechooser.PlayerFragment;
 
 import toast.ToastUtils;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Plays a video whose path comes from the "path_arg" extra or from the intent data, and logs an
@@ -106,8 +106,8 @@ public final class VideoPlayerActivity extends ActivityContext {
         Bundle args = new Bundle();
         args.putString("path_arg", videoPath);
         fragment.setArguments(args);
-        FragmentManager fm = fragmentManager();
-        FragmentTransaction trans = new FragmentTransaction(fm);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction trans = fm.beginTransaction();
         // Replacing the container keeps a single player fragment. After a recreate, onCreate skips
         // playVideo and the restored fragment stays.
         trans.replace(R.id.fragment_container, fragment, (String) null);

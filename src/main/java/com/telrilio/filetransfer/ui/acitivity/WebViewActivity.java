@@ -12,7 +12,7 @@ import com.telrilio.filetransfer.R;
 
 import webview.WebViewBinding;
 
-import helper.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Loads the "url" extra in a WebView with JavaScript on. Without the extra, the page stays blank.

@@ -20,11 +20,11 @@ import bundles.BundleFactory;
 
 import dialog.SelectionObserver;
 
-import helper.AppUtils;
+import app.util.AppUtils;
 
 import binding.AppItemBinding;
 
-import base.BaseDialogFragment;
+import p1.q_2;
 
 import analytics.Analytics;
 
@@ -32,7 +32,7 @@ import analytics.Analytics;
  * Dialog listing the currently selected files, kept current by observing
  * FileChooserFragment.selectionCache.
  */
-public final class SelectedFilesFragment extends BaseDialogFragment
+public final class SelectedFilesFragment extends q_2
 {
 	public AppItemBinding viewBinding;
 

@@ -21,7 +21,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
+import p1.y_2 as Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
@@ -30,9 +30,9 @@ import databinding.FragmentAllPermissionsBinding
 import kotlinx.coroutines.launch
 import logging.Logging
 import permissions.PermissionClickListener
-import preferences.AppPreferences
-import reporting.CrashReporter
-import util.SdkChecks
+import prefs.AppPreferences
+import crash.CrashReporter
+import app.util.AppUtils as SdkChecks
 
 class AllPermissionsFragment : Fragment() {
     private var binding: FragmentAllPermissionsBinding? = null

@@ -15,12 +15,12 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.a1_2
 import androidx.lifecycle.e1
-import androidx.lifecycle.z0_2
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import avatar.Avatars
+import app.avatar.AvatarPalette
+import app.filemanager.model.AvatarModel
 import com.google.android.gms.common.api.Status
 import com.google.android.material.button.MaterialButton
 import com.telrilio.filetransfer.R
@@ -37,10 +37,10 @@ import connecteddata.HeaderSpanSizeLookup
 import connecteddata.ObserverAdapter
 import connecteddata.ProgressTask
 import databinding.ConnectedDataFragmentBinding
-import dialogs.ClientDialog
+import app.dialog.ClientConnectDialog as ClientDialog
 import app.dialog.MusicPlayFragment
 import app.dialog.PreparingTransferDialog
-import dialogs.ServerDialog
+import app.dialog.ServerConnectDialog as ServerDialog
 import java.io.File
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -50,8 +50,8 @@ import listeners.ViewClickListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import p1.y_2
-import prefs.PreferenceStore
-import util.AppUtils
+import prefs.AppPreferences as PreferenceStore
+import app.util.AppUtils
 import util.FileUtils
 import util.PathUtils
 import viewmodel.ConnectDataViewModel
@@ -64,17 +64,20 @@ import viewmodel.UpdateTotalSizeTask
  * through the static instance and backgroundInstance, and E() clears both again.
  */
 class ConnectedDataFragment : y_2() {
-    private lateinit var binding: ConnectedDataFragmentBinding
+    lateinit var binding: ConnectedDataFragmentBinding
 
     val viewModel: ConnectDataViewModel by viewModel()
-    private lateinit var adapter: ProgressAdapter
+    lateinit var adapter: ProgressAdapter
     private var transferEndTime: Long? = null
     private var reviewShown = false
-    private var remoteVersionCode: Int = 0
+    var remoteVersionCode: Int = 0
 
     companion object {
+        @JvmField
         var instance: ConnectedDataFragment? = null
+        @JvmField
         var backgroundInstance: ConnectedDataFragment? = null
+        val activeInstance: ConnectedDataFragment? get() = backgroundInstance
         fun requestReviewIfDue(fragment: ConnectedDataFragment) {
             val showCount = fragment.preference.preferences.getInt("play_review_shown_count", 0)
 
@@ -121,7 +124,7 @@ class ConnectedDataFragment : y_2() {
                             if (!errorMessages.containsKey(-1)) ""
                             else "${errorMessages[-1]} (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#${bc.a_2.b[-1]})"
                         )
-                        request = ub.b_2.D(wb.a_2(Status(-1, message, null, null)))
+                        request = ub.b_2.D(wb.a_2(Status(-1, message, null)))
                     } else {
                         val source = ja.h_2()
                         connection.a().post(ac.i_2(connection, source, source, ac.k(reviewService, source, source)))
@@ -178,7 +181,7 @@ class ConnectedDataFragment : y_2() {
 
     override fun B(savedInstanceState: Bundle?) {
         super.B(savedInstanceState)
-        R().i().a(this, BackPressCallback(1, this))
+        requireActivity().onBackPressedDispatcher.addCallback(this, BackPressCallback(1, this))
         J?.let {
             // The role comes from the fragment arguments. Without arguments, isServer keeps
             // whatever the view model already holds.
@@ -231,7 +234,7 @@ class ConnectedDataFragment : y_2() {
                 view as ConstraintLayout, dataRv, lowSpaceTv, mainLayout, mainProgressbar, pipTv,
                 sendMoreFiles, spaceTv, timeLeft, title, topLayout, totalSizeTv, transferSizeTv
             )
-            xa.b_2(S(), 0)
+            // xa.b_2(S(), 0): a library object made here and never used
             (l() as? MainActivity)?.setNavigationVisible(false)
             // Both statics point to this fragment until E() clears them, so callers must
             // null-check them.
@@ -307,8 +310,8 @@ class ConnectedDataFragment : y_2() {
             preference.preferences.getInt("user_avatar", 0)
         // Null when no avatar matches the stored id, which defaults to 0. The adapter receives
         // that null as is.
-        val userAvatarData = Avatars.list()
-            .find { it.avatarId == userAvatar }
+        val userAvatarData = AvatarPalette.getProfiles()
+            .find { (it as AvatarModel).index == userAvatar } as AvatarModel?
         adapter = ProgressAdapter(S(), this, userAvatarData)
         viewModel.totalSize.e(s(), ObserverAdapter(FragmentObserver(this, 1), 1))
         viewModel.fileUpdates.e(s(), ObserverAdapter(FragmentObserver(this, 2), 1))
@@ -328,7 +331,7 @@ class ConnectedDataFragment : y_2() {
         if (!viewModel.isServer.get()) {
             be.b_2.e(arrayOf<Any>())
             binding.sendMoreFiles.visibility = View.VISIBLE
-        } else if (SearchDeviceFragment.remoteVersionCode > 203) {
+        } else if (SearchDeviceFragment.appVersionCode > 203) {
             be.b_2.e(arrayOf<Any>())
             binding.sendMoreFiles.visibility = View.VISIBLE
         } else if (ub.b_2.I().c("is_server_files_send_enabled")) {
@@ -342,8 +345,8 @@ class ConnectedDataFragment : y_2() {
 
         S()
         // Five columns, with span sizes decided by HeaderSpanSizeLookup.
-        val layoutManager = GridLayoutManager(5)
-        layoutManager.K = HeaderSpanSizeLookup(0, this)
+        val layoutManager = GridLayoutManager(S(), 5)
+        layoutManager.spanSizeLookup = HeaderSpanSizeLookup(0, this)
         binding.dataRv.setLayoutManager(layoutManager)
         binding.dataRv.setItemAnimator(null)
         binding.dataRv.setAdapter(adapter)
@@ -368,7 +371,7 @@ class ConnectedDataFragment : y_2() {
 
         val activity = l() as? MainActivity
         if (activity != null) {
-            activity.transferCompleted.e(s(), ObserverAdapter(gk.c_2(1, this, activity), 1))
+            activity.transferCompleted.e(s(), ObserverAdapter(FragmentObserver(this, 7), 1))
             activity.newFiles.e(s(), ObserverAdapter(FragmentObserver(this, 6), 1))
         }
 
@@ -389,34 +392,13 @@ class ConnectedDataFragment : y_2() {
         }
 
         // Observe the "isFromFileChooser" result stored on the current back stack entry
-        val backStackEntry = (navController as x1.v_2).b.f.k() as x1.h_2?
+        val backStackEntry = NavHostFragment.findNavController(this).currentBackStackEntry
         if (backStackEntry != null) {
-            val savedStateHandle = backStackEntry.L.getValue() as a1_2?
-            if (savedStateHandle != null) {
-                val handleImpl = savedStateHandle.b
-                val flows = handleImpl.G as Map<*, *>
-                val regular = handleImpl.D as LinkedHashMap<*, *>
-                if (flows.containsKey("isFromFileChooser")) {
-                    // A key already exposed as a StateFlow cannot also be observed as LiveData.
-                    throw IllegalArgumentException("StateFlow and LiveData are mutually exclusive for the same key. Please use either 'getMutableStateFlow' or 'getLiveData' for key 'isFromFileChooser', but not both.")
-                }
-                val liveDatas = savedStateHandle.a
-                var liveData = liveDatas["isFromFileChooser"]
-                if (liveData == null) {
-                    val created = if (regular.containsKey("isFromFileChooser")) {
-                        // Seeded with the saved value, so an observer attached after recreation
-                        // still receives it.
-                        z0_2(regular["isFromFileChooser"])
-                    } else {
-                        z0_2()
-                    }
-                    created.l = "isFromFileChooser"
-                    created.m = savedStateHandle
-                    liveData = created
-                    liveDatas["isFromFileChooser"] = liveData
-                }
-                (liveData as z0_2).e(s(), ObserverAdapter(FragmentObserver(this, 0), 1))
-            }
+            val savedStateHandle = backStackEntry.savedStateHandle
+            // A key already exposed as a StateFlow cannot also be observed as LiveData; a saved
+            // value seeds the LiveData, so an observer attached after recreation still receives it.
+            val liveData = savedStateHandle.getLiveData<Any?>("isFromFileChooser")
+            liveData.observe(s(), ObserverAdapter(FragmentObserver(this, 0), 1))
         }
     }
 
@@ -448,9 +430,9 @@ class ConnectedDataFragment : y_2() {
         if (this.v() && !m().R()) {
             val preparingDialog = m().F("PreparingTransferDialog")
             if (preparingDialog != null) {
-                val transaction = p1.a_2(m())
-                transaction.j(preparingDialog)
-                transaction.g(true, true)
+                val transaction = m().a.beginTransaction()
+                transaction.remove(preparingDialog)
+                transaction.commitNowAllowingStateLoss()
             }
         }
     }
@@ -535,15 +517,15 @@ class ConnectedDataFragment : y_2() {
         val dialog = m().F("ClientDialog")
         val serverDialog = m().F("ServerDialog")
         if (dialog != null) {
-            val transaction = p1.a_2(m())
-            transaction.j(dialog)
-            transaction.g(true, true)
+            val transaction = m().a.beginTransaction()
+            transaction.remove(dialog)
+            transaction.commitNowAllowingStateLoss()
         }
 
         if (serverDialog != null) {
-            val transaction = p1.a_2(m())
-            transaction.j(serverDialog)
-            transaction.g(true, true)
+            val transaction = m().a.beginTransaction()
+            transaction.remove(serverDialog)
+            transaction.commitNowAllowingStateLoss()
         }
 
 
@@ -589,7 +571,7 @@ class ConnectedDataFragment : y_2() {
         } else {
             val activity = l() as? MainActivity
             if (activity != null) {
-                activity.clientService.cancelledFiles[data.filePath] = data
+                activity.clientService.cancelledIds[data.filePath] = data
             }
         }
         adapter.cancelItem(data.filePath)
@@ -753,7 +735,7 @@ class ConnectedDataFragment : y_2() {
 
         // Runs 280 ms after this call, with the completed filePath passed along.
         binding.dataRv.postDelayed(
-            androidx.lifecycle.h_2(13, this, filePath),
+            FragmentRunnable(this, 2, filePath),
             280L
         )
 
@@ -769,9 +751,9 @@ class ConnectedDataFragment : y_2() {
     fun showClientDialog() {
         be.b_2.e(arrayOf<Any>())
         if (m().F("ClientDialog") == null) {
-            val dialog: p1.q_2 = ClientDialog()
+            val dialog = ClientDialog()
             try {
-                dialog.f0(m(), "ClientDialog")
+                dialog.show(m().a, "ClientDialog")
             } catch (e: Exception) {
                 be.b_2.e(arrayOf<Any>())
                 tc.b_2.a().b(e)
@@ -781,9 +763,9 @@ class ConnectedDataFragment : y_2() {
 
     fun showServerDialog() {
         if (m().F("ServerDialog") == null) {
-            val dialog: p1.q_2 = ServerDialog()
+            val dialog = ServerDialog()
             try {
-                dialog.f0(m(), "ServerDialog")
+                dialog.show(m().a, "ServerDialog")
             } catch (e: Exception) {
                 tc.b_2.a().b(e)
             }
@@ -862,6 +844,33 @@ class ConnectedDataFragment : y_2() {
             }
             fk.k.n(e1.e(model), kk.o_2.a, null, PostFilesTask(model, files, null, 3), 2)
         }
+    }
+
+    // The names ServerService and ClientService call the callbacks above by.
+    fun onBytesSent(path: String, size: Long) = updateProgress(path, size)
+    fun updateFileProgress(path: String, size: Long) = updateProgress(path, size)
+    fun onTotalBytesUpdated(size: Long) = updateTotalSize(size)
+    fun updateTotalProgress(size: Long) = updateTotalSize(size)
+    fun onFileSent(filePath: String, map: LinkedHashMap<String, ShareFile>) = onFileCompleted(filePath, map)
+    fun onFileRenamed(filePath: String, newPath: String) = updateNewFilePath(filePath, newPath)
+    fun setReceivedFilePath(filePath: String, newPath: String) = updateNewFilePath(filePath, newPath)
+    fun onFileCancelled(filePath: String, data: ShareFile?) = onCancel(filePath, data)
+    fun onDisconnected() = onDisconnect()
+    fun onConnectionLost() = onDisconnect()
+    fun addSentFiles(list: HashMap<String, ShareFile>) = addFiles(list)
+    fun addReceivedFiles(list: HashMap<String, ShareFile>) = addFiles(list)
+    fun onAllFilesSent(transferredFiles: LinkedHashMap<String, ShareFile>) = onTransferComplete(transferredFiles)
+    fun onFileListSent() = dismissPreparingDialog()
+
+    // The sender's build number came with its confirmation; from 204 on it can be sent files back.
+    fun checkRemoteVersion(versionCode: Int) {
+        if (versionCode >= 204) {
+            binding.sendMoreFiles.visibility = View.VISIBLE
+        }
+    }
+
+    fun onTransferStarted() {
+        viewModel.isTransferring.set(true)
     }
 
 

@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
+import p1.y_2 as Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -40,33 +40,41 @@ import app.filepicker.ImageFolderViewModel
 import app.filepicker.LargeFilesViewModel
 import app.filepicker.RecentFilesViewModel
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
-import tc.CrashReporter
-import ub.Analytics
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import androidx.lifecycle.ViewModel
+import app.fileload.FileLoadContinuation
+import app.filepicker.MediaLoaderJob
+import crash.CrashReporter
+import analytics.Analytics
 import ug.ConnectedDataBinding
-import yg.AppPreferences
+import androidx.lifecycle.k0_2
+import app.filemanager.model.StorageFilterType
+import com.telrilio.filetransfer.model.ShareFile
+import prefs.AppPreferences
 
 class FileChooserFragment : Fragment() , FragmentContract {
 
-    private var fromSource = false
-    private var binding : ConnectedDataBinding ? = null
+    var fromSource = false
+    var binding : ConnectedDataBinding ? = null
     private var pagerAdapter: FileChooserPagerAdapter ? = null
     private var toolbarHeight = 110
 
     private val settings = inject<AppPreferences>()
 
-    private val clientViewModel by viewModel<ApkViewModel>()
-    private val serverViewModel by viewModel<ApkFilterViewModel>()
-    private val fileViewModel by viewModel<ImageFolderViewModel>()
-    private val transferViewModel by viewModel<RecentFilesViewModel>()
-    private val dialogViewModel by viewModel<LargeFilesViewModel>()
+    private val clientViewModel by activityViewModel<ApkViewModel>()
+    private val serverViewModel by activityViewModel<ApkFilterViewModel>()
+    private val fileViewModel by activityViewModel<ImageFolderViewModel>()
+    private val transferViewModel by activityViewModel<RecentFilesViewModel>()
+    private val dialogViewModel by activityViewModel<LargeFilesViewModel>()
 
     companion object {
         // Held in the companion object, so the selection is shared by every instance and outlives
         // the fragment's view.
-        val selectionCache = MutableLiveData<LinkedHashMap<FileModel, Boolean>> (LinkedHashMap())
+        @JvmField val selectionCache = k0_2<LinkedHashMap<String, ShareFile>> (LinkedHashMap())
+        @JvmField val selectedFiles = selectionCache
         // Has no initial value; observers see null until something is posted.
-        val emptyState = MutableLiveData<HashMap<StorageFilterType, Boolean>>()
+        @JvmField val emptyState = k0_2<ShareFile>()
+        @JvmField val removedFile = emptyState
         fun showOnDemandAd(fragment: FileChooserFragment) {
             val isAdsEnabled = Analytics.enableAnalytics().getBoolean("on_demand_ad_enabled")
             // Shown only when the remote flag and the stored preference are both true; the
@@ -76,9 +84,9 @@ class FileChooserFragment : Fragment() , FragmentContract {
                 fragment.binding!!.adImage.visibility = View.VISIBLE
                 Glide.with(fragment.binding!!.adImage.context)
                     .load(imageUrl)
-                    .w(R.drawable.drawable_app_selected)
-                    .k(R.drawable.baseline_image_24)
-                    .l()
+                    .placeholder(R.drawable.drawable_app_selected)
+                    .error(R.drawable.baseline_image_24)
+                    .centerCrop()
                     .into(fragment.binding!!.adImage)
 
                 fragment.binding!!.adImage.setOnClickListener(FileChooserClickListener(fragment, 0))
@@ -102,10 +110,10 @@ class FileChooserFragment : Fragment() , FragmentContract {
         activity2.bindService(Intent(activity2.applicationContext, BluetoothClientService::class.java), activity2.bluetoothClientConnection, Context.BIND_AUTO_CREATE)
         // These run in each view model's scope, so they are cancelled when the view model is
         // cleared, not when this view goes away.
-        clientViewModel.viewModelScope.launch(Dispatchers.IO) { clientViewModel.iconPreload() }
-        serverViewModel.viewModelScope.launch(serverViewModel.dispatcher) { serverViewModel.acceptInterceptor() }
-        fileViewModel.viewModelScope.launch(fileViewModel.dispatcher) { fileViewModel.initReconnector() }
-        transferViewModel.viewModelScope.launch(transferViewModel.dispatcher) { transferViewModel.aliasIndicator() }
+        (clientViewModel as ViewModel).viewModelScope.launch(Dispatchers.IO) { FileLoadContinuation(3, clientViewModel, null).invoke(this) }
+        (serverViewModel as ViewModel).viewModelScope.launch(serverViewModel.dispatcher) { FileLoadContinuation(14, serverViewModel, null).invoke(this) }
+        (fileViewModel as ViewModel).viewModelScope.launch(fileViewModel.dispatcher) { FileLoadContinuation(15, fileViewModel, null).invoke(this) }
+        (transferViewModel as ViewModel).viewModelScope.launch(transferViewModel.dispatcher) { MediaLoaderJob(1, transferViewModel).invoke() }
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ConnectedDataBinding.inflate(inflater,container)
@@ -151,8 +159,8 @@ class FileChooserFragment : Fragment() , FragmentContract {
         Analytics.eventLogger().logEvent("FileChooserFragment", bundle)
         val mainActivity = requireActivity() as MainActivity
         mainActivity.setSupportActionBar(binding!!.toolbar as Toolbar)
-        mainActivity.supportActionBar?.R(true)
-        mainActivity.supportActionBar?.S()
+        mainActivity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        mainActivity.supportActionBar?.setDisplayShowHomeEnabled(true)
 
         // Obtain and store the toolbar height
         val typedValue = TypedValue()
@@ -165,7 +173,7 @@ class FileChooserFragment : Fragment() , FragmentContract {
         pagerAdapter = FileChooserPagerAdapter(requireContext(),childFragmentManager, 0)
         binding!!.viewPager.adapter = pagerAdapter
         binding!!.tabLayout.setupWithViewPager(binding!!.viewPager)
-        binding!!.tabLayout.tabCount
+        for (i in 0 until binding!!.tabLayout.tabCount) binding!!.tabLayout.getTabAt(i)?.customView = pagerAdapter!!.getTabView(i)
         binding!!.actionButton.setOnClickListener(FileChooserClickListener(this, 1))
 
         selectionCache.observe(viewLifecycleOwner) {

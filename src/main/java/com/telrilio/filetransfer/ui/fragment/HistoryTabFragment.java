@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.Fragment;
+import p1.y_2;
 import androidx.viewpager.widget.ViewPager;
 
 import app.paging.EditProfileBinding;
@@ -25,13 +25,13 @@ import com.telrilio.filetransfer.ui.acitivity.MainActivity;
 import filechooser.HistoryTabPagerAdapter;
 import app.filechooser.HistoryTabClickListener;
 
-import helper.AppUtils;
+import app.util.AppUtils;
 
 /**
  * History screen with tabbed pages, its own toolbar installed as the activity's action bar, and an
  * optional banner ad.
  */
-public final class HistoryTabFragment extends Fragment
+public final class HistoryTabFragment extends y_2
 {
 	public EditProfileBinding viewBinding;
 	public AdView adView;

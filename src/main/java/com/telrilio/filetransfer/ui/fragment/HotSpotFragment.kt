@@ -35,16 +35,18 @@ import com.telrilio.filetransfer.databinding.FragmentHotSpotBinding
 import com.telrilio.filetransfer.service.BluetoothServerService
 import com.telrilio.filetransfer.service.ServerService
 import com.telrilio.filetransfer.ui.acitivity.MainActivity
-import fk.getSecurityType
-import app.util2.AppUtils
+import wifi.getSecurityType
+import app.util.AppUtils
+import app.util.AppUtils.reportException
 import app.filechooser.HotspotCallback
 import kotlinx.coroutines.launch
 import app.ads.QrCodeEncoder
 import org.json.JSONObject
-import p1.BaseFragment
+import p1.y_2 as BaseFragment
 import app.avatar.AvatarPalette
+import app.filemanager.model.AvatarModel
 import timber.log.Timber
-import yg.AppPreferences
+import prefs.AppPreferences
 import yg.getWifiApConfiguration
 import yg.isWifiApEnabled
 
@@ -159,7 +161,7 @@ class HotSpotFragment : BaseFragment() {
             AppUtils.showTapToStartIndicator(requireContext(), visitedPhoneCount < 5)
         }
 
-        if (AppUtils.enabled) {
+        if (!core.AdsConfig.disabled) {
             adView = AdView(requireContext())
             adView?.setAdSize(AdSize.MEDIUM_RECTANGLE)
             adView?.setAdUnitId("YOUR_AD_UNIT_ID");
@@ -188,7 +190,7 @@ class HotSpotFragment : BaseFragment() {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
         // With no matching avatar index, Glide receives a null model and shows the error drawable.
-        val getUserAvatar = AvatarPalette.profiles.find { it.index == position }
+        val getUserAvatar = AvatarPalette.getProfiles().find { (it as AvatarModel).index == position } as AvatarModel?
 
         Glide.with(this)
             .load(getUserAvatar?.avatar)

@@ -35,10 +35,12 @@ import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
+import p1.y_2 as Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.adapter.MultiTypeAdapter
+import app.filechooser.ConnectDeviceHandler
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.analytics.ktx.analytics
@@ -62,7 +64,7 @@ import kotlinx.coroutines.launch
 import logging.Logger2
 import app.filemanager.model.HotspotNetwork
 import org.json.JSONObject
-import util.ToastUtils
+import toast.ToastUtils
 import java.lang.reflect.Method
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -113,6 +115,19 @@ class SearchDeviceFragment : Fragment() {
     override fun onAvailable(network: android.net.Network) {
       super.onAvailable(network)
       Logger2.e("onAvailable = $network, SSID = ${scannedNetwork?.ssid}")
+      // The joined hotspot's socket factory makes the socket ClientService connects with.
+      lifecycleScope.launch(Dispatchers.IO) {
+            try {
+                val socket = network.getSocketFactory().createSocket()
+                val f = this@SearchDeviceFragment
+                val ctx = f.activity
+                val svc = (ctx as MainActivity).getClientService()
+                svc.establish(socket)
+            } catch (e: Exception) {
+                FirebaseCrashlytics.getInstance().recordException(e)
+                e.printStackTrace()
+            }
+      }
     }
 
     override fun onUnavailable() {
@@ -202,8 +217,8 @@ class SearchDeviceFragment : Fragment() {
           ViewGroup.LayoutParams.WRAP_CONTENT
         )
 
-        val close = mDialog.findViewById<ImageView>(R.id.close)
-        val skip = mDialog.findViewById<TextView>(R.id.skip)
+        val close = mDialog.findViewById<ImageView>(R.id.close)!!
+        val skip = mDialog.findViewById<TextView>(R.id.skip)!!
 
 
         // Wi-Fi is read again, so skip and close appear only if it came on after the first check.
@@ -211,7 +226,7 @@ class SearchDeviceFragment : Fragment() {
         val wifiEnabled = isWifiEnabled()
         skip.isVisible = wifiEnabled
         close.isVisible = wifiEnabled
-        mDialog.findViewById<MaterialButton>(R.id.turn_wifi).setOnClickListener(HotspotClickListener(mDialog))
+        mDialog.findViewById<MaterialButton>(R.id.turn_wifi)!!.setOnClickListener(HotspotClickListener(mDialog))
         close.setOnClickListener(DismissDialogListener(mDialog))
         skip.setOnClickListener(DismissDialogListener(mDialog))
         mDialog.show()
@@ -292,9 +307,10 @@ class SearchDeviceFragment : Fragment() {
         putString("sdk", "${Build.VERSION.SDK_INT}")
       })
 
-    deviceAdapter = MultiTypeAdapter { device ->
+    // A tap on a phone pauses the scanner and bonds or connects to it (ConnectDeviceHandler).
+    deviceAdapter = MultiTypeAdapter(ConnectDeviceHandler(this, 1))
       binding.layoutBarcodeConnectBarcodeView.pause()
-    }
+
 
 
     binding.wifiRv.layoutManager =
@@ -352,6 +368,9 @@ class SearchDeviceFragment : Fragment() {
     ) { connected ->
       if (connected == true) {
         reportBluetoothConnected()
+      } else if (connected is ArrayList<*>) {
+        // The phones discovery found so far.
+        ConnectDeviceHandler(this, 0).invoke(connected)
       }
     }
 
@@ -717,7 +736,7 @@ class SearchDeviceFragment : Fragment() {
 
     if (Build.VERSION.SDK_INT >= 26) {
       // The client service is started only from API 26.
-      ClientService.startClient((activity as MainActivity).clientContext(), null, 3)
+      ClientService.startClient((activity as MainActivity).clientService, null, 3)
     }
     Logger2.e()
   }
@@ -801,6 +820,32 @@ class SearchDeviceFragment : Fragment() {
     )
     lifecycleScope.launch(Dispatchers.Main) {
       dismissConnectDialog()
+    }
+  }
+
+  // A bonded phone is being connected over Bluetooth: the connect dialog names it.
+  fun showDeviceName(deviceName: String) {
+    showConnectDialog(deviceName)
+  }
+
+  // While discovery runs the search animation shows; when it gives up, the retry button does.
+  fun toggleLoadingView(showRetry: Boolean) {
+    val b = _binding ?: return
+    b.retryLayout.isVisible = showRetry
+    b.searchAnimation.isVisible = !showRetry
+  }
+
+  // The receiver accepted the connection: the transfer screen takes over as the sending side.
+  fun zoomInConnectionCompletedIcon() {
+    dismissConnectDialog()
+    try {
+      findNavController().navigate(
+        R.id.action_searchDeviceFragment_to_connectedDataFragment,
+        Bundle().apply { putBoolean("isServer", false) }
+      )
+    } catch (e: Exception) {
+      FirebaseCrashlytics.getInstance().recordException(e)
+      e.printStackTrace()
     }
   }
 

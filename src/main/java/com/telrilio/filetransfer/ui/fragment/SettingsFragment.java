@@ -20,8 +20,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.r_2;
 
 import app.media.ui.FragmentTask;
 
@@ -42,9 +40,9 @@ import ej.l_2;
 
 import g8.h_2;
 
-import i0.BundleFactory;
+import bundles.BundleFactory;
 
-import j.i_2;
+import activity.ActivityContext;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -62,7 +60,6 @@ import app.filechooser.TransferSummaryObserver;
 
 import app.filepicker.DatabaseViewModel;
 
-import p1.o0_2;
 import p1.t0_2;
 import p1.y_2;
 
@@ -70,7 +67,7 @@ import app.avatar.AvatarPalette;
 
 import ug.SettingsBinding;
 
-import yg.AppPreferences;
+import prefs.AppPreferences;
 
 import app.filemanager.model.AvatarModel;
 
@@ -107,31 +104,11 @@ public final class SettingsFragment extends y_2 {
         if (m().R()) {
             return;
         }
-        new EditProfileDialog().f0(m(), uj.s_2.a(EditProfileDialog.class).c());
+        new EditProfileDialog().f0(m(), uj.s_2.a(EditProfileDialog.class).getSimpleName());
         ProfileChangeCallback profileActionsCreator = new ProfileChangeCallback(1, this);
-        t0_2 supportFragmentManager = p();
         ResultListenerAdapter resultListener = new ResultListenerAdapter(21, profileActionsCreator);
-        d0_2 lifecycle = this.t0;
-        // The dialog has already been shown at this point. Only the listener registration is
-        // skipped when the lifecycle is already DESTROYED.
-        if (lifecycle.d == r_2.DESTROYED) {
-            return;
-        }
         // Listens for the edit profile dialog's result while this fragment's lifecycle is alive
-        p1.k0_2 listener = new p1.k0_2(supportFragmentManager, resultListener, lifecycle);
-        // put returns any earlier registration under the same key, and its observer is detached
-        // from its lifecycle. Opening the dialog twice therefore replaces the
-        // profile_change_result listener instead of adding a second one.
-        o0_2 previous = (o0_2) supportFragmentManager.n.put("profile_change_result", new o0_2(lifecycle, resultListener, listener));
-        if (previous != null) {
-            previous.a.f(previous.c);
-        }
-        // Repeats FragmentManager's own verbose log line, and only when its logging check passes.
-        if (t0_2.M(2)) {
-            Log.v("FragmentManager", "Setting FragmentResultListener with key profile_change_result lifecycleOwner " + lifecycle + " and listener " + resultListener);
-        }
-        // The observer is added only after the map entry exists.
-        lifecycle.a(listener);
+        getParentFragmentManager().setFragmentResultListener("profile_change_result", this, resultListener);
     }
 
     /**
@@ -369,7 +346,7 @@ public final class SettingsFragment extends y_2 {
         eventBundle.putString("sdk", String.valueOf(Build.VERSION.SDK_INT));
         ShareInApp app = ShareInApp.instance;
         ub.b_2.H().a("SettingsFragment", eventBundle);
-        i_2 activity = (MainActivity) R();
+        ActivityContext activity = (MainActivity) R();
         activity.u(this.binding.toolBar);
         c_2 actionBar = activity.l();
         if (actionBar != null) {

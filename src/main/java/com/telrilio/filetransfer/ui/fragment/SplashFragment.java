@@ -29,7 +29,7 @@ import binding.FragmentSplashBinding;
 
 import perf.PerformanceMonitor;
 
-import fragment.BaseFragment;
+import p1.y_2;
 
 import navigation.FragmentHelper;
 
@@ -39,14 +39,12 @@ import crash.CrashReporter;
 
 import runtime.Intrinsics;
 
-import app.actions.SupplierFactory;
-
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Splash screen that fades in the gradient-painted app title, then hands off to the dashboard.
  */
-public final class SplashFragment extends BaseFragment {
+public final class SplashFragment extends y_2 {
     public FragmentSplashBinding binding;
 
     @Override
@@ -89,7 +87,7 @@ public final class SplashFragment extends BaseFragment {
         Trace trace = PerformanceMonitor.startTrace("splash_onDestroyView");
         // Setting mCalled satisfies the Fragment check that onDestroyView ran its base handling;
         // without it the framework throws.
-        this.mCalled = true;
+        super.onDestroyView();
         // After this the binding is null, so any code reading it must run between onCreateView and
         // here.
         this.binding = null;
@@ -106,7 +104,6 @@ public final class SplashFragment extends BaseFragment {
             FragmentSplashBinding fragmentSplashBinding = this.binding;
             Intrinsics.checkNotNull(fragmentSplashBinding);
             TextView textView = (TextView) fragmentSplashBinding.appTitle;
-            new SupplierFactory(2);
             // Starts fully transparent, then reaches opaque after 800 ms.
             textView.setAlpha(0.0f);
             textView.setVisibility(0);

@@ -1,6 +1,5 @@
 package com.telrilio.filetransfer.ui.fragment.files;
 
-import delegates.LazyUtils;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -29,8 +28,8 @@ import com.telrilio.filetransfer.R;
 import com.telrilio.filetransfer.ShareInApp;
 import com.telrilio.filetransfer.ui.acitivity.FileManagerActivity;
 
-import lazy.LazyMode;
-import lazy.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 import app.ui.adapter.MultiTypeAdapter;
 
@@ -42,7 +41,7 @@ import ads.AdSizes;
 
 import bundles.BundleFactory;
 
-import screen.ScreenFragment;
+import p1.y_2;
 
 import activity.ActivityContext;
 
@@ -50,10 +49,10 @@ import app.dialog.ViewModelFactory;
 
 import decoration.ItemDividerDecoration;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 import app.filechooser.BackPressHandler;
-import callbacks.ObserverAdapter;
+import app.filechooser.FunctionObserver;
 
 import actions.FragmentCallback;
 
@@ -69,11 +68,11 @@ import app.filebrowser.FileBrowserViewModel;
  * Folder browser that lists one folder's contents in rv and its path indicators in
  * folder_indicator_rv, with a banner ad at the bottom.
  */
-public final class FileFoldersFragment extends ScreenFragment {
+public final class FileFoldersFragment extends y_2 {
     public FileListAdapter folderAdapter;
     public MultiTypeAdapter fileAdapter;
     public AdView adView;
-    public final Object viewModelLazy = LazyUtils.createStrategy(LazyMode.NONE, new ViewModelFactory(20, this, new ProviderLambda(14, this)));
+    public final Object viewModelLazy = app.util.AppUtils.createStrategy(LazyThreadSafetyMode.NONE, new ViewModelFactory(20, this, new ProviderLambda(14, this)));
     public ConnectedDataHeaderBinding binding;
 
     @Override
@@ -82,7 +81,7 @@ public final class FileFoldersFragment extends ScreenFragment {
         // Binding the callback to this fragment removes it automatically when the fragment is
         // destroyed.
         requireActivity().getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(5, this));
-        ActivityContext l = getActivity();
+        ActivityContext l = (ActivityContext) getActivity();
         String str = null;
         // Only a FileManagerActivity host can supply a start folder. Any other host, no extras, or
         // a missing "folder_path" key all fall back to "/sdcard/".
@@ -150,7 +149,7 @@ public final class FileFoldersFragment extends ScreenFragment {
     @Override
     public final void onDestroyView() {
         // Satisfies the Fragment check that onDestroyView ran its base handling.
-        this.mCalled = true;
+        super.onDestroyView();
         ConnectedDataHeaderBinding connectedDataHeaderBinding = this.binding;
         if (connectedDataHeaderBinding != null) {
             // Detaches the banner before destroying it. Nulling adView makes a recreated view
@@ -181,7 +180,7 @@ public final class FileFoldersFragment extends ScreenFragment {
         d2.putString("sdk", String.valueOf(Build.VERSION.SDK_INT));
         ShareInApp shareInApp = ShareInApp.instance;
         Analytics.getInstance().logEvent("FileFoldersFragment", d2);
-        ActivityContext l = getActivity();
+        ActivityContext l = (ActivityContext) getActivity();
         FileManagerActivity fileManagerActivity = l instanceof FileManagerActivity ? (FileManagerActivity) l : null;
         // The toolbar text is replaced only when the host passes "toolbar_name". Otherwise the
         // layout's own text stays.
@@ -202,7 +201,7 @@ public final class FileFoldersFragment extends ScreenFragment {
         this.folderAdapter = new FileListAdapter(this, this, new FragmentCallback(this, 3));
         requireContext();
         // Orientation 1 gives a vertical list.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), 1, false);
         ConnectedDataHeaderBinding connectedDataHeaderBinding2 = this.binding;
         Intrinsics.checkNotNull(connectedDataHeaderBinding2);
         ((RecyclerView) connectedDataHeaderBinding2.rv).setLayoutManager(linearLayoutManager);
@@ -231,9 +230,9 @@ public final class FileFoldersFragment extends ScreenFragment {
             ((FloatingActionButton) connectedDataHeaderBinding6.addFolderFab).setOnClickListener(new ClickDispatcher(16, this));
             // Observing with the view lifecycle owner stops delivery when the view is destroyed.
             // It also avoids stacking duplicate observers when the view is recreated.
-            getViewModel().files.observe(getViewLifecycleOwner(), new ObserverAdapter(new FragmentCallback(this, 0), 9));
-            getViewModel().isLoading.observe(getViewLifecycleOwner(), new ObserverAdapter(new FragmentCallback(this, 1), 9));
-            getViewModel().folderPath.observe(getViewLifecycleOwner(), new ObserverAdapter(new FragmentCallback(this, 2), 9));
+            getViewModel().files.observe(getViewLifecycleOwner(), new FunctionObserver(new FragmentCallback(this, 0), 9));
+            getViewModel().loading.observe(getViewLifecycleOwner(), new FunctionObserver(new FragmentCallback(this, 1), 9));
+            getViewModel().path.observe(getViewLifecycleOwner(), new FunctionObserver(new FragmentCallback(this, 2), 9));
             // The banner is only created and loaded when ads are enabled.
             if (AppUtils.adsEnabled) {
                 // The banner is created per view and torn down in onDestroyView.

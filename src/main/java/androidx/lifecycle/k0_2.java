@@ -1,0 +1,35 @@
+package androidx.lifecycle;
+
+/**
+ * Stands for AndroidX {@code MutableLiveData} (lifecycle 2.6.2); {@code d} = getValue,
+ * {@code e} = observe, {@code f} = setValue, {@code g} = postValue.
+ */
+public class k0_2<T> extends MutableLiveData<T> {
+    public k0_2() {
+        super();
+    }
+
+    public k0_2(T value) {
+        super(value);
+    }
+
+    /** getValue */
+    public final T d() {
+        return getValue();
+    }
+
+    /** observe */
+    public final void e(LifecycleOwner owner, Observer<? super T> observer) {
+        observe(owner, observer);
+    }
+
+    /** setValue */
+    public final void f(T value) {
+        setValue(value);
+    }
+
+    /** postValue */
+    public final void g(T value) {
+        postValue(value);
+    }
+}

@@ -1,0 +1,9 @@
+package app.filemanager.model;
+
+/**
+ * Which installed apps the Apps tab lists.
+ */
+public enum AppType {
+    USER,
+    SYSTEM
+}

@@ -1,0 +1,9 @@
+package app.filemanager.model;
+
+/**
+ * Photos tab: images grouped by date taken (RECENT) or by folder.
+ */
+public enum SourceType {
+    RECENT,
+    FOLDER
+}

@@ -1,0 +1,47 @@
+package connecteddata
+
+import androidx.lifecycle.Observer
+import app.filemanager.model.FileType
+import com.telrilio.filetransfer.model.ShareFile
+import com.telrilio.filetransfer.ui.acitivity.MainActivity
+import com.telrilio.filetransfer.ui.fragment.ConnectedDataFragment
+
+/**
+ * The transfer screen's observers, by [kind]: 0 the file chooser came back with a new selection
+ * (send more), 1 total size text, 2 percent done, 3 time left, 4 free space, 5 the file list,
+ * 6 files the activity received to show, 7 the activity's "transfer completed".
+ */
+class FragmentObserver(private val fragment: ConnectedDataFragment, private val kind: Int) : Observer<Any?> {
+    @Suppress("UNCHECKED_CAST")
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            0 -> if (value == true) {
+                val activity = fragment.activity as? MainActivity ?: return
+                if (fragment.viewModel.isServer.get()) {
+                    activity.serverService?.startTransfer(true)
+                } else {
+                    activity.clientService?.startTransfer(true)
+                }
+            }
+            1 -> fragment.binding.totalSizeTv.text = value as String?
+            2 -> {
+                val percent = value as Int? ?: 0
+                fragment.binding.mainProgressbar.progress = percent
+                fragment.binding.transferSizeTv.text = "$percent%"
+            }
+            3 -> fragment.binding.timeLeft.text = value as String?
+            4 -> fragment.binding.spaceTv.text = value as String?
+            5 -> {
+                val files = value as LinkedHashMap<String, ShareFile>? ?: return
+                fragment.adapter.submit(ArrayList(files.values))
+            }
+            6 -> {
+                val files = value as HashMap<String, ShareFile>? ?: return
+                fragment.addFiles(files)
+            }
+            7 -> if (value == true) {
+                fragment.navigateToDashboard()
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package databinding;
+
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * View binding of fragment_connected_data (ConnectedDataFragment), built by the fragment from the
+ * views it looks up: the file list, the totals, the time left and the "send more" button.
+ */
+public final class ConnectedDataFragmentBinding {
+    public final ConstraintLayout dataLayout;
+    public final RecyclerView dataRv;
+    public final TextView lowSpaceTv;
+    public final ConstraintLayout mainLayout;
+    public final ProgressBar mainProgressbar;
+    public final TextView pipTv;
+    public final MaterialButton sendMoreFiles;
+    public final TextView spaceTv;
+    public final TextView timeLeft;
+    public final TextView transferTitle;
+    public final LinearLayout topLayout;
+    public final TextView totalSizeTv;
+    public final TextView transferSizeTv;
+
+    public ConnectedDataFragmentBinding(ConstraintLayout dataLayout, RecyclerView dataRv, TextView lowSpaceTv,
+            ConstraintLayout mainLayout, ProgressBar mainProgressbar, TextView pipTv, MaterialButton sendMoreFiles,
+            TextView spaceTv, TextView timeLeft, TextView transferTitle, LinearLayout topLayout, TextView totalSizeTv,
+            TextView transferSizeTv) {
+        this.dataLayout = dataLayout;
+        this.dataRv = dataRv;
+        this.lowSpaceTv = lowSpaceTv;
+        this.mainLayout = mainLayout;
+        this.mainProgressbar = mainProgressbar;
+        this.pipTv = pipTv;
+        this.sendMoreFiles = sendMoreFiles;
+        this.spaceTv = spaceTv;
+        this.timeLeft = timeLeft;
+        this.transferTitle = transferTitle;
+        this.topLayout = topLayout;
+        this.totalSizeTv = totalSizeTv;
+        this.transferSizeTv = transferSizeTv;
+    }
+}

@@ -1,0 +1,16 @@
+package v0;
+
+import android.view.Window;
+
+import m8.e_2;
+
+/**
+ * Stands for AndroidX {@code WindowInsetsControllerCompat} for API 20 and later (one of its Impl
+ * classes); the served class picks its own implementation for the running API level.
+ */
+public final class t1_2 extends ad.w1_2 {
+
+    public t1_2(Window window, e_2 keyboardController) {
+        super(window, keyboardController);
+    }
+}

@@ -1,0 +1,95 @@
+package viewmodel
+
+import android.content.Context
+import android.os.Environment
+import android.os.StatFs
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.k0_2
+import app.filemanager.model.FileType
+import app.util.AppUtils
+import com.telrilio.filetransfer.model.ShareFile
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicLong
+
+/**
+ * State of the transfer screen for either role: the files of the session keyed by path (HEADER
+ * entries carry each list's count and size), the bytes moved so far and the texts shown from them.
+ */
+class ConnectDataViewModel(private val context: Context) : ViewModel() {
+    val isServer = AtomicBoolean(false)
+    val isTransferring = AtomicBoolean(false)
+    val isCompleted = AtomicBoolean(false)
+
+    /** Sum of the sizes of the files in the list (cancelled ones are taken off). */
+    val totalBytes = AtomicLong(0)
+
+    /** Bytes sent or received so far, as the service reports them. */
+    val transferredBytes = AtomicLong(0)
+
+    val fileMap = LinkedHashMap<String, ShareFile>()
+    val transferFiles = k0_2<LinkedHashMap<String, ShareFile>>()
+    val queuedFiles = k0_2<LinkedHashMap<String, ShareFile>>()
+
+    /** "<transferred> / <total>" */
+    val totalSize = k0_2<String>()
+
+    /** Percent of the total moved so far. */
+    val fileUpdates = k0_2<Int>()
+    val timeLeft = k0_2<String>()
+    val freeSpace = k0_2<String>()
+
+    private var startTime = 0L
+
+    fun addFiles(list: HashMap<String, ShareFile>) {
+        synchronized(fileMap) {
+            for ((key, file) in list) {
+                if (file.fileTypeBy != FileType.HEADER && !fileMap.containsKey(key)) {
+                    totalBytes.addAndGet(file.size)
+                }
+                fileMap[key] = file
+            }
+            transferFiles.postValue(LinkedHashMap(fileMap))
+        }
+        if (!isTransferring.getAndSet(true)) {
+            startTime = System.currentTimeMillis()
+        }
+        isCompleted.set(false)
+        totalSize.postValue(sizeText())
+    }
+
+    fun submit(list: HashMap<String, ShareFile>) = addFiles(list)
+
+    fun snapshot(): LinkedHashMap<String, ShareFile> = synchronized(fileMap) { LinkedHashMap(fileMap) }
+
+    fun updateTransferred(bytes: Long) {
+        transferredBytes.set(bytes)
+        val total = totalBytes.get()
+        totalSize.postValue(sizeText())
+        if (total > 0) {
+            fileUpdates.postValue((bytes * 100 / total).toInt().coerceIn(0, 100))
+        }
+        val elapsed = System.currentTimeMillis() - startTime
+        if (bytes > 0 && elapsed > 0 && total > bytes) {
+            val millisLeft = (total - bytes) * elapsed / bytes
+            timeLeft.postValue(
+                String.format(
+                    "%02d:%02d",
+                    TimeUnit.MILLISECONDS.toMinutes(millisLeft),
+                    TimeUnit.MILLISECONDS.toSeconds(millisLeft) % 60
+                )
+            )
+        }
+    }
+
+    /** Free space on the shared storage, as text; false in the pair when it is below [needed]. */
+    fun refreshFreeSpace(needed: Long): Boolean {
+        val stat = StatFs(Environment.getExternalStorageDirectory().path)
+        val free = stat.availableBytes
+        freeSpace.postValue(AppUtils.formatFileSize(free))
+        return free >= needed
+    }
+
+    private fun sizeText(): String =
+        AppUtils.formatFileSize(transferredBytes.get()) + " / " + AppUtils.formatFileSize(totalBytes.get())
+}
