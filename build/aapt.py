@@ -116,6 +116,19 @@ if r.returncode != 0:
     sys.stderr.write(r.stdout + r.stderr)
     sys.exit(r.returncode)
 
+# androidx.core reads R.styleable.ColorStateListItem_android_lStar when it inflates a colour state
+# list (Material widgets do so); that attr was left out above, so the field is given the index of
+# the library's own lStar attr, which nothing sets either: the colour comes out unchanged.
+LSTAR_FIELD = re.compile(r'(\n(\s*)public static (?:final )?int ColorStateListItem_lStar\s*=\s*(\d+);)')
+for folder, _, files in os.walk(gen):
+    for f in files:
+        if f == 'R.java':
+            path = os.path.join(folder, f)
+            text = open(path, encoding='utf-8').read()
+            if 'ColorStateListItem_android_lStar' not in text and LSTAR_FIELD.search(text):
+                text = LSTAR_FIELD.sub(lambda m: m.group(1) + '\n' + m.group(2) + 'public static final int ColorStateListItem_android_lStar = ' + m.group(3) + ';', text)
+                open(path, 'w', encoding='utf-8').write(text)
+
 config = os.path.join(build, 'test-classes', 'com', 'android', 'tools')
 os.makedirs(config, exist_ok=True)
 with open(os.path.join(config, 'test_config.properties'), 'w') as f:

@@ -3,12 +3,11 @@ package connecteddata
 import androidx.lifecycle.Observer
 import app.filemanager.model.FileType
 import com.telrilio.filetransfer.model.ShareFile
-import com.telrilio.filetransfer.ui.acitivity.MainActivity
 import com.telrilio.filetransfer.ui.fragment.ConnectedDataFragment
 
 /**
- * The transfer screen's observers, by [kind]: 0 the file chooser came back with a new selection
- * (send more), 1 total size text, 2 percent done, 3 time left, 4 free space, 5 the file list,
+ * The transfer screen's observers, by [kind]: 0 the file chooser came back (it has started the
+ * transfer of the new selection): the preparing dialog goes, 1 total size text, 2 percent done, 3 time left, 4 free space, 5 the file list,
  * 6 files the activity received to show, 7 the activity's "transfer completed".
  */
 class FragmentObserver(private val fragment: ConnectedDataFragment, private val kind: Int) : Observer<Any?> {
@@ -16,12 +15,7 @@ class FragmentObserver(private val fragment: ConnectedDataFragment, private val 
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> if (value == true) {
-                val activity = fragment.activity as? MainActivity ?: return
-                if (fragment.viewModel.isServer.get()) {
-                    activity.serverService?.startTransfer(true)
-                } else {
-                    activity.clientService?.startTransfer(true)
-                }
+                fragment.dismissPreparingDialog()
             }
             1 -> fragment.binding.totalSizeTv.text = value as String?
             2 -> {

@@ -4,8 +4,9 @@ import android.view.View
 import com.telrilio.filetransfer.ui.fragment.ConnectedDataFragment
 
 /**
- * Posted on the transfer screen's views, by [kind]: 0 the connection is gone (no more sending),
- * 1 the transfer ended, 2 a file finished ([filePath]): its row is brought into view.
+ * Posted on the transfer screen's views, by [kind]: 0 the connection is gone: no more sending, and
+ * the role's reconnect dialog (refreshState), 1 the transfer ended, 2 a file finished ([filePath]):
+ * its row is brought into view.
  */
 class FragmentRunnable(
     private val fragment: ConnectedDataFragment,
@@ -14,7 +15,10 @@ class FragmentRunnable(
 ) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> fragment.binding.sendMoreFiles.visibility = View.GONE
+            0 -> {
+                fragment.binding.sendMoreFiles.visibility = View.GONE
+                fragment.refreshState()
+            }
             1 -> fragment.dismissPreparingDialog()
             2 -> {
                 val position = fragment.adapter.positionOf(filePath)

@@ -39,7 +39,19 @@ public final class b_2 {
      * its result. (Added by helper history.)
      */
     public static Object U(androidx.room.RoomDatabase db, boolean isReadOnly, boolean inTransaction, tj.l_2 block, kotlin.coroutines.Continuation continuation) {
-        return androidx.room.CoroutinesRoom.execute(db, inTransaction,
-                () -> block.b(new v2.a_2(db.getOpenHelper().getWritableDatabase())), continuation);
+        return androidx.room.CoroutinesRoom.execute(db, inTransaction, () -> {
+            if (!inTransaction) {
+                return block.b(new v2.a_2(db.getOpenHelper().getWritableDatabase()));
+            }
+            // Room 2.6 tells its observers about changes when the transaction ends.
+            db.beginTransaction();
+            try {
+                Object result = block.b(new v2.a_2(db.getOpenHelper().getWritableDatabase()));
+                db.setTransactionSuccessful();
+                return result;
+            } finally {
+                db.endTransaction();
+            }
+        }, continuation);
     }
 }

@@ -17,8 +17,14 @@ import java.util.concurrent.atomic.AtomicLong
  * entries carry each list's count and size), the bytes moved so far and the texts shown from them.
  */
 class ConnectDataViewModel(private val context: Context) : ViewModel() {
+    @JvmField
     val isServer = AtomicBoolean(false)
+    /** The same flag as isServer, under the name the Java helpers read. */
+    @JvmField
+    val isActive = isServer
+    @JvmField
     val isTransferring = AtomicBoolean(false)
+    @JvmField
     val isCompleted = AtomicBoolean(false)
 
     /** Sum of the sizes of the files in the list (cancelled ones are taken off). */
@@ -28,7 +34,8 @@ class ConnectDataViewModel(private val context: Context) : ViewModel() {
     val transferredBytes = AtomicLong(0)
 
     val fileMap = LinkedHashMap<String, ShareFile>()
-    val transferFiles = k0_2<LinkedHashMap<String, ShareFile>>()
+    /** Empty until the first list comes (the screen then loads the session's files). */
+    val transferFiles = k0_2<LinkedHashMap<String, ShareFile>>(LinkedHashMap())
     val queuedFiles = k0_2<LinkedHashMap<String, ShareFile>>()
 
     /** "<transferred> / <total>" */

@@ -13,6 +13,6 @@ class PostFilesTask(
     private val kind: Int
 ) : TaskBlock() {
     override suspend fun run(scope: CoroutineScope) {
-        model.transferFiles.setValue(synchronized(model.fileMap) { LinkedHashMap(files) })
+        model.transferFiles.postValue(synchronized(model.fileMap) { LinkedHashMap(files) })
     }
 }

@@ -38,6 +38,23 @@ public final class u_2 extends lj.i_2 implements tj.p_2 {
     @Override
     public final Object n(Object result) {
         switch (kind) {
+            // The file chooser's bodies (app.filechooser.ChooserJobs).
+            case 21:
+                g8.s_2.B(result);
+                app.filechooser.ChooserJobs.untickApp((com.telrilio.filetransfer.model.ShareFile) this.first, (app.filechooser.AppsFragment) this.second);
+                return ej.x_2.a;
+            case 25:
+                g8.s_2.B(result);
+                app.filechooser.ChooserJobs.addFolder((app.filechooser.FoldersFragment) this.first, (app.filemanager.model.FolderInfo) this.second);
+                return ej.x_2.a;
+            case 24:
+                g8.s_2.B(result);
+                app.filechooser.ChooserJobs.listFolder((app.filechooser.FoldersFragment) this.first, (String) this.second);
+                return ej.x_2.a;
+            case 28:
+                g8.s_2.B(result);
+                app.filechooser.ChooserJobs.untickPhoto((com.telrilio.filetransfer.model.ShareFile) this.first, (app.filechooser.PhotosFragment) this.second);
+                return ej.x_2.a;
             default: {
                 g8.s_2.B(result);
                 File file = (File) this.first;

@@ -98,15 +98,6 @@ public final class ActionDispatcher implements l_2 {
                 // This is an identity check, so only the payload collection itself prints as
                 // "(this Collection)". An equal collection does not.
                 return input == (fj.a_2) payload ? "(this Collection)" : String.valueOf(input);
-            case 6:
-                {
-                    LanguageSelectionDialog dialog = (LanguageSelectionDialog) payload;
-                    LanguageModel language = (LanguageModel) input;
-                    j_2.e("this$0", dialog);
-                    j_2.e("it", language);
-                    dialog.selectedLanguage = language;
-                    return unit;
-                }
             case 7:
                 {
                     SelectedFilesFragment fragment = (SelectedFilesFragment) payload;
@@ -129,33 +120,6 @@ public final class ActionDispatcher implements l_2 {
                     // the k.n call.
                     if (collection.isEmpty()) {
                         fragment.Z();
-                    }
-                    return unit;
-                }
-            case 8:
-                {
-                    HistoryFragment fragment = (HistoryFragment) payload;
-                    b2.w_2 states = (b2.w_2) input;
-                    j_2.e("this$0", fragment);
-                    j_2.e("it", states);
-                    HistoryBinding binding = fragment.binding;
-                    j_2.b(binding);
-                    View noHistoryView = (TextView) binding.noHistoryTv;
-                    j_2.d("noHistoryTv", noHistoryView);
-                    // The text is touched only while visible (0 is View.VISIBLE). It is hidden (8
-                    // is View.GONE) unless the adapter exists and reports zero items.
-                    if (noHistoryView.getVisibility() == 0) {
-                        HistoryBinding binding1 = fragment.binding;
-                        j_2.b(binding1);
-                        View noHistoryView1 = (TextView) binding1.noHistoryTv;
-                        j_2.d("noHistoryTv", noHistoryView1);
-                        HistoryAdapter historyAdapter = fragment.adapter;
-                        noHistoryView1.setVisibility(historyAdapter == null || historyAdapter.a() != 0 ? 8 : zero);
-                        HistoryBinding binding2 = fragment.binding;
-                        j_2.b(binding2);
-                        ((TextView) binding2.noHistoryTv)
-                                .setText(fragment.r(fragment.isReceiver ? R.string.no_history_found_receiver
-                                : R.string.no_history_found_sender));
                     }
                     return unit;
                 }

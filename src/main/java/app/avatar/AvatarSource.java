@@ -27,25 +27,6 @@ public final class AvatarSource implements tj.a_2 {
 		// Any kind outside 0 to 5 falls through to the default branch, so an unknown kind never
 		// throws.
 		switch (kind) {
-			case 0: {
-				// Thirteen avatars with ids 1 to 13, matching profile_1 to profile_13; some
-				// colours repeat, so colour alone does not identify an avatar.
-				ArrayList<AvatarModel> list = new ArrayList();
-				list.add(new AvatarModel("#FFC0B8",R.drawable.profile_1,1));
-				list.add(new AvatarModel("#F6D3BD",R.drawable.profile_2,2));
-				list.add(new AvatarModel("#FFDBB8",R.drawable.profile_3,3));
-				list.add(new AvatarModel("#FFE5B8",R.drawable.profile_4,4));
-				list.add(new AvatarModel("#FFD4B8",R.drawable.profile_5,5));
-				list.add(new AvatarModel("#FF8A8A",R.drawable.profile_6,6));
-				list.add(new AvatarModel("#FF8A8A",R.drawable.profile_7,7));
-				list.add(new AvatarModel("#FFD4B8",R.drawable.profile_8,8));
-				list.add(new AvatarModel("#FFA576",R.drawable.profile_9,9));
-				list.add(new AvatarModel("#FFCC8A",R.drawable.profile_10,10));
-				list.add(new AvatarModel("#FFF2B9",R.drawable.profile_11,11));
-				list.add(new AvatarModel("#FFD4B8",R.drawable.profile_12,12));
-				list.add(new AvatarModel("#FFDBB8",R.drawable.profile_13,13));
-				return list;
-			}
 			case 1: {
 				// Descriptor for "kotlin.Unit"
 				h_2[] serialDescriptorArr = new h_2[0];

@@ -43,4 +43,19 @@ public final class LanguageSelectionBinding {
         this.first = profileImg;
         this.second = selectionImg;
     }
+
+    // language_selection_layout (LanguageSelectionDialog), set after construction.
+    public Object btnCancel;
+    public Object btnNext;
+    public Object languageRv;
+
+    /**
+     * language_selection_layout: the dialog sets its views into the fields.
+     */
+    public LanguageSelectionBinding(int kind) {
+        this.root = null;
+        this.rootView = null;
+        this.first = null;
+        this.second = null;
+    }
 }

@@ -41,7 +41,7 @@ public final class AdOpenClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                dialog.dismissInternal(false, false);
+                dialog.dismiss();
                 return;
         }
     }

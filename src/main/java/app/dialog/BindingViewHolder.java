@@ -2,7 +2,7 @@ package app.dialog;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.databinding.ConnectedDataHeaderBinding;
+import binding.ConnectedDataHeaderBinding;
 
 import recycler.BaseViewHolder;
 

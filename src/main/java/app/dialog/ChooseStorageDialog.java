@@ -5,6 +5,8 @@ import app.util.w1_2;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+
+import runtime.Intrinsics;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.StatFs;
@@ -30,7 +32,7 @@ import com.google.android.material.button.MaterialButton;
 import com.telrilio.filetransfer.R;
 import com.telrilio.filetransfer.ShareInApp;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -257,11 +259,11 @@ public final class ChooseStorageDialog extends qa.j_2 {
             showInternalStorage(null);
         }
         b11 selectStorageOptionBinding2 = this.binding;
-        ((MaterialButton) selectStorageOptionBinding2.i).setOnClickListener(new StorageOptionClickListener(this, 0));
+        ((MaterialButton) selectStorageOptionBinding2.i).setOnClickListener(new StorageChoiceClickListener(this, 0));
         b11 selectStorageOptionBinding3 = this.binding;
-        ((LinearLayoutCompat) selectStorageOptionBinding3.b).setOnClickListener(new StorageOptionClickListener(this, 1));
+        ((LinearLayoutCompat) selectStorageOptionBinding3.b).setOnClickListener(new StorageChoiceClickListener(this, 1));
         b11 selectStorageOptionBinding4 = this.binding;
-        ((LinearLayoutCompat) selectStorageOptionBinding4.f).setOnClickListener(new StorageOptionClickListener(this, 2));
+        ((LinearLayoutCompat) selectStorageOptionBinding4.f).setOnClickListener(new StorageChoiceClickListener(this, 2));
         // External stays highlighted only when the flag is set and the stored file path passes
         // ck.l_2.k0 and exists on disk. The second check also needs a stored URI and
         // app.util.TreeStorage.w(S()) to return true.
@@ -312,7 +314,7 @@ public final class ChooseStorageDialog extends qa.j_2 {
                     String uriString = uri2.toString();
                     storagePrefs.putString("file_uri_store_path", uriString);
                     getStoragePrefs().putBoolean("is_external_storage_selected", true);
-                    h7.c_2.p(S(), uri2).i();
+                    androidx.documentfile.provider.DocumentFile.fromTreeUri(S(), uri2).exists();
                     be.b_2.e();
                     showStorageChangedToast(false);
                     // file_store_path is overwritten only when the item kept by showSdCardStorage
@@ -332,5 +334,26 @@ public final class ChooseStorageDialog extends qa.j_2 {
                 }
             }
         }
+    }
+
+    /**
+     * Lets the user grant access to the folder through the document picker (moved from
+     * TaskRunner kind 0); the grant comes back to z() with request code 400.
+     */
+    public final Object openDocumentTree(String path) {
+        // Lets the user grant access to the folder through the document picker
+        ChooseStorageDialog chooseStorageDialog = this;
+        Intrinsics.checkNotNullParameter("this$0", chooseStorageDialog);
+        Intrinsics.checkNotNullParameter("$path", path);
+        Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+        intent.addFlags(64);
+        intent.addFlags(128);
+        intent.addFlags(2);
+        intent.addFlags(1);
+        if (Build.VERSION.SDK_INT >= 26) {
+            intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse("content://com.android.externalstorage.documents/tree".concat(path)));
+        }
+        chooseStorageDialog.startActivityForResult(intent, 400);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -156,7 +156,7 @@ public final class EditProfileDialog extends p1.q_2 {
 		RecyclerView recyclerView = (RecyclerView) layoutBinding.profileRecyclerView;
 		Object layoutDefaults = GridLayoutManager.DEFAULT_SPAN_COUNT;
 		S();
-		recyclerView.setLayoutManager(new GridLayoutManager());
+		recyclerView.setLayoutManager(new GridLayoutManager(S(), 4));
 		EditProfileBinding animatorBinding = this.binding;
 		uj.j_2.b(animatorBinding);
 		((RecyclerView) animatorBinding.profileRecyclerView).setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
@@ -191,7 +191,7 @@ public final class EditProfileDialog extends p1.q_2 {
 		} else {
 			source = "cancelled";
 		}
-		if ((AvatarModel) this.avatarAdapter.source != null) {
+		if ((AvatarModel) this.avatarAdapter.ref != null) {
 			StringBuilder builder = new StringBuilder(source);
 			builder.append("avatar_");
 			source = builder.toString();

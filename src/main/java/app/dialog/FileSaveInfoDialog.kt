@@ -59,7 +59,7 @@ class FileSaveInfoDialog : BottomSheetDialogFragment() {
         data.putString("v", "2.2.4")
         data.putString("device", Build.MANUFACTURER ?: "")
         data.putString("sdk", Build.VERSION.SDK_INT.toString())
-        ShareInApp.getInstance()
+        ShareInApp.instance
         Analytics.getInstance().logEvent("FileSaveInfoDialog", data)
         // Set as soon as the view is created, so the flag is stored even if the sheet is dismissed
         // without pressing close.

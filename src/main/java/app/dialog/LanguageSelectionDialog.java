@@ -1,6 +1,5 @@
 package app.dialog;
 
-import app.util.FileRegistry;
 
 import android.app.Dialog;
 import android.os.Build;
@@ -20,15 +19,15 @@ import com.google.android.material.button.MaterialButton;
 import com.telrilio.filetransfer.R;
 import com.telrilio.filetransfer.ShareInApp;
 
-import app.actions.ActionDispatcher;
+import functions.Consumer1;
 import app.filemanager.model.LanguageModel;
 import app.ui.adapter.MultiTypeAdapter;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 import analytics.Analytics;
 import bundles.BundleFactory;
 import runtime.Intrinsics;
 import p1.q_2;
-import languagebinding.LanguageSelectionBinding;
+import app.binding.LanguageSelectionBinding;
 import kotlin.LazyThreadSafetyMode;
 
 import java.util.ArrayList;
@@ -49,7 +48,7 @@ public final class LanguageSelectionDialog extends q_2 {
      * Preferences are created on first access. SYNCHRONIZED makes concurrent first reads share one
      * instance.
      */
-    public final Object preferencesLazy = FileRegistry.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ProviderLambda(6, this));
+    public final Object preferencesLazy = app.util.AppUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ProviderLambda(6, this));
 
     /**
      * isDefault is true when logging the language in effect as the dialog opens. It is false when
@@ -132,7 +131,7 @@ public final class LanguageSelectionDialog extends q_2 {
         createForView.putString("sdk", String.valueOf(Build.VERSION.SDK_INT));
         ShareInApp app = ShareInApp.instance;
         Analytics.getInstanceFirebase().logEvent("LanguageSelectionDialog", createForView);
-        MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(new ActionDispatcher(6, this));
+        MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter((Consumer1) this::onLanguagePicked);
         this.languageAdapter = multiTypeAdapter;
         // The entry matching the current default is marked selected; e.g. default "hi" marks only
         // Hindi. A default outside the six codes marks none.
@@ -173,5 +172,17 @@ public final class LanguageSelectionDialog extends q_2 {
         String language2 = Locale.getDefault().getLanguage();
         Intrinsics.checkNotNull(language2);
         logLanguageSelection(language2, true);
+    }
+
+    /**
+     * Called with the language the user taps (moved from ActionDispatcher kind 6).
+     */
+    public final Object onLanguagePicked(Object input) {
+        LanguageSelectionDialog dialog = this;
+        LanguageModel language = (LanguageModel) input;
+        Intrinsics.checkNotNullParameter("this$0", dialog);
+        Intrinsics.checkNotNullParameter("it", language);
+        dialog.selectedLanguage = language;
+        return kotlin.Unit.INSTANCE;
     }
 }

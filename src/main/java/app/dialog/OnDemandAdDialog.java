@@ -15,7 +15,7 @@ import com.telrilio.filetransfer.R;
 import com.telrilio.filetransfer.ShareInApp;
 
 import analytics.Analytics;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 import binding.AppItemBinding;
 import p1.q_2;
 import runtime.Intrinsics;
@@ -26,7 +26,7 @@ public final class OnDemandAdDialog extends q_2 {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter("inflater", inflater);
-        this.cancelable = false;
+        this.H0 = false;
         Dialog dialog = this.dialog;
         if (dialog != null) {
             dialog.setCancelable(false);

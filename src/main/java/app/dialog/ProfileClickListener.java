@@ -58,7 +58,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                ((AppPreferences)((ej.e_2)prefsHolder).getValue()).putString("user_device_name", name);
                Bundle result = new Bundle();
                result.putString("name", name);
-               AvatarModel avatar = (AvatarModel)dialog.avatarAdapter.source;
+               AvatarModel avatar = (AvatarModel)dialog.avatarAdapter.ref;
                // The avatar and its border color are stored and returned only when the adapter
                // holds a selected avatar. Otherwise the result carries only "name".
                if (avatar != null) {

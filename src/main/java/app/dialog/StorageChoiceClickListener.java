@@ -39,7 +39,7 @@ public final class StorageChoiceClickListener implements View.OnClickListener {
                     boolean sdCardChosen = dialog.isStorageChecked;
                     FolderItem storage;
                     if (sdCardChosen && (storage = dialog.selectedStorage) != null) {
-                        File directory = storage.directory;
+                        File directory = storage.file;
                         String path;
                         if (directory == null || (path = directory.getAbsolutePath()) == null) {
                             path = "";
@@ -52,13 +52,14 @@ public final class StorageChoiceClickListener implements View.OnClickListener {
                         Logger2.log(args);
                         // Without write access the folder has to be granted through the document picker first
                         if (!file.canWrite()) {
-                            String uriPath = dialog.getStoragePrefs().prefs.getString("file_uri_store_path", "");
+                            String uriPath = dialog.getStoragePrefs().preferences.getString("file_uri_store_path", "");
                             if (uriPath != null && Preconditions.isNullOrBlank(uriPath) || !app.util.TreeStorage.w(dialog.requireContext())) {
                                 dialog.getStoragePrefs().putBoolean("is_uri_path", true);
                                 LiveDataObserver hintDialog = new LiveDataObserver();
                                 FragmentManager fragmentHost = dialog.getChildFragmentManager();
                                 Intrinsics.checkNotNullExpressionValue("getChildFragmentManager(...)", fragmentHost);
-                                TaskRunner openTree = new TaskRunner(0, dialog, path);
+                                String treePath = path;
+                                kotlin.jvm.functions.Function0 openTree = () -> dialog.openDocumentTree(treePath);
                                 hintDialog.show(fragmentHost, "ChooseStorageHintDialog");
                                 hintDialog.onConfirm = openTree;
                                 return;
@@ -70,7 +71,7 @@ public final class StorageChoiceClickListener implements View.OnClickListener {
                         dialog.showStorageChangedToast(false);
                     } else {
                         Context context = dialog.requireContext();
-                        String uriPath = dialog.getStoragePrefs().prefs.getString("file_uri_store_path", "");
+                        String uriPath = dialog.getStoragePrefs().preferences.getString("file_uri_store_path", "");
                         app.util.TreeStorage.G(context, uriPath == null ? "" : uriPath);
                         dialog.getStoragePrefs().putBoolean("is_uri_path", false);
                         dialog.getStoragePrefs().putString("file_uri_store_path", "");

@@ -44,22 +44,6 @@ public final class TaskRunner implements Computation {
         Object secondValue = this.second;
         Object firstValue = this.first;
         switch (i) {
-            case 0:
-                // Lets the user grant access to the folder through the document picker
-                ChooseStorageDialog chooseStorageDialog = (ChooseStorageDialog) firstValue;
-                String path = (String) secondValue;
-                Intrinsics.checkNotNullParameter("this$0", chooseStorageDialog);
-                Intrinsics.checkNotNullParameter("$path", path);
-                Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-                intent.addFlags(64);
-                intent.addFlags(128);
-                intent.addFlags(2);
-                intent.addFlags(1);
-                if (Build.VERSION.SDK_INT >= 26) {
-                    intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse("content://com.android.externalstorage.documents/tree".concat(path)));
-                }
-                chooseStorageDialog.startActivityForResult(intent, 400);
-                return UnitValue.INSTANCE;
             case 1:
                 // Maps every alternative element name to its index and rejects duplicates
                 SerialDescriptor serialDescriptor = (SerialDescriptor) firstValue;

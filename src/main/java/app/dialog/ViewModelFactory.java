@@ -69,7 +69,7 @@ public final class ViewModelFactory extends uj.k implements tj.a_2 {
                 // Here arg is the dialog itself. The scope is built from the dialog, while the
                 // store and extras come from R() on the LazyInitializer's fragment.
                 ChooseStorageDialog dialog = (ChooseStorageDialog) this.arg;
-                ActivityContext activity = ((LazyInitializer) this.owner).fragment.R();
+                ActivityContext activity = ((LazyInitializer) this.owner).owner.R();
                 o1_2 store = activity.d();
                 u1.e_2 extras = activity.b();
                 cn.a_2 scope = l2.c0_2.V(dialog);
@@ -242,7 +242,9 @@ public final class ViewModelFactory extends uj.k implements tj.a_2 {
             }
             // Any caseIndex outside 0 to 20 ends here.
             default:
-                return rm.a_2.b((rm.a_2) this.arg, (uj.e_2) this.owner);
+                // The library lambda R8 merged into this case (rm.a_2.b) is not part of the app;
+                // no caller passes a case above 20.
+                throw new IllegalArgumentException("No view model for case " + this.caseIndex);
         }
     }
 }

@@ -1,14 +1,13 @@
 package app.filechooser;
 
-import app.ui.adapter.ShareListAdapter;
+import adapter.AppsAdapter;
 import analytics.Analytics;
 import ih.BaseFragment;
 import bundles.BundleFactory;
 import app.filemanager.model.AppType;
 import app.dialog.ViewModelFactory;
-import errors.UnhandledCaseException;
-import files.FileUtils;
-import glide.GlideRequests;
+import a3.UnmatchedBranchException;
+import mime.MimeUtils;
 import app.media.ui.ClickDispatcher;
 import app.filemanager.model.AppInfo;
 import app.util.AppUtils;
@@ -53,7 +52,7 @@ public final class AppsFragment extends BaseFragment {
 
     public final Object viewModel;
     public final Object sharedLazy;
-    public ShareListAdapter appsAdapter;
+    public AppsAdapter appsAdapter;
     public DataRowBinding binding;
     public q1_2 loadJob;
 
@@ -102,7 +101,7 @@ public final class AppsFragment extends BaseFragment {
         if (ordinal == 0) {
             ArrayList list = (ArrayList) getViewModel().apps.d();
             if (list != null) {
-                ShareListAdapter adapter = this.appsAdapter;
+                AppsAdapter adapter = this.appsAdapter;
                 if (adapter != null) {
                     adapter.setItems(list);
                 }
@@ -110,14 +109,14 @@ public final class AppsFragment extends BaseFragment {
         } else if (ordinal == 1) {
             ArrayList list2 = (ArrayList) getViewModel().sortedItems.d();
             if (list2 != null) {
-                ShareListAdapter adapter2 = this.appsAdapter;
+                AppsAdapter adapter2 = this.appsAdapter;
                 if (adapter2 != null) {
                     adapter2.setItems(list2);
                 }
             }
         } else {
             // Any ordinal above 1 ends here, so a new AppType constant needs its own branch.
-            throw new UnhandledCaseException(12, false);
+            throw new UnmatchedBranchException(12, false);
         }
     }
 
@@ -182,13 +181,13 @@ public final class AppsFragment extends BaseFragment {
 
         // The size is measured once, before the dialog shows. The same value is displayed, logged
         // and passed to the listener, so all three agree.
-        long folderSize = FileUtils.getFolderSize(file);
+        long folderSize = MimeUtils.getFileSize(file);
         textView3.setText(AppUtils.formatFileSize(folderSize));
         // An icon load failure only prints a trace; the dialog still opens without the icon.
         try {
             Context context = S();
-            ((GlideRequests) com.bumptech.glide.b_2.b(context).c(context)).z(appInfo.icon)
-                    .w(com.telrilio.filetransfer.R.drawable.ic_baseline_android_24).R(imageView);
+            com.bumptech.glide.Glide.with(context).load(appInfo.applicationInfo.loadIcon(context.getPackageManager()))
+                    .placeholder(com.telrilio.filetransfer.R.drawable.ic_baseline_android_24).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -299,7 +298,7 @@ public final class AppsFragment extends BaseFragment {
 
         Context context = S();
         AppsFragmentCallback itemCallback = new AppsFragmentCallback(this, 0);
-        this.appsAdapter = new ShareListAdapter(context, this, itemCallback);
+        this.appsAdapter = new AppsAdapter(context, this, itemCallback);
         S();
         GridLayoutManagerWrapper layoutManager = new GridLayoutManagerWrapper();
         DataRowBinding binding1 = this.binding;
@@ -332,7 +331,7 @@ public final class AppsFragment extends BaseFragment {
         }
         // All observers are bound to the owner from s(), so they stop with that owner rather than
         // with the fragment.
-        androidx.lifecycle.k0_2 installedApps = getViewModel().installedApps;
+        androidx.lifecycle.k0_2 installedApps = getViewModel().loading;
         p1.b1_2 owner = s();
         AppsFragmentCallback installedCallback = new AppsFragmentCallback(this, 1);
         installedApps.e(owner, new LiveDataObserver(installedCallback, 0));
@@ -347,7 +346,7 @@ public final class AppsFragment extends BaseFragment {
         AppsFragmentCallback sortedCallback = new AppsFragmentCallback(this, 3);
         sortedItems.e(owner3, new LiveDataObserver(sortedCallback, 0));
 
-        androidx.lifecycle.k0_2 isLoading = getViewModel().isLoading;
+        androidx.lifecycle.k0_2 isLoading = getViewModel().loading;
         p1.b1_2 owner4 = s();
         AppsFragmentCallback loadingCallback = new AppsFragmentCallback(this, 4);
         isLoading.e(owner4, new LiveDataObserver(loadingCallback, 0));

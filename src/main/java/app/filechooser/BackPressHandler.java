@@ -50,12 +50,18 @@ public final class BackPressHandler extends OnBackPressedCallback {
                 fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
+            case 3: {
+                // The search screen: back removes it from the chooser.
+                FileSearchFragment fragment = (FileSearchFragment) owner;
+                fragment.getParentFragmentManager().popBackStack();
+                return;
+            }
             case 4: {
                 // The storage tab: back leaves the open folder for its parent, and from a volume
                 // or the large-file list goes back to the volumes. With the volumes showing it is
                 // passed on.
                 FoldersFragment fragment = (FoldersFragment) owner;
-                if (!fragment.showingAll) {
+                if (!fragment.showingAll || fragment.loading) {
                     FolderAdapter adapter = fragment.folderAdapter;
                     File current = adapter != null ? adapter.currentFile : null;
                     File parent = current != null ? current.getParentFile() : null;

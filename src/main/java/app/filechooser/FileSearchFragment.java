@@ -71,7 +71,7 @@ public final class FileSearchFragment extends p1.y_2 {
     @Override
     public final void B(Bundle savedInstanceState) {
         super.B(savedInstanceState);
-        R().getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(3, this));
+        R().getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(3, this));
     }
 
     @Override

@@ -21,9 +21,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.telrilio.filetransfer.R;
 
 import crash.CrashReporter;
-import files.FileNames;
+import bl.c_2;
 import ih.BaseFragment;
-import imaging.ImageRequests;
 import logging.Logger2;
 import logging.AppLogger;
 import app.filemanager.model.FileType;
@@ -76,7 +75,7 @@ public final class FolderAdapter extends BaseAdapter {
         String str = folderInfo.path;
         FileType fileType = folderInfo.fileType;
         File file = folderInfo.file;
-        String extension = FileNames.getExtension(file.getName());
+        String extension = c_2.a(file.getName());
         Intrinsics.checkNotNullExpressionValue("getExtension(...)", extension);
         // Lowercasing with Locale.ROOT makes "JPG" and "jpg" reach the same case on any device
         // locale.
@@ -131,7 +130,7 @@ public final class FolderAdapter extends BaseAdapter {
                 }
                 int visibility;
                 if (foldersFragment != null) {
-                    Collection collection = (Collection) foldersFragment.getViewModel().scanResults.getValue();
+                    Collection collection = (Collection) foldersFragment.getViewModel().stateLive.getValue();
                     if (collection == null || collection.isEmpty()) {
                         visibility = 0;
                     } else {
@@ -191,9 +190,10 @@ public final class FolderAdapter extends BaseAdapter {
                         applicationInfo.publicSourceDir = str;
                     }
                 }
-                ((ImageRequests) com.bumptech.glide.b_2.f(coverImage))
-                        .z(packageArchiveInfo != null ? packageArchiveInfo.applicationInfo : null)
-                        .w(R.drawable.ic_baseline_android_24).R(coverImage);
+                // The archive's own icon, read through the package manager.
+                com.bumptech.glide.Glide.with(coverImage)
+                        .load(packageArchiveInfo != null && packageArchiveInfo.applicationInfo != null ? packageArchiveInfo.applicationInfo.loadIcon(coverImage.getContext().getPackageManager()) : null)
+                        .placeholder(R.drawable.ic_baseline_android_24).into(coverImage);
                 break;
             }
             case "doc":
@@ -293,7 +293,7 @@ public final class FolderAdapter extends BaseAdapter {
         // Kind 0 is for the selector and 1 for the whole row.
         selectorImage.setOnClickListener(new ItemClickHandler(folderInfo, this, folderViewHolder, i, 0));
         ((ConstraintLayout) binding.g).setOnClickListener(new ItemClickHandler(folderInfo, this, folderViewHolder, i, 1));
-        ((ConstraintLayout) binding.g).setOnLongClickListener(new TransactionScope(folderInfo, this, folderViewHolder));
+        ((ConstraintLayout) binding.g).setOnLongClickListener(new ObbLongClickListener(folderInfo, this, folderViewHolder));
     }
 
     @Override

@@ -11,9 +11,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.PagingData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.actions.ActionDispatcher;
 import app.constants.AppConstants;
 import app.dialog.MusicPlayFragment;
 import app.dialog.ViewModelFactory;
@@ -119,7 +120,7 @@ public final class HistoryFragment extends y_2 {
         fk.k.n(androidx.lifecycle.e1.c(this), null, null, new BackgroundTaskContinuation(9, this, null), 3);
         HistoryAdapter historyAdapter = this.adapter;
         if (historyAdapter != null) {
-            historyAdapter.addListener(new ActionDispatcher(8, this));
+            historyAdapter.addListener(this::onLoadStates);
         }
     }
 
@@ -204,5 +205,37 @@ public final class HistoryFragment extends y_2 {
             tc.b_2.a().b(e);
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Load-state listener of the adapter: shows the empty-state text while the list is empty.
+     */
+    public final Object onLoadStates(Object input) {
+        int zero = 0;
+        ej.x_2 unit = ej.x_2.a;
+        HistoryFragment fragment = this;
+        CombinedLoadStates states = (CombinedLoadStates) input;
+        j_2.e("this$0", fragment);
+        j_2.e("it", states);
+        HistoryBinding binding = fragment.binding;
+        j_2.b(binding);
+        View noHistoryView = (TextView) binding.noHistoryTv;
+        j_2.d("noHistoryTv", noHistoryView);
+        // The text is touched only while visible (0 is View.VISIBLE). It is hidden (8
+        // is View.GONE) unless the adapter exists and reports zero items.
+        if (noHistoryView.getVisibility() == 0) {
+            HistoryBinding binding1 = fragment.binding;
+            j_2.b(binding1);
+            View noHistoryView1 = (TextView) binding1.noHistoryTv;
+            j_2.d("noHistoryTv", noHistoryView1);
+            HistoryAdapter historyAdapter = fragment.adapter;
+            noHistoryView1.setVisibility(historyAdapter == null || historyAdapter.a() != 0 ? 8 : zero);
+            HistoryBinding binding2 = fragment.binding;
+            j_2.b(binding2);
+            ((TextView) binding2.noHistoryTv)
+                    .setText(fragment.r(fragment.isReceiver ? R.string.no_history_found_receiver
+                    : R.string.no_history_found_sender));
+        }
+        return unit;
     }
 }

@@ -31,7 +31,7 @@ public final class HistoryTabClickListener implements View.OnClickListener {
             default:
                 // The dialog is tagged with its simple class name, so a lookup by that tag finds
                 // it.
-                new FileSaveInfoDialog().f0(this.fragment.m(), FileSaveInfoDialog.class.getSimpleName());
+                new FileSaveInfoDialog().show(this.fragment.m().a, FileSaveInfoDialog.class.getSimpleName());
                 break;
 
         }

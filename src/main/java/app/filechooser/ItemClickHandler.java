@@ -74,7 +74,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                             Object[] args = new Object[0];
                             logger.getClass();
                             be.b_2.e(args);
-                            folderAdapter.clickListener.b(folderInfo);
+                            folderAdapter.checkListener.b(folderInfo);
                         } else {
                             String lowerCase = bl.c_2.a(folderInfo.name)
                                     .toLowerCase(Locale.ROOT);

@@ -225,7 +225,7 @@ public final class MusicFragment extends BaseFragment {
             }
             return;
         } else {
-            throw new a3.c_2(12, false);
+            throw new a3.UnmatchedBranchException(12, false);
         }
     }
 

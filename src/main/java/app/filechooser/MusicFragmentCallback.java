@@ -181,7 +181,7 @@ public final class MusicFragmentCallback implements Consumer1 {
                 // The index is stored before sorting, so it is kept even for values outside 0..3.
                 // Such values leave the list unsorted and skip the refresh.
                 int intValue = ((Integer) obj).intValue();
-                musicFragment.getViewModel().sortIndex = intValue;
+                musicFragment.getViewModel().sortOrder = intValue;
                 if (intValue != 0) {
                     if (intValue != 1) {
                         if (intValue != 2) {

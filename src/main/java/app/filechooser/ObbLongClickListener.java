@@ -40,7 +40,7 @@ public final class ObbLongClickListener implements View.OnLongClickListener {
             String name1 = file.getName();
             uj.j_2.d("getName(...)", name1);
             if (!ck.t_2.X(name1, ".mp3", false)) {
-                Context context = ((ConstraintLayout) itemBinding.binding.root).getContext();
+                Context context = ((ConstraintLayout) itemBinding.binding.a).getContext();
                 uj.j_2.d("getContext(...)", context);
                 AppUtils.openFile(context, new File(itemPath));
                 return true;
@@ -54,7 +54,7 @@ public final class ObbLongClickListener implements View.OnLongClickListener {
         // The player receives the file path with an album_id of 0.
         bundle.putLong("album_id", 0L);
         musicPlayFragment.V(bundle);
-        p1.y_2 hostFragment = folderAdapter.fragment;
+        p1.y_2 hostFragment = folderAdapter.hostFragment;
         uj.j_2.e("<this>", hostFragment);
         // The player opens only when both host checks pass. Otherwise the press is consumed and
         // nothing appears.

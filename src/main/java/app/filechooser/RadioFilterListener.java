@@ -48,7 +48,7 @@ public final class RadioFilterListener implements RadioGroup.OnCheckedChangeList
                 uj.j_2.e("this$0", (MusicFragment) fragment);
                 // The folder button is matched by the id read from the binding at call time, not
                 // by a resource constant.
-                if (checkedId == ((MusicFragment) fragment).binding.folderButton.getId()) {
+                if (checkedId == ((MusicFragment) fragment).binding.folderRb.getId()) {
                     ((MusicFragment) fragment).updateListForMode(FileFilterMode.FOLDER);
                     return;
                 } else {
@@ -58,10 +58,10 @@ public final class RadioFilterListener implements RadioGroup.OnCheckedChangeList
             default:
                 uj.j_2.e("this$0", (VideosFragment) fragment);
                 if (checkedId == R.id.folder_rb) {
-                    ((VideosFragment) fragment).applyFilter(FilterMode.FOLDER);
+                    ((VideosFragment) fragment).setFilterMode(FilterMode.FOLDER);
                     return;
                 } else {
-                    ((VideosFragment) fragment).applyFilter(FilterMode.ALL);
+                    ((VideosFragment) fragment).setFilterMode(FilterMode.ALL);
                     return;
                 }
         }

@@ -9,7 +9,7 @@ import app.filepicker.ApkViewModel;
 import app.filepicker.SortListsCoroutine;
 import app.filemanager.model.AppType;
 import prefs.AppPreferences;
-import app.ui.adapter.ShareListAdapter;
+import adapter.AppsAdapter;
 
 import com.telrilio.filetransfer.model.ShareFile;
 
@@ -89,7 +89,7 @@ public class SearchStateConsumer implements tj.l_2 {
                 // User-app lists reach the adapter only while sortMode is USER, so a late user
                 // list cannot overwrite the system list on screen. A null list is skipped.
                 if (arrayList2 != null && fragment.getViewModel().sortMode == AppType.USER) {
-                    ShareListAdapter shareListAdapter = fragment.appsAdapter;
+                    AppsAdapter shareListAdapter = fragment.appsAdapter;
                     if (shareListAdapter != null) {
                         shareListAdapter.setItems(arrayList2);
                     }
@@ -103,7 +103,7 @@ public class SearchStateConsumer implements tj.l_2 {
                 // This branch mirrors kind 2 for SYSTEM, so only the list matching the current
                 // mode is shown.
                 if (arrayList != null && fragment.getViewModel().sortMode == AppType.SYSTEM) {
-                    ShareListAdapter shareListAdapter2 = fragment.appsAdapter;
+                    AppsAdapter shareListAdapter2 = fragment.appsAdapter;
                     if (shareListAdapter2 != null) {
                         shareListAdapter2.setItems(arrayList);
                     }

@@ -22,11 +22,18 @@ public final class ServiceProvider extends LambdaBase implements Computation {
         this.fragment = settingsFragment;
     }
 
+    public ServiceProvider(int i, SettingsFragment settingsFragment) {
+        this(settingsFragment, i);
+    }
+
     @Override
     public final Object invoke() {
         int i = this.kind;
         SettingsFragment settingsFragment = this.fragment;
         switch (i) {
+            case 6:
+                // The PowerManager, for the battery-optimisation row.
+                return settingsFragment.S().getSystemService("power");
             case 0:
                 return Injection.getScope(settingsFragment).get(ClassReference.of(AppPreferences.class), null);
             default:

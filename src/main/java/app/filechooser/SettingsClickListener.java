@@ -10,7 +10,7 @@ import android.view.View;
 
 import analytics.Analytics;
 import bundles.BundleFactory;
-import databinding.SettingsBinding;
+import ug.SettingsBinding;
 import app.dialog.ChooseStorageDialog;
 import app.dialog.LanguageSelectionDialog;
 import toast.ToastUtils;
@@ -53,7 +53,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // built-in address is used.
                 String url = ck.l_2.k0(Analytics.getConfig().getString("website_url")) ? "https://website.example"
                         : Analytics.getConfig().getString("website_url");
-                int state = WebViewActivity.companionState;
+                int state = WebViewActivity.DEFAULT_INDEX;
                 Context requireContext = settingsFragment.S();
                 Intent webIntent = new Intent(requireContext, WebViewActivity.class);
                 webIntent.putExtra("url", url);
@@ -167,7 +167,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 String privacyUrl = ck.l_2.k0(Analytics.getConfig().getString("privacy_policy_url"))
                         ? "https://sites.google.com/view/example-privacypolicy/"
                         : Analytics.getConfig().getString("privacy_policy_url");
-                int state2 = WebViewActivity.companionState;
+                int state2 = WebViewActivity.DEFAULT_INDEX;
                 Context requireContext2 = settingsFragment.S();
                 Intent privacyIntent = new Intent(requireContext2, WebViewActivity.class);
                 privacyIntent.putExtra("url", privacyUrl);
@@ -178,7 +178,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 uj.j_2.b(settingsBinding);
                 // This reads the toggle's state after the click. The same boolean is both logged
                 // as on/off and stored under is_pip_mode_enable.
-                boolean pipEnabled = settingsBinding.pipModeToggle.isChecked();
+                boolean pipEnabled = settingsBinding.pipSwitch.isChecked();
                 Bundle bundle6 = new Bundle();
                 bundle6.putString("source", pipEnabled ? "on" : "off");
                 bundle6.putString("v", "2.2.4");

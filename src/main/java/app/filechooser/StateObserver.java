@@ -78,7 +78,7 @@ public final class StateObserver implements tj.l_2 {
                 int intValue = ((Integer) obj).intValue();
                 // sortType is stored before sorting, even for values outside 0-3. Those values
                 // sort nothing and skip the refresh.
-                photosFragment.getViewModel().sortType = intValue;
+                photosFragment.getViewModel().selectedIndex = intValue;
                 if (intValue != 0) {
                     if (intValue != 1) {
                         if (intValue != 2) {

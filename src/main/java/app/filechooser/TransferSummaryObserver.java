@@ -8,7 +8,7 @@ import com.telrilio.filetransfer.R;
 import com.telrilio.filetransfer.ui.fragment.SettingsFragment;
 
 import core.UnitValue;
-import databinding.SettingsBinding;
+import ug.SettingsBinding;
 import functions.Consumer1;
 import app.filemanager.model.HistoryStatsModel;
 import runtime.Intrinsics;
@@ -50,7 +50,7 @@ public final class TransferSummaryObserver implements Consumer1 {
                 SettingsBinding settingsBinding = settingsFragment.binding;
                 // Throws if the binding is null, so the stats must arrive while the view exists.
                 Intrinsics.checkNotNull(settingsBinding);
-                settingsBinding.sentStatsText.setText(append);
+                settingsBinding.sentInfo.setText(append);
                 break;
             default:
                 SettingsFragment settingsFragment2 = this.fragment;
@@ -67,7 +67,7 @@ public final class TransferSummaryObserver implements Consumer1 {
                 SpannableStringBuilder append2 = spannableStringBuilder2.append("\n" + historyStatsModel.size).append("\n" + historyStatsModel.count + " files");
                 SettingsBinding settingsBinding2 = settingsFragment2.binding;
                 Intrinsics.checkNotNull(settingsBinding2);
-                settingsBinding2.receivedStatsText.setText(append2);
+                settingsBinding2.receiveInfo.setText(append2);
                 break;
         }
         return UnitValue.INSTANCE;

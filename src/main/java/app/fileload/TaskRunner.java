@@ -35,8 +35,9 @@ public abstract class TaskRunner extends RoomDatabase {
         return createAutoMigrations(new java.util.LinkedHashMap(autoMigrationSpecs));
     }
 
-    /** internalInitInvalidationTracker */
+    /** internalInitInvalidationTracker, once the database is open (Room 2.6 keeps it in mDatabase). */
     public final void p(v2.a_2 db) {
+        mDatabase = db.db;
         internalInitInvalidationTracker(db.db);
     }
 

@@ -35,10 +35,19 @@ public final class DatabaseViewModel extends BaseViewModel {
         a_2 viewModelScope = e1.e(this);
         e_2 defaultDispatcher = j0_2.a;
         d_2 ioDispatcher = d_2.F;
-        ScopeContext context = scopeContext;
+        ErrorHandler context = this.viewModelScope;
         // Both reads start as soon as the view model is built, variant 1 first. Nothing here
         // orders their results.
         fk.k.n(viewModelScope, s_2.v(ioDispatcher, context), null, new DatabaseReadContinuation(this, null, 1), 2);
-        fk.k.n(e1.e(this), s_2.v(ioDispatcher, scopeContext), null, new DatabaseReadContinuation(this, null, 0), 2);
+        fk.k.n(e1.e(this), s_2.v(ioDispatcher, this.viewModelScope), null, new DatabaseReadContinuation(this, null, 0), 2);
+    }
+
+    /**
+     * The history rows of one direction (received or sent), page by page, as HistoryFragment
+     * shows them (BackgroundTaskContinuation kind 9).
+     */
+    public final kotlinx.coroutines.flow.Flow<androidx.paging.PagingData<app.filemanager.model.HistoryFile>> loadHistory(boolean isReceiver) {
+        return new androidx.paging.Pager<Integer, app.filemanager.model.HistoryFile>(new androidx.paging.PagingConfig(20),
+                () -> dao.loadHistory(isReceiver)).getFlow();
     }
 }

@@ -33,9 +33,9 @@ class SizeReportJob(
         )
 
         if (isReceived) {
-            viewModel.historyReceived.f(stats)
+            viewModel.progressLiveData.f(stats)
         } else {
-            viewModel.historySent.f(stats)
+            viewModel.itemsLiveData.f(stats)
         }
     }
 }

@@ -84,7 +84,7 @@ public final class SortListsCoroutine extends SuspendLambda implements Function2
                 if (list.size() > 1) {
                     fj.o_2.U(list, new FileComparator(20));
                 }
-                apkViewModel.apps.f(list);
+                apkViewModel.apps.postValue(list);
                 List list2 = (ArrayList) apkViewModel.sortedItems.d();
                 if (list2 == null) {
                     list2 = new ArrayList();
@@ -92,7 +92,7 @@ public final class SortListsCoroutine extends SuspendLambda implements Function2
                 if (list2.size() > 1) {
                     fj.o_2.U(list2, new FileComparator(21));
                 }
-                apkViewModel.sortedItems.f(list2);
+                apkViewModel.sortedItems.postValue(list2);
                 return unitValue;
             case 1:
                 g8.s_2.B(obj);
@@ -103,7 +103,7 @@ public final class SortListsCoroutine extends SuspendLambda implements Function2
                 if (list3.size() > 1) {
                     fj.o_2.U(list3, new FileComparator(22));
                 }
-                apkViewModel.apps.f(list3);
+                apkViewModel.apps.postValue(list3);
                 List list4 = (ArrayList) apkViewModel.sortedItems.d();
                 if (list4 == null) {
                     list4 = new ArrayList();
@@ -111,7 +111,7 @@ public final class SortListsCoroutine extends SuspendLambda implements Function2
                 if (list4.size() > 1) {
                     fj.o_2.U(list4, new FileComparator(23));
                 }
-                apkViewModel.sortedItems.f(list4);
+                apkViewModel.sortedItems.postValue(list4);
                 return unitValue;
             case 2:
                 g8.s_2.B(obj);
@@ -122,7 +122,7 @@ public final class SortListsCoroutine extends SuspendLambda implements Function2
                 if (list5.size() > 1) {
                     fj.o_2.U(list5, new FileComparator(24));
                 }
-                apkViewModel.apps.f(list5);
+                apkViewModel.apps.postValue(list5);
                 List list6 = (ArrayList) apkViewModel.sortedItems.d();
                 if (list6 == null) {
                     list6 = new ArrayList();
@@ -130,7 +130,7 @@ public final class SortListsCoroutine extends SuspendLambda implements Function2
                 if (list6.size() > 1) {
                     fj.o_2.U(list6, new FileComparator(25));
                 }
-                apkViewModel.sortedItems.f(list6);
+                apkViewModel.sortedItems.postValue(list6);
                 return unitValue;
             default:
                 g8.s_2.B(obj);
@@ -141,7 +141,7 @@ public final class SortListsCoroutine extends SuspendLambda implements Function2
                 if (list7.size() > 1) {
                     fj.o_2.U(list7, new FileComparator(26));
                 }
-                apkViewModel.apps.f(list7);
+                apkViewModel.apps.postValue(list7);
                 List list8 = (ArrayList) apkViewModel.sortedItems.d();
                 if (list8 == null) {
                     list8 = new ArrayList();
@@ -149,7 +149,7 @@ public final class SortListsCoroutine extends SuspendLambda implements Function2
                 if (list8.size() > 1) {
                     fj.o_2.U(list8, new FileComparator(27));
                 }
-                apkViewModel.sortedItems.f(list8);
+                apkViewModel.sortedItems.postValue(list8);
                 return unitValue;
         }
     }

@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.paging.CachedPagingDataKt;
 import androidx.paging.Pager;
 import androidx.paging.PagingConfig;
+import androidx.paging.PagingData;
+
+import app.filemanager.model.HistoryFile;
 
 import com.telrilio.filetransfer.room.AppDatabase;
 
@@ -22,8 +25,8 @@ public final class TransferRepositoryViewModel extends BaseViewModel {
     /**
      * The sent or received history, newest first, 20 rows a page, kept while the view model lives.
      */
-    public final Flow loadHistory(boolean isReceiver) {
-        Pager pager = new Pager(new PagingConfig(20, 20, false), () -> dao.loadHistory(isReceiver));
+    public final Flow<PagingData<HistoryFile>> loadHistory(boolean isReceiver) {
+        Pager<Integer, HistoryFile> pager = new Pager<>(new PagingConfig(20, 20, false), () -> dao.loadHistory(isReceiver));
         return CachedPagingDataKt.cachedIn(pager.getFlow(), ViewModelKt.getViewModelScope(this));
     }
 }

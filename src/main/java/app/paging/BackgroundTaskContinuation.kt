@@ -29,7 +29,8 @@ import app.filemanager.model.HotspotNetwork
 import navigation.FragmentHelper
 import app.filechooser.HistoryFragment
 import app.dialog.ValidQrDialog
-import app.filepicker.DatabaseViewModel
+import app.filepicker.TransferRepositoryViewModel
+import app.filemanager.model.HistoryFile
 import android.content.Intent
 import com.google.firebase.perf.metrics.Trace
 import java.io.File
@@ -58,6 +59,8 @@ class BackgroundTaskContinuation(
             6 -> findShareApk(target as ValidQrDialog)
             9 -> loadHistory(target as HistoryFragment)
             10 -> openSplashDashboard(target as SplashFragment)
+            // 14 and 15 are the chooser's music and image loads.
+            14, 15 -> app.fileload.FileLoadContinuation(kind, target, null).invoke(scope)
             else -> throw IllegalArgumentException("No background task of kind $kind")
         }
     }
@@ -155,8 +158,8 @@ private suspend fun notifyMainActivity(activity: MainActivity) {
 }
 
 private suspend fun loadHistory(fragment: HistoryFragment) {
-    ((fragment.viewModel as Lazy<*>).value as DatabaseViewModel).loadHistory(fragment.isReceiver)
-        .collectLatest { fragment.submitHistory(it) }
+    ((fragment.viewModel as Lazy<*>).value as TransferRepositoryViewModel).loadHistory(fragment.isReceiver)
+        .collectLatest { (fragment.adapter?.pager as AsyncPager<HistoryFile>?)?.submitData(it) }
 }
 
 private suspend fun openSplashDashboard(fragment: SplashFragment) {

@@ -42,4 +42,36 @@ public final class EditProfileBinding {
         this.checkIcon = checkIcon;
         this.container = container;
     }
+
+    // dialog_edit_profile_layout (EditProfileDialog)
+    public Object cancelButton;
+    public Object nameEditText;
+    public Object okButton;
+    public Object nameInputLayout;
+    public Object profileRecyclerView;
+
+    public EditProfileBinding(com.google.android.material.card.MaterialCardView root, android.widget.TextView cancelButton, com.google.android.material.textfield.TextInputEditText nameEditText, com.google.android.material.button.MaterialButton okButton, com.google.android.material.textfield.TextInputLayout nameInputLayout, androidx.recyclerview.widget.RecyclerView profileRecyclerView) {
+        this.root = root;
+        this.cancelButton = cancelButton;
+        this.nameEditText = nameEditText;
+        this.okButton = okButton;
+        this.nameInputLayout = nameInputLayout;
+        this.profileRecyclerView = profileRecyclerView;
+    }
+
+    // fragment_history_tab (HistoryTabFragment)
+    public Object adContainer;
+    public Object fileInfoImage;
+    public Object filesViewPager;
+    public Object tabLayout;
+    public Object toolBar;
+
+    public EditProfileBinding(androidx.coordinatorlayout.widget.CoordinatorLayout root, android.widget.LinearLayout adContainer, android.widget.ImageView fileInfoImage, androidx.viewpager.widget.ViewPager filesViewPager, com.google.android.material.tabs.TabLayout tabLayout, androidx.appcompat.widget.Toolbar toolBar) {
+        this.root = root;
+        this.adContainer = adContainer;
+        this.fileInfoImage = fileInfoImage;
+        this.filesViewPager = filesViewPager;
+        this.tabLayout = tabLayout;
+        this.toolBar = toolBar;
+    }
 }

@@ -134,7 +134,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (map != null) {
                     map.remove(shareFile.getFilePath());
                 }
-                FileChooserFragment.selectedFiles.f(map);
+                FileChooserFragment.selectedFiles.f((LinkedHashMap) map);
                 FileChooserFragment.removedFile.postValue(shareFile);
                 String line_ending2 = shareFile.getPackageName();
                 // Only APK entries whose package name is non-null and fails ck.l_2.k0 reach
@@ -151,7 +151,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 9:
-                ((ServerConnectDialog) this.target).onActionClick();
+                ((ServerConnectDialog) this.target).dismiss();
                 return;
             case 10:
                 AppsFragment appsTab = (AppsFragment) this.target;

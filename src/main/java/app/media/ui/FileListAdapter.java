@@ -1,8 +1,6 @@
 package app.media.ui;
 
 import crash.CrashReporter;
-import app.imaging.AppRequestManager;
-import app.io.FileExtensions;
 import app.filemanager.model.FolderInfo;
 import app.filemanager.model.ImageInfo;
 import app.paging.EditProfileBinding;
@@ -11,20 +9,11 @@ import app.ui.adapter.FileViewHolder2;
 import app.ui.adapter.ImageViewHolder;
 import app.ui.adapter.SelectionClickListener;
 import app.ui.files.FolderActions;
-import app.ui.folders.FolderClickListener;
-import app.ui.folders.FolderViewHolder;
 import app.filechooser.PhotosFragment;
 import binding.AppItemBinding;
-import app.util.AppUtils;
 import views.ViewFinder;
 
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
-import android.media.MediaMetadataRetriever;
-import android.support.v4.media.session.a_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,23 +25,15 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.n_2;
-import com.google.android.gms.internal.ads.n10;
-import com.google.android.material.imageview.ShapeableImageView;
 import com.telrilio.filetransfer.R;
 import com.telrilio.filetransfer.ui.fragment.files.FileFoldersFragment;
 
-import java.io.File;
 import java.util.ArrayList;
-import java.util.Locale;
 
 import ih.BaseFragment;
-import player.Capabilities;
-import player.PlayerInfo;
 import recycler.BaseAdapter;
-import recycler.ItemLayoutParams;
 import recycler.BaseViewHolder;
 
 /**
@@ -88,27 +69,11 @@ public final class FileListAdapter extends BaseAdapter {
 
     @Override
     public final int getItemCount() {
-        // Mode 0 counts labels, so the subtitle and drawable arrays must be at least as long or
-        // binding throws.
         switch (this.mode) {
-            case 0:
-                return ((String[]) this.labels).length;
             case 1:
                 return ((ArrayList) this.items).size();
             default:
                 return ((ArrayList) this.host).size();
-        }
-    }
-
-    @Override
-    public long getItemId(int i) {
-        // Settings rows use their position as id, which stays stable only while rows are never
-        // inserted or reordered.
-        switch (this.mode) {
-            case 0:
-                return i;
-            default:
-                return super.getItemId(i);
         }
     }
 
@@ -120,7 +85,7 @@ public final class FileListAdapter extends BaseAdapter {
             case 1: {
                 int viewType = 2;
                 try {
-                    if (((ImageInfo) ((ArrayList) this.items).get(i)).type == HeaderType.TITLE) {
+                    if (((ImageInfo) ((ArrayList) this.items).get(i)).headerType == HeaderType.TITLE) {
                         viewType = 1;
                     }
                 } catch (Exception e) {
@@ -136,37 +101,6 @@ public final class FileListAdapter extends BaseAdapter {
     @Override
     public final void onBindViewHolder(BaseViewHolder holder, int i) {
         switch (this.mode) {
-            case 0: {
-                SettingItemHolder settingItemHolder = (SettingItemHolder) holder;
-                View view = settingItemHolder.itemView;
-                // Hidden rows are collapsed to 0x0 instead of removed, so each position still
-                // indexes the same entry of labels, subtitles and items.
-                if (canShowSection(i)) {
-                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-                    view.setLayoutParams(new ItemLayoutParams(-1, -2));
-                } else {
-                    view.setLayoutParams(new ItemLayoutParams(0, 0));
-                }
-                TextView textView = settingItemHolder.mainText;
-                ImageView imageView = settingItemHolder.icon;
-                TextView textView2 = settingItemHolder.subText;
-                textView.setText(((String[]) this.labels)[i]);
-                String str = ((String[]) this.subtitles)[i];
-                // A null subtitle hides the secondary text (8 is View.GONE).
-                if (str == null) {
-                    textView2.setVisibility(8);
-                } else {
-                    textView2.setText(str);
-                }
-                Drawable drawable = ((Drawable[]) this.items)[i];
-                // A null drawable hides the icon.
-                if (drawable == null) {
-                    imageView.setVisibility(8);
-                } else {
-                    imageView.setImageDrawable(drawable);
-                }
-                return;
-            }
             case 1:
                 try {
                     ImageInfo imageInfo = (ImageInfo) ((ArrayList) this.items).get(i);
@@ -175,7 +109,7 @@ public final class FileListAdapter extends BaseAdapter {
                     if (getItemViewType(i) == 1) {
                         FileViewHolder2 headerHolder = (FileViewHolder2) holder;
                         String name = imageInfo.name;
-                        boolean selected = imageInfo.selected;
+                        boolean selected = imageInfo.isSelected;
                         AppItemBinding binding = headerHolder.binding;
                         TextView titleView = (TextView) binding.titleText;
                         ImageView checkView = (ImageView) binding.checkIcon;
@@ -188,7 +122,7 @@ public final class FileListAdapter extends BaseAdapter {
                         ((LinearLayout) ((FileViewHolder2) holder).binding.selectAllLayout)
                                 .setOnClickListener(new SelectionClickListener(i, imageInfo, this));
                     } else {
-                        ((ImageViewHolder) holder).bind(imageInfo);
+                        ((ImageViewHolder) holder).bindImage(imageInfo);
                     }
                 } catch (Exception e) {
                     // A bind failure is reported instead of crashing the list, and the row keeps
@@ -207,12 +141,6 @@ public final class FileListAdapter extends BaseAdapter {
         switch (this.mode) {
             // Passing the parent with attachToRoot false supplies layout params, and RecyclerView
             // attaches the view itself.
-            case 0: {
-                PlayerControls controls = (PlayerControls) this.host;
-                View inflate = LayoutInflater.from(controls.getContext())
-                        .inflate(R.layout.exo_styled_settings_list_item, viewGroup, false);
-                return new SettingItemHolder(controls, inflate);
-            }
             case 1: {
                 // Caches the inflater in host on first use so later calls reuse it.
                 if (((LayoutInflater) this.host) == null) {
@@ -288,7 +216,7 @@ public final class FileListAdapter extends BaseAdapter {
                 // Header rows are skipped.
                 if (photosFragment.isAdded() && holder instanceof ImageViewHolder) {
                     RequestManager requestManager = Glide.with(photosFragment);
-                    ImageView imageView = (ImageView) ((ImageViewHolder) holder).binding.appIcon;
+                    ImageView imageView = (ImageView) ((ImageViewHolder) holder).binding.image;
                     requestManager.clear(new n_2(imageView));
                 }
                 return;
@@ -298,35 +226,11 @@ public final class FileListAdapter extends BaseAdapter {
         }
     }
 
-    /**
-     * Decides whether settings row i is shown. Without a player every row is hidden. Only rows 0
-     * and 1 depend on player capabilities, and later rows always show.
-     */
-    public boolean canShowSection(int i) {
-        PlayerControls controls = (PlayerControls) this.host;
-        PlayerInfo playerInfo = controls.player;
-        if (playerInfo == null) {
-            return false;
-        }
-        if (i == 0) {
-            return ((Capabilities) playerInfo).supportsApi(13);
-        }
-        if (i != 1) {
-            return true;
-        }
-        // Row 1 needs both capabilities 30 and 29.
-        return ((Capabilities) playerInfo).supportsApi(30) && ((Capabilities) controls.player).supportsApi(29);
-    }
 
     /**
-     * Settings list. subtitles starts as all nulls, so every subtitle stays hidden until a caller
-     * stores one. drawableArr must be at least as long as strArr.
+     * Redraws the photo header at position after its group's selection changed.
      */
-    public FileListAdapter(PlayerControls controls, String[] strArr, Drawable[] drawableArr) {
-        this.mode = 0;
-        this.host = controls;
-        this.labels = strArr;
-        this.subtitles = new String[strArr.length];
-        this.items = drawableArr;
+    public final void updateSelection(int position) {
+        notifyItemChanged(position);
     }
 }

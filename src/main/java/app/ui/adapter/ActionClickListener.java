@@ -13,7 +13,6 @@ import com.telrilio.filetransfer.ui.fragment.SearchDeviceFragment;
 import java.io.File;
 import java.util.Iterator;
 
-import app.actions.ActionDispatcher;
 import crash.CrashReporter;
 import app.filechooser.ConnectDeviceHandler;
 import functions.Consumer1;
@@ -58,26 +57,26 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7: {
                 MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) target;
                 AvatarModel item = (AvatarModel)payload;
-                multiTypeAdapter.source = item;
+                multiTypeAdapter.ref = item;
                 Iterator it = multiTypeAdapter.items.iterator();
                 while (it.hasNext()) {
-                    ((AvatarModel) it.next()).selected = false;
+                    ((AvatarModel) it.next()).isSelected = false;
                 }
-                item.selected = true;
+                item.isSelected = true;
                 multiTypeAdapter.notifyDataSetChanged();
             }
                 break;
             case 6: {
                 MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) target;
                 FolderIndicator item = (FolderIndicator)payload;
-                ((FragmentCallback) multiTypeAdapter.source).invoke(item);
+                ((FragmentCallback) multiTypeAdapter.ref).invoke(item);
             }
                 break;
 
             case 5: {
                 MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) target;
                 BluetoothDevice device = (BluetoothDevice) payload;
-                ((ConnectDeviceHandler) multiTypeAdapter.source).invoke(device);
+                ((ConnectDeviceHandler) multiTypeAdapter.ref).invoke(device);
             }
                 break;
             case 4: {
@@ -110,12 +109,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 final LanguageModel languageModel = (LanguageModel)payload;
                 Iterator it = multiTypeAdapter.items.iterator();
                 while (it.hasNext()) {
-                    ((LanguageModel) it.next()).selected = false;
+                    ((LanguageModel) it.next()).isSelected = false;
                 }
-                languageModel.selected = true;
+                languageModel.isSelected = true;
                 multiTypeAdapter.notifyDataSetChanged();
 
-                ((ActionDispatcher) multiTypeAdapter.source).invoke(languageModel);
+                ((Consumer1) multiTypeAdapter.ref).invoke(languageModel);
             }
 
                 break;

@@ -9,17 +9,17 @@ import android.widget.TextView;
 
 import com.telrilio.filetransfer.R;
 
+import adapter.AppsAdapter;
 import binding.DataRowBinding;
 
 import recycler.BaseViewHolder;
 
-import app.glide.GlideRequests;
 
 public final class AppItemHolder extends BaseViewHolder {
    public final DataRowBinding binding;
-   public final ShareListAdapter adapter;
+   public final AppsAdapter adapter;
 
-   public AppItemHolder(ShareListAdapter adapter, DataRowBinding binding) {
+   public AppItemHolder(AppsAdapter adapter, DataRowBinding binding) {
       super(binding.root);
       this.adapter = adapter;
       this.binding = binding;
@@ -33,8 +33,8 @@ public final class AppItemHolder extends BaseViewHolder {
       DataRowBinding binding = this.binding;
 
       try {
-         GlideRequests requests = (GlideRequests)com.bumptech.glide.b_2.e(binding.root.getContext());
-         requests.load(applicationInfo).placeholder(R.drawable.ic_baseline_android_24).into((ImageView)binding.appIcon);
+         // The app's icon, read through the package manager.
+         com.bumptech.glide.Glide.with(binding.root.getContext()).load(applicationInfo.loadIcon(adapter.packageManager)).placeholder(R.drawable.ic_baseline_android_24).into((ImageView)binding.appIcon);
       } catch (Exception e) {
          e.printStackTrace();
       }

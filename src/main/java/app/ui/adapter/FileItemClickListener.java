@@ -78,11 +78,11 @@ public final class FileItemClickListener implements View.OnClickListener {
 
                     // A folder deleted since it was listed gets a toast instead of navigation.
                     if (fol.exists()) {
-                        int companion = FileManagerActivity.Companion;
+                        int companion = FileManagerActivity.DEFAULT_CODE;
                         FolderOpener.openFolder(
                                 owner.S(), fol.getPath(), "Internal Storage");
                     } else {
-                        ToastUtils.showToast(com.telrilio.filetransfer.R(), "Folder not exist");
+                        ToastUtils.showToast(owner.R(), "Folder not exist");
                     }
                 } else {
                     // target.callback must be a Context, or the cast fails before the file is
@@ -128,9 +128,9 @@ public final class FileItemClickListener implements View.OnClickListener {
 
                         // If the first position field holds -1, the other field is used as the row
                         // to refresh.
-                        int posi2 = holder.g;
+                        int posi2 = holder.getLayoutPosition();
                         if (posi2 == -1) {
-                            posi2 = holder.c;
+                            posi2 = holder.getBindingAdapterPosition();
                         }
 
                         itemAdapter.refreshItem(posi2);
@@ -157,9 +157,9 @@ public final class FileItemClickListener implements View.OnClickListener {
                             AppUtils.removeSelectedFile(path);
                         }
 
-                        int posi3 = holder.g;
+                        int posi3 = holder.getLayoutPosition();
                         if (posi3 == -1) {
-                            posi3 = holder.c;
+                            posi3 = holder.getBindingAdapterPosition();
                         }
 
                         itemAdapter.refreshItem(posi3);
@@ -186,9 +186,9 @@ public final class FileItemClickListener implements View.OnClickListener {
                             AppUtils.removeSelectedFile(path);
                         }
 
-                        int posi4 = holder.g;
+                        int posi4 = holder.getLayoutPosition();
                         if (posi4 == -1) {
-                            posi4 = holder.c;
+                            posi4 = holder.getBindingAdapterPosition();
                         }
 
                         itemAdapter.refreshItem(posi4);
@@ -215,9 +215,9 @@ public final class FileItemClickListener implements View.OnClickListener {
                             AppUtils.removeSelectedFile(path);
                         }
 
-                        int posi5 = holder.g;
+                        int posi5 = holder.getLayoutPosition();
                         if (posi5 == -1) {
-                            posi5 = holder.c;
+                            posi5 = holder.getBindingAdapterPosition();
                         }
 
                         itemAdapter.refreshItem(posi5);
@@ -292,9 +292,9 @@ public final class FileItemClickListener implements View.OnClickListener {
                             AppUtils.removeSelectedFile(apkPath);
                         }
 
-                        int posi6 = holder.g;
+                        int posi6 = holder.getLayoutPosition();
                         if (posi6 == -1) {
-                            posi6 = holder.c;
+                            posi6 = holder.getBindingAdapterPosition();
                         }
 
                         itemAdapter.refreshItem(posi6);
@@ -329,7 +329,7 @@ public final class FileItemClickListener implements View.OnClickListener {
                     PhotosFragment fragment = (PhotosFragment) adapter.subtitles;
 
                     if (fragment != null) {
-                        ConstraintLayout root = (ConstraintLayout) viewHolder.binding.rootLayout;
+                        ConstraintLayout root = (ConstraintLayout) viewHolder.binding.root;
 
                         fragment.onLongPress(root, 200);
                     }
@@ -341,7 +341,7 @@ public final class FileItemClickListener implements View.OnClickListener {
 
                 // The position is looked up at click time, and -1 is passed when the holder is not
                 // attached to a RecyclerView.
-                adapter.notifyPosition(viewHolder.getAbsoluteAdapterPosition());
+                adapter.notifyItemChanged(viewHolder.getAbsoluteAdapterPosition());
                 break;
             default:
                 AppCompatEditText editText = (AppCompatEditText) this.target;

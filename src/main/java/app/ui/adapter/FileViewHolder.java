@@ -172,10 +172,11 @@ public final class FileViewHolder extends BaseViewHolder {
                 // Icon load failures are only logged, and the row keeps its current thumbnail.
                 if (appInfo != null) {
                     try {
-                        ((xg.d_2) com.bumptech.glide.b_2.e(((MaterialCardView) binding.root).getContext()))
-                                .z(appInfo)
-                                .w(R.drawable.ic_baseline_android_24)
-                                .R(thumbNail);
+                        // The app's icon, read through the package manager.
+                        com.bumptech.glide.Glide.with(((MaterialCardView) binding.root).getContext())
+                                .load(appInfo.loadIcon(((MaterialCardView) binding.root).getContext().getPackageManager()))
+                                .placeholder(R.drawable.ic_baseline_android_24)
+                                .into(thumbNail);
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.telrilio.filetransfer.R;
 
-import media.FileListAdapter;
+import app.media.ui.FileListAdapter;
 
 import app.filemanager.model.ImageInfo;
 

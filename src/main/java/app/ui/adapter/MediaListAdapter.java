@@ -574,4 +574,18 @@ public final class MediaListAdapter extends BaseAdapter {
             }
         }
     }
+
+    /**
+     * Redraws the row at position.
+     */
+    public final void refreshItem(int position) {
+        notifyItemChanged(position);
+    }
+
+    /**
+     * Redraws the row at position after its selection changed.
+     */
+    public final void updateItem(int position) {
+        notifyItemChanged(position);
+    }
 }

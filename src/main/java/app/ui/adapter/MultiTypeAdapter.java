@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.actions.ActionDispatcher;
+import functions.Consumer1;
 import app.avatar.AvatarPalette;
 import app.dialog.BindingViewHolder2;
 import app.filechooser.ConnectDeviceHandler;
@@ -22,7 +22,7 @@ import app.filechooser.VideosFragment;
 import app.filemanager.model.AvatarModel;
 import app.filemanager.model.FolderIndicator;
 import app.filemanager.model.LanguageModel;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -70,7 +70,7 @@ public final class MultiTypeAdapter extends BaseAdapter {
     /**
      * Type 0 is the language list.
      */
-    public MultiTypeAdapter(ActionDispatcher actionDispatcher) {
+    public MultiTypeAdapter(Consumer1 actionDispatcher) {
         this.type = 0;
         this.ref = actionDispatcher;
         this.items = new ArrayList();
@@ -154,7 +154,7 @@ public final class MultiTypeAdapter extends BaseAdapter {
                 ((ImageView) binding.selectedIcon).setColorFilter(color, PorterDuff.Mode.SRC_IN);
                 ((TextView) binding.name).setText(((CardView) binding.rootView).getContext().getString(languageModel.name));
                 ((TextView) binding.translation).setText(((CardView) binding.rootView).getContext().getString(languageModel.translationName));
-                ((ImageView) binding.selectedIcon).setImageResource(languageModel.selected ? R.drawable.ic_baseline_check_circle_24 : android.R.color.transparent);
+                ((ImageView) binding.selectedIcon).setImageResource(languageModel.isSelected ? R.drawable.ic_baseline_check_circle_24 : android.R.color.transparent);
                 return;
             case 1:
                 MultiVideoViewHolder multiVideoViewHolder = (MultiVideoViewHolder) baseViewHolder;
@@ -276,7 +276,7 @@ public final class MultiTypeAdapter extends BaseAdapter {
                 ConstraintLayout rootView2 = (ConstraintLayout) binding5.rootView;
                 CircleImageView circleImageView2 = (CircleImageView) binding5.first;
                 // The check mark shows only on the selected avatar (0 visible, 8 gone).
-                imageView2.setVisibility(avatarModel2.selected ? 0 : 8);
+                imageView2.setVisibility(avatarModel2.isSelected ? 0 : 8);
                 // A malformed border color is only reported, so the avatar image below still
                 // loads.
                 try {

@@ -10,7 +10,7 @@ import app.filemanager.model.HeaderType;
 
 import java.util.ArrayList;
 
-import media.FileListAdapter;
+import app.media.ui.FileListAdapter;
 
 import app.filemanager.model.ImageInfo;
 
@@ -36,7 +36,7 @@ public final class SelectionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FileListAdapter fileListAdapter = this.adapter;
-        BaseAdapter recyclerAdapter = fileListAdapter.recyclerAdapter;
+        BaseAdapter recyclerAdapter = fileListAdapter;
         ArrayList items = (ArrayList) fileListAdapter.items;
         int i = this.position;
         int i2 = i + 1;
@@ -57,7 +57,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                     imageInfo3.isSelected = false;
                     AppUtils.removeSelectedFile(imageInfo3.path);
                 }
-                recyclerAdapter.notifyItemRangeChanged(i2, i3, null);
+                recyclerAdapter.notifyItemRangeChanged(i2, i3 - i2, null);
             } catch (Exception e) {
                 // Errors, such as a row that is not an ImageInfo, are reported and swallowed, and
                 // updateSelection still runs.
@@ -78,7 +78,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                     // Each selected file is stored with type PHOTO.
                     AppUtils.storeSelectedFile(path, new ShareFile(path, imageInfo5.name, imageInfo5.size, 0L, false, false, false, null, null, null, null, "PHOTO", null, null, null, 30712, null));
                 }
-                recyclerAdapter.notifyItemRangeChanged(i2, i4, null);
+                recyclerAdapter.notifyItemRangeChanged(i2, i4 - i2, null);
             } catch (Exception e2) {
                 CrashReporter.getInstance().recordException(e2);
             }

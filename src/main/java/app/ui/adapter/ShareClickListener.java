@@ -13,7 +13,8 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.k0_2;
 
-import app.filechooser.ChooserFragment;
+import adapter.AppsAdapter;
+import app.filechooser.AppsFragment;
 import app.filechooser.SearchStateConsumer;
 import app.filemanager.model.AppInfo;
 import app.filemanager.model.MusicInfo;
@@ -24,7 +25,7 @@ import com.telrilio.filetransfer.model.ShareFile;
 import com.telrilio.filetransfer.ui.fragment.FileChooserFragment;
 
 import ih.BaseFragment;
-import app.ui.base.ItemClickHandler;
+import ih.FragmentContract;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -58,7 +59,7 @@ public final class ShareClickListener implements View.OnClickListener {
          case 0: {
             AppInfo appInfo = (AppInfo)this.target;
             String packName = appInfo.packageName;
-            ShareListAdapter mShareListAdapter = (ShareListAdapter)this.fragment;
+            AppsAdapter mShareListAdapter = (AppsAdapter)this.fragment;
             // The flag is toggled first. From here on, isSelected being true means the row has
             // just been selected.
             appInfo.isSelected = !appInfo.isSelected;
@@ -76,7 +77,7 @@ public final class ShareClickListener implements View.OnClickListener {
                // when the app is deselected. The shared name is the app name plus ".apk", so
                // "Notes" becomes "Notes.apk".
                AppUtils.storeSelectedFile(sourceDir, new ShareFile(sourceDirs, fileName, fileSize, 0L, false, false, false, packName, serialBitmap, (String)null, (String)null, "APK", (String)null, (String)null, (String)null, 30328, null));
-               BaseFragment baseFragment = (ChooserFragment)mShareListAdapter.owner;
+               BaseFragment baseFragment = (AppsFragment)mShareListAdapter.owner;
                ConstraintLayout constraintLayout = (ConstraintLayout)((AppItemHolder)this.viewHolder).binding.rootLayout;
                baseFragment.onItemClick(constraintLayout, 200);
             } else {
@@ -93,13 +94,13 @@ public final class ShareClickListener implements View.OnClickListener {
                }
             }
 
-            ((SearchStateConsumer)mShareListAdapter.extra).onSelectionChanged(appInfo);
+            ((SearchStateConsumer)mShareListAdapter.extra).b(appInfo);
             // Redraws only this row so its selected state matches appInfo.isSelected.
             mShareListAdapter.updateItem(this.position);
             break;
          }
          case 1: {
-            DownListAdapter listAdapter = (DownListAdapter)this.fragment;
+            MediaListAdapter listAdapter = (MediaListAdapter)this.fragment;
             ItemViewHolder holder = (ItemViewHolder)this.viewHolder;
             MusicInfo musicInfo = (MusicInfo)this.target;
             String filePath = musicInfo.path;
@@ -149,7 +150,7 @@ public final class ShareClickListener implements View.OnClickListener {
                SerialBitmap serialBitmap = new SerialBitmap(bitmap);
                // Keyed by filePath, the same key that removeSelectedFile uses on deselect.
                AppUtils.storeSelectedFile(filePath, new ShareFile(filePath, fileName, fileSize, 0L, false, false, false, (String)null, serialBitmap, (String)null, (String)null, "MUSIC", (String)null, (String)null, (String)null, 30456, null));
-               ItemClickHandler handler = listAdapter.callback;
+               FragmentContract handler = (FragmentContract) listAdapter.callback;
                ConstraintLayout rootLayout = holder.binding.rootLayout;
                handler.onItemClick(rootLayout, 200);
             } else {
@@ -163,7 +164,7 @@ public final class ShareClickListener implements View.OnClickListener {
          default: {
             VideoInfo store = (VideoInfo)this.target;
             String filePath = store.path;
-            DownListAdapter mDownListAdapter = (DownListAdapter)this.fragment;
+            MediaListAdapter mDownListAdapter = (MediaListAdapter)this.fragment;
             VideoViewHolder mVideoViewHolder = (VideoViewHolder)this.viewHolder;
             boolean isSelected = store.isSelected;
             store.isSelected = !isSelected;
@@ -174,7 +175,7 @@ public final class ShareClickListener implements View.OnClickListener {
                // Videos are stored without a thumbnail. Their size comes from store.fileSize
                // rather than from the file on disk.
                AppUtils.storeSelectedFile(filePath, new ShareFile(filePath, fileName, fileSize, 0L, false, false, false, (String)null, (SerialBitmap)null, (String)null, (String)null, "VIDEO", (String)null, (String)null, (String)null, 30712, null));
-               ItemClickHandler callback = mDownListAdapter.callback;
+               FragmentContract callback = (FragmentContract) mDownListAdapter.callback;
                ConstraintLayout constraintLayout = mVideoViewHolder.binding.rootLayout;
                callback.onItemClick(constraintLayout, 200);
             } else {

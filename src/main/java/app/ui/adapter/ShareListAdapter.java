@@ -479,4 +479,11 @@ public final class ShareListAdapter extends BaseAdapter {
         arrayList2.addAll(arrayList);
         notifyDataSetChanged();
     }
+
+    /**
+     * Redraws the row at position after its selection changed.
+     */
+    public final void updateItem(int position) {
+        notifyItemChanged(position);
+    }
 }

@@ -28,6 +28,32 @@ data class ShareFile(
         private const val serialVersionUID = -7467145807636540257L
     }
 
+    /**
+     * The form the Java screens call (the compiler's default-arguments constructor as they see
+     * it): the fifteen values, then a mask in which bit i gives parameter i its default.
+     */
+    constructor(
+        filePath: String, name: String?, size: Long, bytesSent: Long, isCancel: Boolean, isDelete: Boolean,
+        isSent: Boolean, packageName: String?, bitmap: SerialBitmap?, newFilePath: String?, id: String?,
+        fileTypeStr: String?, isSender: Any?, fileCount: Any?, filesSize: Any?, mask: Int, marker: Any?
+    ) : this(
+        filePath,
+        if (mask and 0x2 != 0) null else name,
+        if (mask and 0x4 != 0) 0 else size,
+        if (mask and 0x8 != 0) 0 else bytesSent,
+        if (mask and 0x10 != 0) false else isCancel,
+        if (mask and 0x20 != 0) false else isDelete,
+        if (mask and 0x40 != 0) false else isSent,
+        if (mask and 0x80 != 0) null else packageName,
+        if (mask and 0x100 != 0) null else bitmap,
+        if (mask and 0x200 != 0) null else newFilePath,
+        if (mask and 0x400 != 0 || id == null) "" + UUID.randomUUID() + System.currentTimeMillis() else id,
+        fileTypeStr,
+        if (mask and 0x1000 != 0) true else isSender as Boolean?,
+        if (mask and 0x2000 != 0) 0 else fileCount as Int?,
+        if (mask and 0x4000 != 0) 0 else filesSize as Long?,
+    )
+
     val fileTypeBy: FileType get() {
         when (this.fileTypeStr?.lowercase()) {
             "folder", "folders" -> return FileType.FOLDER

@@ -166,7 +166,13 @@ class ClientService : Service() {
     // Reads what the receiver sends while this side sends its own files.
     fun startReceiving() {
         scope.launch(connectFailureHandler) {
-            receiveMoreFiles(this@ClientService)
+            try {
+                receiveMoreFiles(this@ClientService)
+            } catch (e: Exception) {
+                // The receiver is gone: the socket is closed, so isConnectionLost reports it.
+                socket.close()
+                throw e
+            }
         }
     }
 
@@ -493,7 +499,8 @@ class ClientService : Service() {
                 }
             }
 
-            FileChooserFragment.selectionCache.value = LinkedHashMap()
+            // The service thread empties the selection, so the value is posted to the main thread.
+            FileChooserFragment.selectionCache.postValue(LinkedHashMap())
             clientThis.sendFileList(finalFiles, isSecondTime)
             sendMoreStep(clientThis, isSecondTime)
         }
@@ -515,7 +522,8 @@ class ClientService : Service() {
                 dataOutputStream.flush()
 
                 // --- Check if the file is in the cancelled set ---
-                if (file.isCancel && clientThis.cancelledIds.containsKey(id)) {
+                // The screen records a cancel in cancelledIds (its own copy of the file is marked).
+                if (clientThis.cancelledIds.containsKey(id)) {
                     file.isCancel = clientThis.cancelledIds.containsKey(id) // Keep cancelled status
                     be.b_2.e()
                     // --- Send the cancel flag instead of data ---

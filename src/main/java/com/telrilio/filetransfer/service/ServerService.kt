@@ -200,7 +200,8 @@ class ServerService : Service() {
         objectOutputStream.writeInt(224)
         objectOutputStream.flush()
 
-        selectionCache.value = LinkedHashMap()
+        // Off the main thread, so the emptied selection is posted.
+        selectionCache.postValue(LinkedHashMap())
         objectOutputStream.writeInt(FILE_ID_COMMAND)
         objectOutputStream.flush()
         objectOutputStream.writeObject(selectedFiles)
@@ -416,7 +417,15 @@ class ServerService : Service() {
             }
                 serviceScope.launch(ioDispatcher) {
                     acceptClient()
-                    receiveLoop()
+                    try {
+                        receiveLoop()
+                    } catch (e: Exception) {
+                        // The sender is gone: its socket is closed, so the transfer screen learns it.
+                        clientSocket?.close()
+                        running = false
+                        isDisconnected()
+                        throw e
+                    }
                 }
         } catch (e: Exception) {
             Timber.e("(restart) ERROR: ${e.message}")
@@ -589,7 +598,8 @@ class ServerService : Service() {
                 val filePath = entry.key
                 val file = entry.value
                 dataOutputStream.flush()
-                if (file.isCancel && cancelledFiles.containsKey(filePath)) {
+                // The screen records a cancel in cancelledFiles (its own copy of the file is marked).
+                if (cancelledFiles.containsKey(filePath)) {
                     file.isCancel = cancelledFiles.containsKey(filePath)
                     Timber.d("(sendMoreFiles) Partly Cancelled file: ${file.name}")
                     dataOutputStream.writeLong(CANCELED_ID)

@@ -4,12 +4,14 @@ package com.google.android.gms.internal.ads;
 
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class b42 {
     public JSONObject b = new JSONObject();
 
-    public ConfigContainer a() {
+    /** Like the real build(), declared to throw JSONException. */
+    public ConfigContainer a() throws JSONException {
         return new ConfigContainer(b);
     }
 }

@@ -1,6 +1,5 @@
 package com.telrilio.filetransfer.ui.dialog;
 
-import app.actions.ActionDispatcher;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -18,7 +17,6 @@ import app.ui.adapter.MediaListAdapter;
 
 import bundles.BundleFactory;
 
-import dialog.SelectionObserver;
 
 import app.util.AppUtils;
 
@@ -89,7 +87,23 @@ public final class SelectedFilesFragment extends q_2
 			((RecyclerView) viewBinding.recyclerView).setAdapter (adapter);
 			// The observer is tied to the view lifecycle, not the fragment's, so it stops when the
 			// view is destroyed.
-			FileChooserFragment.selectionCache.observe (getViewLifecycleOwner (), new SelectionObserver (new ActionDispatcher (7, this), 0));
+			FileChooserFragment.selectionCache.observe (getViewLifecycleOwner (), this::showSelection);
+		}
+	}
+
+	/**
+	 * Lists the selected files in the selection's order; with nothing left selected the dialog
+	 * closes.
+	 */
+	public final void showSelection (final java.util.LinkedHashMap selection) {
+		final java.util.Collection collection = selection.values ();
+		final java.util.ArrayList items = adapter.items;
+		// The list is replaced with the map values in the map's insertion order.
+		items.clear ();
+		items.addAll (collection);
+		adapter.notifyDataSetChanged ();
+		if (collection.isEmpty ()) {
+			dismissAllowingStateLoss ();
 		}
 	}
 }

@@ -32,7 +32,7 @@ import connecteddata.BackPressCallback
 import connecteddata.CancelTask
 import connecteddata.FragmentObserver
 import connecteddata.FragmentRunnable
-import connecteddata.FragmentTask
+import app.filechooser.ConnectedDataJob as FragmentTask
 import connecteddata.HeaderSpanSizeLookup
 import connecteddata.ObserverAdapter
 import connecteddata.ProgressTask
@@ -69,7 +69,8 @@ class ConnectedDataFragment : y_2() {
     val viewModel: ConnectDataViewModel by viewModel()
     lateinit var adapter: ProgressAdapter
     private var transferEndTime: Long? = null
-    private var reviewShown = false
+    @JvmField
+    var reviewShown = false
     var remoteVersionCode: Int = 0
 
     companion object {
@@ -78,6 +79,7 @@ class ConnectedDataFragment : y_2() {
         @JvmField
         var backgroundInstance: ConnectedDataFragment? = null
         val activeInstance: ConnectedDataFragment? get() = backgroundInstance
+        @JvmStatic
         fun requestReviewIfDue(fragment: ConnectedDataFragment) {
             val showCount = fragment.preference.preferences.getInt("play_review_shown_count", 0)
 

@@ -139,7 +139,7 @@ public final class HistoryTabFragment extends y_2
 
 		// Ads appear only when AppUtils.enabled is set. Size and unit id must be set before
 		// loadAd, and the view joins the container before loading.
-		if (AppUtils.enabled == true)
+		if (!core.AdsConfig.disabled)
 		{
 			{
 				adView = new AdView (requireContext ());

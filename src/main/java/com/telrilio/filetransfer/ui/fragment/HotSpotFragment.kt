@@ -121,7 +121,7 @@ class HotSpotFragment : BaseFragment() {
         // caught and reported.
         if ((activity as MainActivity).serverService?.isRunning() == true) {
             try {
-                findNavController().navigate(R.id.action_hotSpotFragment_to_connectedDataFragment)
+                findNavController().navigate(R.id.action_hotSpotFragment_to_connectedDataFragment, Bundle().apply { putBoolean("isServer", true) })
             } catch (e: Exception) {
                 reportException(e)
                 e.printStackTrace()

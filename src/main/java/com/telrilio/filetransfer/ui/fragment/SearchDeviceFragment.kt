@@ -53,6 +53,7 @@ import com.journeyapps.barcodescanner.BarcodeResult
 import com.telrilio.filetransfer.R
 import com.telrilio.filetransfer.databinding.FragmentSearchDeviceBinding
 import com.telrilio.filetransfer.service.ClientService
+import com.telrilio.filetransfer.service.BluetoothClientService
 import com.telrilio.filetransfer.ui.acitivity.MainActivity
 import dialogs.ConnectDialog
 import app.dialog.ValidQrDialog
@@ -348,6 +349,8 @@ class SearchDeviceFragment : Fragment() {
     binding.retryLayout.setOnClickListener {
       binding.retryLayout.isVisible = false
       binding.searchAnimation.isVisible = true
+      // Looks for nearby phones again (SearchDeviceClickListener's retry).
+      (activity as MainActivity).bluetoothClientService?.let { BluetoothClientService.restartDiscovery(it) }
     }
 
     binding.allowBtn.setOnClickListener{
@@ -373,6 +376,9 @@ class SearchDeviceFragment : Fragment() {
         ConnectDeviceHandler(this, 0).invoke(connected)
       }
     }
+
+    // Nearby phones running ShareIn can hand over their hotspot over Bluetooth.
+    (activity as MainActivity).bluetoothClientService?.startDiscovery(false)
 
     searchJob?.cancel()
     var searchDelay = 1200L

@@ -50,12 +50,11 @@ import java.util.Iterator;
 import app.dialog.EditProfileDialog;
 import app.dialog.ViewModelFactory;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import app.filechooser.DefaultClickListener;
 import app.filechooser.FunctionObserver;
 import app.filechooser.SettingsClickListener;
-import app.filechooser.SettingsSupplier;
 import app.filechooser.TransferSummaryObserver;
 
 import app.filepicker.DatabaseViewModel;
@@ -73,10 +72,10 @@ import app.filemanager.model.AvatarModel;
 
 public final class SettingsFragment extends y_2 {
 
-    public final Object viewModel = w1_2.Q(f_2.NONE, new ViewModelFactory(18, this, new SettingsSupplier(this, 1)));
+    public final Object viewModel = w1_2.Q(f_2.NONE, new ViewModelFactory(18, this, new ServiceProvider(this, 1)));
     public h_2 adView;
     public SettingsBinding binding;
-    public final Object preferences = w1_2.Q(f_2.SYNCHRONIZED, new SettingsSupplier(this, 0));
+    public final Object preferences = w1_2.Q(f_2.SYNCHRONIZED, new ServiceProvider(this, 0));
     public final l_2 powerManager = new l_2(new ServiceProvider(6, this));
 
     public final AppPreferences getPreferences() {
@@ -133,7 +132,7 @@ public final class SettingsFragment extends y_2 {
         while (true) {
             if (it.hasNext()) {
                 match = it.next();
-                if (((AvatarModel) match).id == avatarId) {
+                if (((AvatarModel) match).index == avatarId) {
                     break;
                 }
             } else {
@@ -144,7 +143,7 @@ public final class SettingsFragment extends y_2 {
         AvatarModel avatarModel = (AvatarModel) match;
         // An id with no match in the palette leaves the model null.
         if (avatarModel != null) {
-            selectedAvatar = Integer.valueOf(avatarModel.imageRes);
+            selectedAvatar = Integer.valueOf(avatarModel.avatar);
         } else {
             selectedAvatar = null;
         }
@@ -313,7 +312,7 @@ public final class SettingsFragment extends y_2 {
 
     /**
      * Tears down the view. Both the ad container and the ad view are null-checked because the ad
-     * is created only when AppUtils.enabled holds, and the binding may already be absent.
+     * is created only when AppUtils.adsEnabled holds, and the binding may already be absent.
      */
     @Override
     public final void E() {
@@ -396,7 +395,7 @@ public final class SettingsFragment extends y_2 {
         databaseViewModel2.progressExposed.e(s(), new FunctionObserver(new TransferSummaryObserver(this, 1), 7));
         // When this is false, adView stays null and the ad container stays empty. E relies on that
         // null.
-        if (AppUtils.enabled) {
+        if (AppUtils.adsEnabled) {
             this.adView = new h_2(S());
             this.adView.setAdSize(g8.g_2.h);
             g8.j_2 baseAdView = this.adView;

@@ -234,7 +234,7 @@ public final class FileFoldersFragment extends y_2 {
             getViewModel().loading.observe(getViewLifecycleOwner(), new FunctionObserver(new FragmentCallback(this, 1), 9));
             getViewModel().path.observe(getViewLifecycleOwner(), new FunctionObserver(new FragmentCallback(this, 2), 9));
             // The banner is only created and loaded when ads are enabled.
-            if (AppUtils.adsEnabled) {
+            if (!core.AdsConfig.disabled) {
                 // The banner is created per view and torn down in onDestroyView.
                 Context S = requireContext();
                 AdView adView3 = new AdView(S);

@@ -1,0 +1,64 @@
+package com.telrilio.filetransfer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.telrilio.filetransfer.ui.acitivity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import org.koin.core.context.GlobalContext;
+
+/**
+ * The app's start: Application, then MainActivity, whose navigation graph shows the splash and then
+ * the dashboard. Also the README's start command: it prints the screen that shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Before
+    public void giveTheDeviceExternalStorage() {
+        ShadowEnvironment.addExternalDir("sdcard");
+    }
+
+    /** ShareInApp starts Koin once per process, as on a device; each test's application starts it anew. */
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+        di.KoinContext.current = null;
+    }
+
+    /** Starts the app as Android does and returns the screen that shows once the main looper is idle. */
+    static String startAndReportScreen(MainActivity[] started) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        started[0] = activity;
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        NavController nav = NavHostFragment.findNavController(host);
+        return activity.getResources().getResourceEntryName(nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void appStartsToTheDashboard() {
+        MainActivity[] started = new MainActivity[1];
+        String screen = startAndReportScreen(started);
+        System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
+        System.out.println("Screen shown: " + screen);
+        assertTrue(RuntimeEnvironment.getApplication() instanceof ShareInApp);
+        assertEquals("dashboardFragment", screen);
+    }
+}
