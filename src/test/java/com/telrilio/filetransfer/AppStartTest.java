@@ -1,15 +1,21 @@
 package com.telrilio.filetransfer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Context;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.telrilio.filetransfer.service.BluetoothServerService;
+import com.telrilio.filetransfer.service.ServerService;
 import com.telrilio.filetransfer.ui.acitivity.MainActivity;
 
 import org.junit.After;
@@ -20,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowToast;
 
 import org.koin.core.context.GlobalContext;
 
@@ -60,5 +68,39 @@ public class AppStartTest {
         System.out.println("Screen shown: " + screen);
         assertTrue(RuntimeEnvironment.getApplication() instanceof ShareInApp);
         assertEquals("dashboardFragment", screen);
+    }
+
+    private static String screenOf(MainActivity activity) {
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        NavController nav = NavHostFragment.findNavController(host);
+        return activity.getResources().getResourceEntryName(nav.getCurrentDestination().getId());
+    }
+
+    /** Receive leads to the permissions checklist; its continue waits for location, then goes on to the hotspot. */
+    @Test
+    public void permissionsScreenContinuesOnceLocationIsOn() {
+        MainActivity[] started = new MainActivity[1];
+        startAndReportScreen(started);
+        MainActivity activity = started[0];
+        ShadowLocationManager location = shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE));
+        location.setLocationEnabled(true);
+        location.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        // The hotspot screen's services are the transfer's; here only the way to that screen counts.
+        shadowOf(activity.getApplication()).declareComponentUnbindable(new ComponentName(activity, ServerService.class));
+        shadowOf(activity.getApplication()).declareComponentUnbindable(new ComponentName(activity, BluetoothServerService.class));
+
+        activity.findViewById(R.id.receive_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("allPermissionsFragment", screenOf(activity));
+
+        activity.findViewById(R.id.next_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("allPermissionsFragment", screenOf(activity));
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+
+        location.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        activity.findViewById(R.id.next_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("hotSpotFragment", screenOf(activity));
     }
 }
