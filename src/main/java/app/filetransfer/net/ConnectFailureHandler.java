@@ -79,7 +79,8 @@ public final class ConnectFailureHandler extends AbstractCoroutineContextElement
                     params2.putString("sdk", String.valueOf(Build.VERSION.SDK_INT));
                     Analytics.getInstance().logEvent("on_btFailed", params2);
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
-                    CoroutineBuilders.launch(scope, Dispatchers.DEFAULT, null,
+                    // The message is a toast and the dialog a fragment transaction: main thread.
+                    CoroutineBuilders.launch(scope, Dispatchers.MAIN, null,
                             new SearchDeviceUpdateJob(fragment, null, 1), 2);
                 }
                 ((BluetoothClientService)service).running = false;

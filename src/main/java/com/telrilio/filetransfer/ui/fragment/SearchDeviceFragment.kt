@@ -755,8 +755,9 @@ class SearchDeviceFragment : Fragment() {
 
 
       // A transaction committed after state is saved would throw, so the dialog is skipped
-      // instead.
-      if(isAdded && !parentFragmentManager.isStateSaved){
+      // instead. fragment_container is in this screen's own layout, so the dialog goes to the
+      // child manager (the parent one is the navigator's, which rejects fragments it did not add).
+      if(isAdded && !childFragmentManager.isStateSaved){
         val connectDialog = ConnectDialog()
         val args = Bundle()
 
@@ -764,7 +765,7 @@ class SearchDeviceFragment : Fragment() {
         connectDialog.arguments = args
 
 
-        parentFragmentManager.beginTransaction()
+        childFragmentManager.beginTransaction()
           .addToBackStack(null)
           .replace(R.id.fragment_container, connectDialog, "ConnectDialog")
           .commit()
@@ -779,15 +780,15 @@ class SearchDeviceFragment : Fragment() {
 
   fun dismissConnectDialog() {
     try{
-      if (isAdded && !parentFragmentManager.isStateSaved) {
-        parentFragmentManager.findFragmentByTag("ConnectDialog")?.let {
+      if (isAdded && !childFragmentManager.isStateSaved) {
+        childFragmentManager.findFragmentByTag("ConnectDialog")?.let {
           try {
-            parentFragmentManager.beginTransaction()
+            childFragmentManager.beginTransaction()
               .remove(it)
               .commitAllowingStateLoss()
 
             // This pops the back-stack entry that showConnectDialog added along with the dialog.
-            parentFragmentManager.popBackStack()
+            childFragmentManager.popBackStack()
           } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
             e.printStackTrace()
