@@ -7,6 +7,7 @@ import com.telrilio.filetransfer.room.AppDatabase
 import com.telrilio.filetransfer.service.ClientService
 import com.telrilio.filetransfer.service.ServerService
 import com.telrilio.filetransfer.ui.fragment.FileChooserFragment
+import com.telrilio.filetransfer.ui.fragment.SearchDeviceFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -41,6 +42,9 @@ class TransferTest {
     fun setUp() {
         ShadowEnvironment.addExternalDir("sdcard")
         System.setProperty("sharein.receiver.address", "127.0.0.1")
+        // No search screen of an earlier test's activity may take the services' callbacks.
+        SearchDeviceFragment.activeInstance = null
+        SearchDeviceFragment.visibleInstance = null
         val app = RuntimeEnvironment.getApplication()
         sent = File(app.filesDir, "sent").apply { mkdirs() }
         File(sent, "notes.txt").writeBytes(Random(1).nextBytes(20_000))
