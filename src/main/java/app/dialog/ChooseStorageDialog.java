@@ -164,7 +164,9 @@ public final class ChooseStorageDialog extends qa.j_2 {
                                         i = R.id.view;
                                         View view = kc.b_2.q(inflate, R.id.view);
                                         if (view != null) {
-                                            this.binding = new b11((ConstraintLayout) inflate, imageView, linearLayoutCompat, textView, imageView2, linearLayoutCompat2, imageView3, textView2, materialButton, view);
+                                            // Field order the readers use: a internal_select_img, b internal_storage_ll, c internal_storage_tv,
+                                            // d root, e sd_card_icon, f sd_card_ll, g sd_card_select_img, h sd_card_tv, i submit_btn, j view.
+                                            this.binding = new b11(imageView, linearLayoutCompat, textView, (ConstraintLayout) inflate, imageView2, linearLayoutCompat2, imageView3, textView2, materialButton, view);
                                             return (ConstraintLayout) inflate;
                                         }
                                     }
