@@ -6,6 +6,7 @@ import com.telrilio.filetransfer.model.ShareFile
 import com.telrilio.filetransfer.room.AppDatabase
 import com.telrilio.filetransfer.service.ClientService
 import com.telrilio.filetransfer.service.ServerService
+import com.telrilio.filetransfer.ui.fragment.ConnectedDataFragment
 import com.telrilio.filetransfer.ui.fragment.FileChooserFragment
 import com.telrilio.filetransfer.ui.fragment.SearchDeviceFragment
 import kotlinx.coroutines.runBlocking
@@ -42,9 +43,11 @@ class TransferTest {
     fun setUp() {
         ShadowEnvironment.addExternalDir("sdcard")
         System.setProperty("sharein.receiver.address", "127.0.0.1")
-        // No search screen of an earlier test's activity may take the services' callbacks.
+        // No screen of an earlier test's activity may take the services' callbacks.
         SearchDeviceFragment.activeInstance = null
         SearchDeviceFragment.visibleInstance = null
+        ConnectedDataFragment.instance = null
+        ConnectedDataFragment.backgroundInstance = null
         val app = RuntimeEnvironment.getApplication()
         sent = File(app.filesDir, "sent").apply { mkdirs() }
         File(sent, "notes.txt").writeBytes(Random(1).nextBytes(20_000))
