@@ -300,7 +300,7 @@ public class HistorySettingsTest {
     // ---- job 6 ----
 
     @Test
-    public void pipSwitchIsStoredAndPrivacyPolicyOpensWebView() throws Exception {
+    public void otherSettingsRowsActAsTheCodeSays() throws Exception {
         SettingsFragment settings = openSettings();
         click(settings, R.id.pip_switch);
         assertFalse(appPrefs(settings).getBoolean("is_pip_mode_enable", true));
@@ -309,5 +309,11 @@ public class HistorySettingsTest {
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertNotNull(web.getStringExtra("url"));
+
+        // Battery optimisation, rate, share and the contact rows each hand an intent to the system.
+        for (int row : new int[]{R.id.battery_switch, R.id.rate_layout, R.id.share_app_layout, R.id.whatsapp_img, R.id.telegram_img, R.id.email_img, R.id.website_tv}) {
+            click(settings, row);
+            assertNotNull(activity.getResources().getResourceEntryName(row), shadowOf(activity).getNextStartedActivity());
+        }
     }
 }
