@@ -54,55 +54,7 @@ public final class CaseDispatcher implements l_2 {
                     j_2.e("key", key);
                     return !spec.d().contains(key);
                 }
-            case 1:
-                {
-                    MainActivity activity = (MainActivity) payload;
-                    ub.a_2 info = (ub.a_2) input;
-                    int defaultCode = MainActivity.DEFAULT_CODE;
-                    int updateAvailability = info.c();
-                    // Branches are tried in order. Code 2 uses option 0 when a(0) allows it and
-                    // falls back to option 1. Code 3 always uses option 1.
-                    if (updateAvailability == 2 && info.a(0)) {
-                        try {
-                            // Only the field's presence is checked. The flow itself is started
-                            // through ub.f_2.a.
-                            if (activity.appUpdateManager == null) {
-                                j_2.h("appUpdateManager");
-                                throw null;
-                            }
-                            ub.f_2.a(info, 0, activity);
-                        } catch (Exception exception) {
-                            tc.b_2.a().b(exception);
-                        }
-                    } else if (updateAvailability == 2 && info.a(1)) {
-                        try {
-                            if (activity.appUpdateManager == null) {
-                                j_2.h("appUpdateManager");
-                                throw null;
-                            }
-                            ub.f_2.a(info, 1, activity);
-                        } catch (Exception exception) {
-                            tc.b_2.a().b(exception);
-                        }
-                    } else if (updateAvailability == 3) {
-                        try {
-                            if (activity.appUpdateManager == null) {
-                                j_2.h("appUpdateManager");
-                                throw null;
-                            }
-                            ub.f_2.a(info, 1, activity);
-                        } catch (Exception exception) {
-                            tc.b_2.a().b(exception);
-                        }
-                    } else {
-                        // Any other availability code is only logged, with no arguments.
-                        be.b_2 logger = jn.a_2.a;
-                        Object[] args = new Object[0];
-                        logger.getClass();
-                        be.b_2.e(args);
-                    }
-                    return unit;
-                }
+            // case 1 (the in-app update flow) moved to MainActivity.startUpdateFlow.
             case 2:
                 {
                     m0_2 holder = (m0_2) payload;

@@ -89,41 +89,7 @@ public final class ShareListAdapter extends BaseAdapter {
         // This switch tests the adapter's mode field, while the inner switch tests the row-type
         // parameter of the same name. Swapping them would inflate the wrong layouts.
         switch (this.viewType) {
-            case 0: {
-                View itemView = LayoutInflater.from(this.context).inflate(R.layout.apps_row_layout, parent, false);
-                // missingId is set before each lookup, so the exception names the first view that
-                // came back null. The lookup order therefore decides which id is reported.
-                int missingId = R.id.app_icon;
-                ImageView appIcon = (ImageView) ViewLookup.findChildViewById(itemView, R.id.app_icon);
-                if (appIcon != null) {
-                    missingId = R.id.app_name;
-                    TextView appName = (TextView) ViewLookup.findChildViewById(itemView, R.id.app_name);
-                    if (appName != null) {
-                        missingId = R.id.cbk;
-                        ImageView checkIcon = (ImageView) ViewLookup.findChildViewById(itemView, R.id.cbk);
-                        if (checkIcon != null) {
-                            missingId = R.id.file_size;
-                            TextView fileSize = (TextView) ViewLookup.findChildViewById(itemView, R.id.file_size);
-                            if (fileSize != null) {
-                                missingId = R.id.ll;
-                                if ((LinearLayout) ViewLookup.findChildViewById(itemView, R.id.ll) != null) {
-                                    ConstraintLayout rootLayout = (ConstraintLayout) itemView;
-                                    // The root layout is passed twice. The app-row bind code uses
-                                    // binding.fifth as the click target and binding.root for the
-                                    // background, so both refer to the whole row.
-                                    DataRowBinding appBinding = new DataRowBinding(rootLayout, appIcon, appName, checkIcon,
-                                            fileSize, rootLayout);
-                                    return new AppItemHolder(this, appBinding);
-                                }
-                            }
-                        }
-                    }
-                }
-                // This is reached only when some lookup returned null. A layout missing any listed
-                // id fails here at inflate time rather than during binding.
-                String resourceName = itemView.getResources().getResourceName(missingId);
-                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-            }
+            // case 0 (the app-picker row) moved to adapter.AppsAdapter.
             default:
                 // Row types come from getItemViewType: 1 is a photo row, 2 is a header, and any
                 // other value (3 in practice) falls through to the file row.
@@ -292,35 +258,7 @@ public final class ShareListAdapter extends BaseAdapter {
     @Override
     public final void onBindViewHolder(BaseViewHolder holder, int position) {
         switch (viewType) {
-            case 0:
-                if (holder instanceof AppItemHolder) {
-                    try {
-                        // A wrong index or element type is caught and printed. The row then keeps
-                        // whatever had been set before the failure.
-                        Object obj = ((ArrayList<?>) this.items).get(position);
-                        Intrinsics.checkNotNullExpressionValue("get(...)", obj);
-                        AppInfo appInfo = (AppInfo) obj;
-                        ((AppItemHolder) holder).bindApp(appInfo);
-                        // Both branches set the icon and background because holders are recycled.
-                        // Dropping the unselected branch would leave stale check marks on reused
-                        // rows.
-                        if (appInfo.isSelected) {
-                            ((ImageView) ((AppItemHolder) holder).binding.third)
-                                    .setImageResource(R.drawable.ic_baseline_check_circle_24);
-                            ((ConstraintLayout) ((AppItemHolder) holder).binding.root)
-                                    .setBackgroundResource(R.drawable.drawable_app_selected);
-                        } else {
-                            ((ImageView) ((AppItemHolder) holder).binding.third).setImageResource(android.R.color.transparent);
-                            ((ConstraintLayout) ((AppItemHolder) holder).binding.root)
-                                    .setBackgroundResource(R.drawable.drawable_app_unselected);
-                        }
-                        ((ConstraintLayout) ((AppItemHolder) holder).binding.fifth)
-                                .setOnClickListener(new ShareClickListener(appInfo, this, holder, position, 0));
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-                return;
+            // case 0 (binding an app row) moved to adapter.AppsAdapter.
             case 1:
                 // The item is read before the holder check because all three mode-1 holder types
                 // need it.
