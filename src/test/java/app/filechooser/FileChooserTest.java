@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -33,6 +34,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -41,6 +43,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapter.AppsAdapter;
 import app.filemanager.model.AppInfo;
 
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.telrilio.filetransfer.R;
 import com.telrilio.filetransfer.model.ShareFile;
 import com.telrilio.filetransfer.service.BluetoothClientService;
@@ -58,6 +62,7 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowStatFs;
@@ -165,6 +170,64 @@ public class FileChooserTest {
         idle();
         assertEquals("fileChooserFragment", screen());
         assertEquals(activity.getString(R.string.please_select_files), ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * A picked game app with resources: its OBB folder is looked for at the fixed /sdcard path
+     * (absent on this host, so no dialog), and the dialog it would show adds the folder as one
+     * FOLDER entry of the measured size when its box is ticked.
+     */
+    @Test
+    public void obbDialogAddsTheResourceFolder() throws IOException {
+        installApp("com.tencent.ig", 0);
+        FileChooserFragment chooser = openChooser();
+        tickFirstApp(chooser);
+        assertNull(ShadowDialog.getLatestDialog());
+
+        AppsFragment appsTab = (AppsFragment) tabFragment(chooser, 0);
+        AppInfo app = (AppInfo) ((List<?>) appsTab.appsAdapter.items).get(0);
+        File obb = file("obb/com.tencent.ig/main.obb", 0).getParentFile();
+        file("obb/com.tencent.ig/patch.obb", 0);
+        appsTab.showObbDialog(app, obb);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("com.tencent.ig", ((TextView) dialog.findViewById(R.id.app_name)).getText().toString());
+        ((MaterialCheckBox) dialog.findViewById(R.id.check_box)).setChecked(true);
+        dialog.findViewById(R.id.update_btn).performClick();
+        ShareFile folder = FileChooserFragment.selectionCache.getValue().get(obb.getPath());
+        assertEquals("FOLDER", folder.getFileTypeStr());
+        assertEquals(1024, folder.getSize());
+        assertFalse(dialog.isShowing());
+    }
+
+    /**
+     * The on-demand ad slot shows only when Remote Config enables it and the apps tab has loaded
+     * once; its dialog opens the configured page, and its other button closes it.
+     */
+    @Test
+    public void onDemandAdShowsWhenEnabled() {
+        FileChooserFragment chooser = openChooser();
+        assertEquals(View.GONE, chooser.getBinding().adImage.getVisibility());
+        Map<String, Object> flags = new HashMap<>();
+        flags.put("on_demand_ad_enabled", true);
+        flags.put("on_demand_ad_title", "Offer");
+        flags.put("on_demand_ad_url", "https://example.org/offer");
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(flags);
+        navController().popBackStack();
+        idle();
+        chooser = openChooserFromDashboard();
+        assertEquals(View.VISIBLE, chooser.getBinding().adImage.getVisibility());
+
+        chooser.getBinding().adImage.performClick();
+        idle();
+        DialogFragment ad = (DialogFragment) chooser.getChildFragmentManager().findFragmentByTag("OnDemandAdAlertFragment");
+        assertEquals("Offer", ((TextView) ad.requireView().findViewById(R.id.tv_title)).getText().toString());
+        ad.requireView().findViewById(R.id.btnAllowPermission).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://example.org/offer", opened.getDataString());
+        ad.requireView().findViewById(R.id.btn_settings_permission).performClick();
+        idle();
+        assertNull(chooser.getChildFragmentManager().findFragmentByTag("OnDemandAdAlertFragment"));
     }
 
     // ---- the tabs ----
@@ -477,6 +540,10 @@ public class FileChooserTest {
         bindable(app, BluetoothClientService.class, Robolectric.buildService(BluetoothClientService.class).create().get().onBind(null));
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
+        return openChooserFromDashboard();
+    }
+
+    private FileChooserFragment openChooserFromDashboard() {
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         DashboardFragment.navigateToFileChooser((DashboardFragment) host.getChildFragmentManager().getPrimaryNavigationFragment());
         idle();
