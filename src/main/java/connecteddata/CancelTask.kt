@@ -13,6 +13,6 @@ class CancelTask(
     private val kind: Int
 ) : TaskBlock() {
     override suspend fun run(scope: CoroutineScope) {
-        fragment.adapter.cancelItem(filePath)
+        fragment.adapter.markCancelled(filePath)
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer
 import app.filemanager.model.FileType
 import com.telrilio.filetransfer.model.ShareFile
 import com.telrilio.filetransfer.ui.fragment.ConnectedDataFragment
+import recycler.FileListDiffer
 
 /**
  * The transfer screen's observers, by [kind]: 0 the file chooser came back (it has started the
@@ -27,7 +28,7 @@ class FragmentObserver(private val fragment: ConnectedDataFragment, private val 
             4 -> fragment.binding.spaceTv.text = value as String?
             5 -> {
                 val files = value as LinkedHashMap<String, ShareFile>? ?: return
-                fragment.adapter.submit(ArrayList(files.values))
+                (fragment.adapter.items as FileListDiffer).submitList(ArrayList<Any>(files.values))
             }
             6 -> {
                 val files = value as HashMap<String, ShareFile>? ?: return

@@ -1,7 +1,9 @@
 package connecteddata
 
 import android.view.View
+import com.telrilio.filetransfer.model.ShareFile
 import com.telrilio.filetransfer.ui.fragment.ConnectedDataFragment
+import recycler.FileListDiffer
 
 /**
  * Posted on the transfer screen's views, by [kind]: 0 the connection is gone: no more sending, and
@@ -21,7 +23,7 @@ class FragmentRunnable(
             }
             1 -> fragment.dismissPreparingDialog()
             2 -> {
-                val position = fragment.adapter.positionOf(filePath)
+                val position = (fragment.adapter.items as FileListDiffer).currentList.indexOfFirst { (it as ShareFile).filePath == filePath }
                 if (position >= 0) {
                     fragment.binding.dataRv.scrollToPosition(position)
                 }

@@ -69,8 +69,9 @@ class ConnectDataViewModel(private val context: Context) : ViewModel() {
 
     fun snapshot(): LinkedHashMap<String, ShareFile> = synchronized(fileMap) { LinkedHashMap(fileMap) }
 
-    fun updateTransferred(bytes: Long) {
-        transferredBytes.set(bytes)
+    fun updateTransferred(count: Long) = synchronized(this) {
+        // Each update runs as its own task, so they may arrive out of order: the count only grows.
+        val bytes = transferredBytes.accumulateAndGet(count, ::maxOf)
         val total = totalBytes.get()
         totalSize.postValue(sizeText())
         if (total > 0) {

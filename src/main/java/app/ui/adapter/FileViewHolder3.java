@@ -28,8 +28,6 @@ import com.telrilio.filetransfer.R;
 import com.telrilio.filetransfer.model.ShareFile;
 
 import crash.CrashReporter;
-import imageloader.GlideRequest;
-import imageloader.GlideRequests;
 import recycler.BaseViewHolder;
 import toast.ToastUtils;
 import uj.j_2;
@@ -96,7 +94,7 @@ public final class FileViewHolder3 extends BaseViewHolder {
                 // If the icon load throws, the catch below asks PackageManager for the icon
                 // directly.
                 try {
-                    ((GlideRequests) Glide.with(((ConstraintLayout) binding.a).getContext())).load(packageArchiveInfo != null ? packageArchiveInfo.applicationInfo : null).w(R.drawable.ic_baseline_android_blue).into((ShapeableImageView) binding.e);
+                    ((RequestManager) Glide.with(((ConstraintLayout) binding.a).getContext())).load(packageArchiveInfo != null ? packageArchiveInfo.applicationInfo : null).placeholder(R.drawable.ic_baseline_android_blue).into((ShapeableImageView) binding.e);
                     return;
                 } catch (Exception unused) {
                     // Stays null when the archive could not be parsed, so only the fallback in the
@@ -105,12 +103,12 @@ public final class FileViewHolder3 extends BaseViewHolder {
                     if (packageArchiveInfo != null && (applicationInfo = packageArchiveInfo.applicationInfo) != null) {
                         icon = applicationInfo.loadIcon(packageManager);
                     }
-                    GlideRequests glideRequests = (GlideRequests) Glide.with((ShapeableImageView) binding.e);
-                    ((GlideRequest) glideRequests.m().load(icon)).w(R.drawable.ic_baseline_android_blue).into((ShapeableImageView) binding.e);
+                    RequestManager glideRequests = (RequestManager) Glide.with((ShapeableImageView) binding.e);
+                    ((RequestBuilder) glideRequests.asDrawable().load(icon).placeholder(R.drawable.ic_baseline_android_blue)).into((ShapeableImageView) binding.e);
                     return;
                 }
             }
-            ((RequestBuilder) Glide.with((ShapeableImageView) binding.e).load(shareFile.getFilePath()).w(getFileTypeIcon(shareFile.getFileTypeBy()))).into((ShapeableImageView) binding.e);
+            ((RequestBuilder) Glide.with((ShapeableImageView) binding.e).load(shareFile.getFilePath()).placeholder(getFileTypeIcon(shareFile.getFileTypeBy()))).into((ShapeableImageView) binding.e);
         }
     }
 
@@ -149,12 +147,12 @@ public final class FileViewHolder3 extends BaseViewHolder {
                 }
                 // Ordinal 2 loads from the file path with the play icon.
                 filePath = shareFile.getFilePath();
-                ((RequestBuilder) ((RequestBuilder) Glide.with((ShapeableImageView) binding.e).l().load(filePath).w(R.drawable.ic_baseline_play_circle_filled_blue)).l()).into((ShapeableImageView) binding.e);
+                ((RequestBuilder) ((RequestBuilder) Glide.with((ShapeableImageView) binding.e).asBitmap().load(filePath).placeholder(R.drawable.ic_baseline_play_circle_filled_blue)).centerCrop()).into((ShapeableImageView) binding.e);
                 return;
             }
             // Ordinal 1 loads from the file path with the image icon.
             filePath = shareFile.getFilePath();
-            ((RequestBuilder) ((RequestBuilder) Glide.with((ShapeableImageView) binding.e).load(filePath).w(R.drawable.ic_baseline_image_24)).l()).into((ShapeableImageView) binding.e);
+            ((RequestBuilder) ((RequestBuilder) Glide.with((ShapeableImageView) binding.e).load(filePath).placeholder(R.drawable.ic_baseline_image_24)).centerCrop()).into((ShapeableImageView) binding.e);
             return;
         } else {
             // APKs are looked up in the fixed apps folder by file name, not at getFilePath().
@@ -168,15 +166,15 @@ public final class FileViewHolder3 extends BaseViewHolder {
                 applicationInfo.publicSourceDir = concat;
             }
             try {
-                ((GlideRequests) Glide.with(((ConstraintLayout) binding.a).getContext())).load(packageArchiveInfo != null ? packageArchiveInfo.applicationInfo : null).w(R.drawable.ic_baseline_android_blue).into((ShapeableImageView) binding.e);
+                ((RequestManager) Glide.with(((ConstraintLayout) binding.a).getContext())).load(packageArchiveInfo != null ? packageArchiveInfo.applicationInfo : null).placeholder(R.drawable.ic_baseline_android_blue).into((ShapeableImageView) binding.e);
                 return;
             } catch (Exception unused) {
                 Drawable icon = null;
                 if (packageArchiveInfo != null && (applicationInfo = packageArchiveInfo.applicationInfo) != null) {
                     icon = applicationInfo.loadIcon(packageManager);
                 }
-                GlideRequests glideRequests = (GlideRequests) Glide.with((ShapeableImageView) binding.e);
-                ((GlideRequest) glideRequests.m().load(icon)).w(R.drawable.ic_baseline_android_blue).into((ShapeableImageView) binding.e);
+                RequestManager glideRequests = (RequestManager) Glide.with((ShapeableImageView) binding.e);
+                ((RequestBuilder) glideRequests.asDrawable().load(icon).placeholder(R.drawable.ic_baseline_android_blue)).into((ShapeableImageView) binding.e);
                 return;
             }
         }
@@ -253,13 +251,13 @@ public final class FileViewHolder3 extends BaseViewHolder {
         if ((shareFile.getBitmap() != null ? shareFile.getBitmap().getBitmap() : null) != null) {
             RequestManager glideRequests = Glide.with(imgFileIcon);
             Bitmap bitmap = shareFile.getBitmap() != null ? shareFile.getBitmap().getBitmap() : null;
-            ((RequestBuilder) glideRequests.load(bitmap).k(fileTypeIcon)).into(imgFileIcon);
+            ((RequestBuilder) glideRequests.load(bitmap).error(fileTypeIcon)).into(imgFileIcon);
         } else if (shareFile.isSender() && (shareFile.getBytesSent() < 1 || shareFile.isSent())) {
             // Ordinals without a case here, 3 for example, keep the type icon.
             switch (shareFile.getFileTypeBy().ordinal()) {
                 case 0:
                     if ((shareFile.getBitmap() != null ? shareFile.getBitmap().getBitmap() : null) != null) {
-                        ((RequestBuilder) Glide.with(imgFileIcon).load(shareFile.getBitmap() != null ? shareFile.getBitmap().getBitmap() : null).w(R.drawable.ic_baseline_android_blue)).into(imgFileIcon);
+                        ((RequestBuilder) Glide.with(imgFileIcon).load(shareFile.getBitmap() != null ? shareFile.getBitmap().getBitmap() : null).placeholder(R.drawable.ic_baseline_android_blue)).into(imgFileIcon);
                         break;
                     } else {
                         // Without a bitmap, an APK row uses the icon of the installed package with
@@ -288,10 +286,10 @@ public final class FileViewHolder3 extends BaseViewHolder {
                     ((RequestBuilder) a_2.k(R.drawable.doc, Glide.with(imgFileIcon), R.drawable.doc)).into(imgFileIcon);
                     break;
                 case 2:
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(imgFileIcon).l().load(shareFile.getFilePath()).l()).w(R.drawable.ic_baseline_play_circle_filled_blue)).into(imgFileIcon);
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(imgFileIcon).asBitmap().load(shareFile.getFilePath()).centerCrop()).placeholder(R.drawable.ic_baseline_play_circle_filled_blue)).into(imgFileIcon);
                     break;
                 case 1:
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(imgFileIcon).load(shareFile.getFilePath()).w(R.drawable.ic_baseline_image_24)).l()).into(imgFileIcon);
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(imgFileIcon).load(shareFile.getFilePath()).placeholder(R.drawable.ic_baseline_image_24)).centerCrop()).into(imgFileIcon);
                     break;
                 case 4:
                     ((RequestBuilder) a_2.k(R.drawable.ic_baseline_folder_blue, Glide.with(imgFileIcon), R.drawable.ic_baseline_folder_blue)).into(imgFileIcon);

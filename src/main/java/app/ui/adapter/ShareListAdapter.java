@@ -50,7 +50,7 @@ public final class ShareListAdapter extends BaseAdapter {
 
     public final Context context;
     public final PackageManager packageManager;
-    public final BaseFragment owner;
+    public final p1.y_2 owner;
     public final Object extra;
 
     public final Object items;
@@ -331,9 +331,9 @@ public final class ShareListAdapter extends BaseAdapter {
                         if (newFilePath == null) {
                             newFilePath = filePath;
                         }
-                        ((RequestBuilder) requestManager.load(newFilePath).Q(shareFile.getBitmap() != null ? shareFile.getBitmap().getBitmap() : null).l()).into(shapeableImageView);
+                        ((RequestBuilder) requestManager.load(newFilePath).error(shareFile.getBitmap() != null ? shareFile.getBitmap().getBitmap() : null).centerCrop()).into(shapeableImageView);
                     } else {
-                        ((RequestBuilder) Glide.with(shapeableImageView).load(filePath).Q(shareFile.getBitmap() != null ? shareFile.getBitmap().getBitmap() : null).l()).into(shapeableImageView);
+                        ((RequestBuilder) Glide.with(shapeableImageView).load(filePath).error(shareFile.getBitmap() != null ? shareFile.getBitmap().getBitmap() : null).centerCrop()).into(shapeableImageView);
                     }
                     findViewByIdDeep.setOnClickListener(new ShareFileClickListener(shareFile, this, 2));
                     shapeableImageView.setOnClickListener(new ShareFileClickListener(shareFile, this, 3));

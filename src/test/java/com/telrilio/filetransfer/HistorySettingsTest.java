@@ -79,7 +79,11 @@ public class HistorySettingsTest {
     }
 
     static void insert(String name, long time, long size, boolean isReceiver) throws Exception {
-        HistoryFile row = new HistoryFile("/sdcard/" + name, "DOC", time, name, size, size, false, false, true,
+        insert("/sdcard/" + name, "DOC", name, time, size, isReceiver);
+    }
+
+    static void insert(String path, String type, String name, long time, long size, boolean isReceiver) throws Exception {
+        HistoryFile row = new HistoryFile(path, type, time, name, size, size, false, false, true,
                 isReceiver, null, null, null, 0x6000);
         BuildersKt.runBlocking(Dispatchers.getIO(), (scope, c) -> AppDatabase.getInstance(RuntimeEnvironment.getApplication())
                 .historyDao().insert(row, (kotlin.coroutines.Continuation) c));
@@ -117,6 +121,21 @@ public class HistorySettingsTest {
         return null;
     }
 
+    /** The sent tab's list in the history screen, once it shows at least the given number of rows. */
+    static RecyclerView sentRows(Fragment tabs, int rows) throws InterruptedException {
+        RecyclerView[] list = new RecyclerView[1];
+        await(() -> {
+            for (Fragment page : tabs.getChildFragmentManager().getFragments()) {
+                if (page instanceof app.filechooser.HistoryFragment && !((app.filechooser.HistoryFragment) page).isReceiver
+                        && page.getView() != null) {
+                    list[0] = page.requireView().findViewById(R.id.history_rv);
+                }
+            }
+            return list[0] != null && list[0].getChildCount() >= rows;
+        });
+        return list[0];
+    }
+
     SharedPreferences appPrefs(SettingsFragment settings) {
         return settings.getPreferences().sharedPreferences;
     }
@@ -134,19 +153,10 @@ public class HistorySettingsTest {
         click(settings, R.id.sent_info);
         assertEquals("fileHistoryFragment", currentDestination());
         Fragment tabs = currentScreen();
-        RecyclerView[] list = new RecyclerView[1];
-        await(() -> {
-            for (Fragment page : tabs.getChildFragmentManager().getFragments()) {
-                if (page instanceof app.filechooser.HistoryFragment && !((app.filechooser.HistoryFragment) page).isReceiver
-                        && page.getView() != null) {
-                    list[0] = page.requireView().findViewById(R.id.history_rv);
-                }
-            }
-            return list[0] != null && list[0].getChildCount() >= 3;
-        });
+        RecyclerView list = sentRows(tabs, 3);
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < list[0].getChildCount(); i++) {
-            names.add(((TextView) list[0].getChildAt(i).findViewById(R.id.file_name)).getText().toString());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.file_name)).getText().toString());
         }
         assertEquals(java.util.Arrays.asList("new.txt", "mid.txt", "old.txt"), names);
 
@@ -171,6 +181,42 @@ public class HistorySettingsTest {
                 (scope, c) -> db.historyDao().countHistory(true, (kotlin.coroutines.Continuation) c)));
         assertEquals((Object) 7L, BuildersKt.runBlocking(Dispatchers.getIO(),
                 (scope, c) -> db.historyDao().sumHistorySize(true, (kotlin.coroutines.Continuation) c)));
+    }
+
+    /** A row opens its file as the history screen routes it: a photo in ViewPhotoActivity, an MP3 in the music sheet. */
+    @Test
+    public void historyRowOpensItsFile() throws Exception {
+        SettingsFragment settings = openSettings();
+        java.io.File dir = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "ShareIn");
+        dir.mkdirs();
+        java.io.File photo = new java.io.File(dir, "cat.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        java.io.File song = new java.io.File(dir, "song.mp3");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(song)) {
+            out.write(new byte[] {'I', 'D', '3', 3, 0, 0, 0, 0, 0, 0});
+        }
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(song.getPath()),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
+        insert(photo.getPath(), "PHOTO", "cat.png", 2000L, photo.length(), false);
+        insert(song.getPath(), "MUSIC", "song.mp3", 1000L, song.length(), false);
+
+        click(settings, R.id.sent_info);
+        Fragment tabs = currentScreen();
+        RecyclerView list = sentRows(tabs, 2);
+        list.getChildAt(0).performClick();
+        idle();
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.telrilio.filetransfer.ui.acitivity.ViewPhotoActivity.class.getName(), view.getComponent().getClassName());
+        assertEquals(photo.getPath(), view.getStringExtra("path"));
+
+        list.getChildAt(1).performClick();
+        idle();
+        DialogFragment sheet = shown(tabs.getChildFragmentManager(), app.dialog.MusicPlayFragment.class);
+        assertNotNull("MusicPlayFragment shown", sheet);
+        assertEquals(song.getPath(), sheet.requireArguments().getString("path"));
     }
 
     // ---- job 2 ----

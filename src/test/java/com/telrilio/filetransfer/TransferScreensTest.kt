@@ -2,9 +2,23 @@ package com.telrilio.filetransfer
 
 import android.Manifest
 import android.content.ComponentName
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.wifi.WifiManager
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.os.Environment
+import app.util.AppUtils
+import com.telrilio.filetransfer.model.ShareFile
+import com.telrilio.filetransfer.ui.fragment.ConnectedDataFragment
+import com.telrilio.filetransfer.ui.fragment.DashboardFragment
+import com.telrilio.filetransfer.ui.fragment.FileChooserFragment
+import org.junit.Assert.fail
+import org.robolectric.shadows.ShadowNetwork
+import java.io.File
+import java.net.Socket
+import kotlin.random.Random
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
@@ -47,6 +61,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 @RunWith(RobolectricTestRunner::class)
 class TransferScreensTest {
     private var server: ServiceController<ServerService>? = null
+    private var bluetooth: ServiceController<BluetoothServerService>? = null
 
     @Before
     fun setUp() {
@@ -56,6 +71,13 @@ class TransferScreensTest {
     @After
     fun tearDown() {
         server?.destroy()
+        bluetooth?.destroy()
+        System.clearProperty("sharein.receiver.address")
+        FileChooserFragment.selectionCache.value = LinkedHashMap()
+        SearchDeviceFragment.activeInstance = null
+        SearchDeviceFragment.visibleInstance = null
+        ConnectedDataFragment.instance = null
+        ConnectedDataFragment.backgroundInstance = null
         HotSpotFragment.reservation = null
         HotSpotFragment.wifiConfiguration = null
         shadowOf(Looper.getMainLooper()).idle()
@@ -76,6 +98,10 @@ class TransferScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         return host.childFragmentManager.primaryNavigationFragment!!
     }
+
+    private fun bindable(activity: MainActivity, service: Class<*>, binder: android.os.IBinder?) =
+        shadowOf(activity.application).setComponentNameAndServiceForBindServiceForIntent(
+            Intent(activity, service), ComponentName(activity, service), binder)
 
     private fun unbindable(activity: MainActivity, vararg services: Class<*>) {
         services.forEach {
@@ -110,17 +136,7 @@ class TransferScreensTest {
         val hotSpot = navigateTo(activity, R.id.hotSpotFragment) as HotSpotFragment
         assertTrue(activity.serverService === server!!.get())
 
-        // Robolectric has no local-only hotspot: the system's callback is handed the reservation.
-        val softAp = ReflectionHelpers.callConstructor(Class.forName("android.net.wifi.SoftApConfiguration\$Builder"))
-        ReflectionHelpers.callInstanceMethod<Any>(softAp, "setSsid", ClassParameter.from(String::class.java, "AndroidShare_4711"))
-        ReflectionHelpers.callInstanceMethod<Any>(softAp, "setPassphrase",
-            ClassParameter.from(String::class.java, "s3cret-pass"), ClassParameter.from(Int::class.javaPrimitiveType, 1))
-        val config = ReflectionHelpers.callInstanceMethod<Any>(softAp, "build")
-        val wifi = activity.applicationContext.getSystemService(WifiManager::class.java)
-        val reservation = ReflectionHelpers.callConstructor(WifiManager.LocalOnlyHotspotReservation::class.java,
-            ClassParameter.from(WifiManager::class.java, wifi), ClassParameter(Class.forName("android.net.wifi.SoftApConfiguration"), config))
-        HotspotCallback(hotSpot).onStarted(reservation)
-        shadowOf(Looper.getMainLooper()).idle()
+        startHotspot(activity, hotSpot)
 
         val view = hotSpot.requireView()
         assertEquals("AndroidShare_4711", view.findViewById<TextView>(R.id.wifi_name)!!.text.toString())
@@ -131,6 +147,153 @@ class TransferScreensTest {
         assertEquals("s3cret-pass", json.getString("WIFI_PASSWORD"))
         assertEquals(224, json.getInt("APP_VERSION"))
         assertTrue(server!!.get().serverSocket?.isBound == true)
+    }
+
+    /**
+     * The sender from its start: chooser -> search; the receiver's code is scanned, the network
+     * joined and ClientService connects; the transfer screen lists the file until it is done; send
+     * more goes through the chooser and back, and that file reaches the receiver too.
+     */
+    @Test
+    fun theSenderScansConnectsSendsAndSendsMore() {
+        System.setProperty("sharein.receiver.address", "127.0.0.1")
+        server = Robolectric.buildService(ServerService::class.java).create()
+        val receiver = server!!.get()
+        waitFor("the receiver to listen") { receiver.serverSocket?.isBound == true }
+        val activity = startApp()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(activity.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val client = Robolectric.buildService(ClientService::class.java).create().get()
+        shadowOf(activity.application).setComponentNameAndServiceForBindService(
+            ComponentName(activity, ClientService::class.java), client.onBind(null))
+        unbindable(activity, BluetoothClientService::class.java)
+
+        DashboardFragment.navigateToFileChooser(screen(activity) as DashboardFragment)
+        idle()
+        pick(sentFile("notes.txt", 20_000))
+        (screen(activity) as FileChooserFragment).binding!!.actionButton.performClick()
+        idle()
+        val search = screen(activity) as SearchDeviceFragment
+        search.handleScanResult("{\"WIFI_NAME\":\"AndroidShare_4711\",\"WIFI_PASSWORD\":\"s3cret-pass\"}")
+        idle()
+        // The system answers the network request: the hotspot is joined.
+        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).networkCallbacks.single()
+            .onAvailable(ShadowNetwork.newInstance(100))
+
+        waitFor("the transfer screen") { screen(activity) is ConnectedDataFragment }
+        val transfer = screen(activity) as ConnectedDataFragment
+        waitFor("the file at the receiver") { shareIn("Others/notes.txt").length() == 20_000L }
+        waitFor("the list and the progress at 100%") {
+            row(transfer, "notes.txt") != null && transfer.binding.transferSizeTv.text.toString() == "100%"
+        }
+
+        transfer.binding.sendMoreFiles.performClick()
+        idle()
+        pick(sentFile("more.txt", 7_000))
+        (screen(activity) as FileChooserFragment).binding!!.actionButton.performClick()
+        idle()
+        assertTrue(screen(activity) is ConnectedDataFragment)
+        waitFor("the second file at the receiver") { shareIn("Others/more.txt").length() == 7_000L }
+    }
+
+    /**
+     * The receiver from its start: the hotspot screen binds ServerService and BluetoothServerService
+     * (listening for a hand-over); a sender connects, the transfer screen shows the received file
+     * until it can be opened, its row opens it, send more takes a file back to the sender, and the
+     * sender leaving brings up the reconnect dialog.
+     */
+    @Test
+    fun theReceiverGetsAFileOpensItAndSendsOneBack() {
+        System.setProperty("sharein.receiver.address", "127.0.0.1")
+        val activity = startApp()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        server = Robolectric.buildService(ServerService::class.java).create()
+        bindable(activity, ServerService::class.java, server!!.get().onBind(null))
+        bluetooth = Robolectric.buildService(BluetoothServerService::class.java).create()
+        bindable(activity, BluetoothServerService::class.java, bluetooth!!.get().onBind(null))
+        startHotspot(activity, navigateTo(activity, R.id.hotSpotFragment) as HotSpotFragment)
+        assertTrue(activity.bluetoothServerService === bluetooth!!.get())
+        waitFor("the Bluetooth listener") { bluetooth!!.get().serverSocket != null }
+        waitFor("the receiver to listen") { server!!.get().serverSocket?.isBound == true }
+
+        // The sender's phone: its selection and its ClientService.
+        pick(sentFile("report.txt", 12_000))
+        val client = Robolectric.setupService(ClientService::class.java)
+        client.establish(Socket())
+        waitFor("the transfer screen") { screen(activity) is ConnectedDataFragment }
+        val transfer = screen(activity) as ConnectedDataFragment
+        waitFor("the open button") { openButton(transfer, "report.txt") != null }
+        openButton(transfer, "report.txt")!!.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(shareIn("Others/report.txt").path, opened.data!!.path)
+
+        unbindable(activity, ClientService::class.java, BluetoothClientService::class.java)
+        transfer.binding.sendMoreFiles.performClick()
+        idle()
+        pick(sentFile("reply.txt", 5_000))
+        (screen(activity) as FileChooserFragment).binding!!.actionButton.performClick()
+        idle()
+        waitFor("the reply at the sender") { shareIn("Others/reply.txt").length() == 5_000L }
+
+        // The sender goes away: the receiver's screen offers its reconnect dialog.
+        client.socket.close()
+        waitFor("the server dialog") { transfer.parentFragmentManager.findFragmentByTag("ServerDialog") != null }
+    }
+
+    /** The received file's open button, once its row shows one. */
+    private fun openButton(transfer: ConnectedDataFragment, name: String): View? {
+        val list = transfer.binding.dataRv
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .filter { it.findViewById<TextView>(R.id.file_name)?.text?.toString() == name }
+            .mapNotNull { it.findViewById<View>(R.id.respond_btn) }.firstOrNull { it.visibility == View.VISIBLE }
+    }
+
+    /** Robolectric has no local-only hotspot: the system's callback is handed the reservation. */
+    private fun startHotspot(activity: MainActivity, hotSpot: HotSpotFragment) {
+        val softAp = ReflectionHelpers.callConstructor(Class.forName("android.net.wifi.SoftApConfiguration\$Builder"))
+        ReflectionHelpers.callInstanceMethod<Any>(softAp, "setSsid", ClassParameter.from(String::class.java, "AndroidShare_4711"))
+        ReflectionHelpers.callInstanceMethod<Any>(softAp, "setPassphrase",
+            ClassParameter.from(String::class.java, "s3cret-pass"), ClassParameter.from(Int::class.javaPrimitiveType, 1))
+        val config = ReflectionHelpers.callInstanceMethod<Any>(softAp, "build")
+        val wifi = activity.applicationContext.getSystemService(WifiManager::class.java)
+        val reservation = ReflectionHelpers.callConstructor(WifiManager.LocalOnlyHotspotReservation::class.java,
+            ClassParameter.from(WifiManager::class.java, wifi), ClassParameter(Class.forName("android.net.wifi.SoftApConfiguration"), config))
+        HotspotCallback(hotSpot).onStarted(reservation)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun screen(activity: MainActivity): Fragment =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+
+    /** Runs the main looper (the services post to Main) until [done] holds, at most 20 s. */
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            idle()
+            Thread.sleep(50)
+        }
+    }
+
+    private fun sentFile(name: String, size: Int) =
+        File(RuntimeEnvironment.getApplication().filesDir, name).apply { writeBytes(Random(size).nextBytes(size)) }
+
+    /** The selection as a ticked row stores it. */
+    private fun pick(file: File) = AppUtils.addSelectedFile(file.path, ShareFile(file.path, file.name, file.length(),
+        0, false, false, false, null, null, null, file.path, "others", true, 0, 0))
+
+    private fun shareIn(relative: String) = File(Environment.getExternalStorageDirectory(), "ShareIn/$relative")
+
+    /** The transfer list's row that shows this file name. */
+    private fun row(transfer: ConnectedDataFragment, name: String): View? {
+        val list = transfer.binding.dataRv
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.file_name)?.text?.toString() == name }
     }
 
     private fun decode(bitmap: Bitmap): String {

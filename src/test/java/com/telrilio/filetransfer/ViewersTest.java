@@ -262,4 +262,28 @@ public class ViewersTest {
         assertEquals(3, rows.getAdapter().getItemCount());
         assertFalse(activity.isFinishing());
     }
+
+    /**
+     * Job 6: a USB attach, delivered to the running MainActivity as Android delivers it to a singleTop
+     * activity, is logged and loads the storage files: that load (BackgroundTaskContinuation kind 5)
+     * only ends the activity's "main_loadStorageFiles" trace, which the start-up load has already
+     * ended, so the stand-in trace warns that it is not running.
+     */
+    @Test
+    public void usbAttachLoadsStorageFiles() throws Exception {
+        org.robolectric.android.controller.ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        org.robolectric.shadows.ShadowLog.clear();
+        controller.newIntent(new Intent(android.hardware.usb.UsbManager.ACTION_USB_DEVICE_ATTACHED));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+
+        StringBuilder log = new StringBuilder();
+        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) {
+            log.append(item.msg).append('\n');
+        }
+        assertTrue(log.toString(), log.toString().contains("logEvent usb_receiver ")
+                && log.toString().contains("source=" + android.hardware.usb.UsbManager.ACTION_USB_DEVICE_ATTACHED));
+        assertTrue(log.toString(), log.toString().contains("Trace 'main_loadStorageFiles' has not been started"));
+    }
 }

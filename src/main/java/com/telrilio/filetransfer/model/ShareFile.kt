@@ -81,5 +81,5 @@ data class ShareFile(
         }
     }
 
-    fun isSenderTrue() = isSender == true
+    fun isSender_2() = isSender == true
 }

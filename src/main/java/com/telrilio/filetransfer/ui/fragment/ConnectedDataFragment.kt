@@ -1,6 +1,5 @@
 package com.telrilio.filetransfer.ui.fragment
 
-import adapters.ProgressAdapter
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -52,6 +51,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import p1.y_2
 import prefs.AppPreferences as PreferenceStore
 import app.util.AppUtils
+import app.ui.adapter.ShareListAdapter
 import util.FileUtils
 import util.PathUtils
 import viewmodel.ConnectDataViewModel
@@ -67,7 +67,7 @@ class ConnectedDataFragment : y_2() {
     lateinit var binding: ConnectedDataFragmentBinding
 
     val viewModel: ConnectDataViewModel by viewModel()
-    lateinit var adapter: ProgressAdapter
+    lateinit var adapter: ShareListAdapter
     private var transferEndTime: Long? = null
     @JvmField
     var reviewShown = false
@@ -250,6 +250,7 @@ class ConnectedDataFragment : y_2() {
 
     override fun E() {
         super.E()
+        (l() as? MainActivity)?.updatePipMode(false)
         instance = null
         backgroundInstance = null
     }
@@ -314,7 +315,7 @@ class ConnectedDataFragment : y_2() {
         // that null as is.
         val userAvatarData = AvatarPalette.getProfiles()
             .find { (it as AvatarModel).index == userAvatar } as AvatarModel?
-        adapter = ProgressAdapter(S(), this, userAvatarData)
+        adapter = ShareListAdapter(S(), this, userAvatarData)
         viewModel.totalSize.e(s(), ObserverAdapter(FragmentObserver(this, 1), 1))
         viewModel.fileUpdates.e(s(), ObserverAdapter(FragmentObserver(this, 2), 1))
         viewModel.timeLeft.e(s(), ObserverAdapter(FragmentObserver(this, 3), 1))
@@ -375,6 +376,8 @@ class ConnectedDataFragment : y_2() {
         if (activity != null) {
             activity.transferCompleted.e(s(), ObserverAdapter(FragmentObserver(this, 7), 1))
             activity.newFiles.e(s(), ObserverAdapter(FragmentObserver(this, 6), 1))
+            // While the transfer screen shows, leaving the app may go to picture-in-picture.
+            activity.updatePipMode(true)
         }
 
         be.b_2.e(arrayOf<Any>())
@@ -576,7 +579,7 @@ class ConnectedDataFragment : y_2() {
                 activity.clientService.cancelledIds[data.filePath] = data
             }
         }
-        adapter.cancelItem(data.filePath)
+        adapter.markCancelled(data.filePath)
         markFileCancelled(data)
 
         be.b_2.e(arrayOf<Any>())
@@ -863,6 +866,7 @@ class ConnectedDataFragment : y_2() {
     fun addReceivedFiles(list: HashMap<String, ShareFile>) = addFiles(list)
     fun onAllFilesSent(transferredFiles: LinkedHashMap<String, ShareFile>) = onTransferComplete(transferredFiles)
     fun onFileListSent() = dismissPreparingDialog()
+    fun addReceivedFile(data: ShareFile) = cancelFile(data)
 
     // The sender's build number came with its confirmation; from 204 on it can be sent files back.
     fun checkRemoteVersion(versionCode: Int) {

@@ -1,0 +1,188 @@
+package com.telrilio.filetransfer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.android.gms.ads.BaseAdView;
+import com.telrilio.filetransfer.room.AppDatabase;
+import com.telrilio.filetransfer.ui.acitivity.MainActivity;
+import com.telrilio.filetransfer.ui.fragment.ConnectedDataFragment;
+import com.telrilio.filetransfer.ui.fragment.SettingsFragment;
+
+import ads.AdsSettingsManager;
+import core.ServiceLocator;
+import events.InAppMessageListener;
+import inappmessaging.InAppMessagingComponent;
+
+import java.util.LinkedHashMap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * Issue 8, from the app's start: the in-app review when a transfer ends, the in-app messaging
+ * listener, picture-in-picture on leaving during a transfer, and an ad slot with no ad.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReviewMessagingPipAdsTest {
+
+    MainActivity activity;
+
+    @Before
+    public void giveTheDeviceExternalStorage() {
+        ShadowEnvironment.addExternalDir("sdcard");
+    }
+
+    @After
+    public void stopKoin() {
+        ConnectedDataFragment.instance = null;
+        ConnectedDataFragment.backgroundInstance = null;
+        AppDatabase.instance = null;
+        GlobalContext.INSTANCE.stopKoin();
+        di.KoinContext.current = null;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    void start() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+    }
+
+    NavController nav() {
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return NavHostFragment.findNavController(host);
+    }
+
+    Fragment currentScreen() {
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The sender's transfer screen, as the scan screen opens it once connected. */
+    ConnectedDataFragment openTransferScreen() {
+        Bundle args = new Bundle();
+        args.putBoolean("isServer", false);
+        nav().navigate(R.id.connectedDataFragment, args);
+        idle();
+        return (ConnectedDataFragment) currentScreen();
+    }
+
+    SharedPreferences prefs() {
+        return prefs.AppPreferences.getInstance(activity).sharedPreferences;
+    }
+
+    /** The system's "close system dialogs" broadcast the home key sends. */
+    void pressHome() {
+        activity.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        idle();
+    }
+
+    static boolean logged(String tag, String prefix) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            if (item.msg.startsWith(prefix)) return true;
+        }
+        return false;
+    }
+
+    // ---- job 1: in-app review ----
+
+    /**
+     * The end of a transfer asks for the review (first call); with no Play Store the request fails
+     * and the flow ends there, while the count of calls advances.
+     */
+    @Test
+    public void aFinishedTransferAsksForTheReviewAndCountsTheCall() {
+        start();
+        ConnectedDataFragment screen = openTransferScreen();
+        assertEquals(0, prefs().getInt("play_review_shown_count", 0));
+
+        // ClientService's end-of-transfer callback.
+        screen.onAllFilesSent(new LinkedHashMap<>());
+        idle();
+
+        assertTrue(screen.reviewShown);
+        assertEquals(1, prefs().getInt("play_review_shown_count", -1));
+        assertTrue("review requested", logged("FirebaseAnalytics", "logEvent play_in_app_review_triggered"));
+        assertNull("no review flow launched", shadowOf(activity).getNextStartedActivity());
+    }
+
+    // ---- job 2: in-app messaging ----
+
+    @Test
+    public void theStartRegistersTheInAppMessageClickListener() {
+        start();
+        InAppMessagingComponent messaging = ServiceLocator.getInstance().get(InAppMessagingComponent.class);
+        InAppMessageListener listener = (InAppMessageListener) messaging.listenerHolder.clickListeners.get(activity);
+        assertNotNull(listener);
+        assertSame(activity, listener.activity);
+    }
+
+    // ---- job 3: picture-in-picture ----
+
+    /** Leaving with the home key goes to picture-in-picture only on the transfer screen with the setting on. */
+    @Test
+    public void homeDuringATransferEntersPipWhenTheSettingIsOn() {
+        start();
+        pressHome();
+        assertFalse("no transfer: no PiP", activity.isInPictureInPictureMode());
+
+        prefs().edit().putBoolean("is_pip_mode_enable", false).commit();
+        ConnectedDataFragment screen = openTransferScreen();
+        pressHome();
+        assertFalse("setting off: no PiP", activity.isInPictureInPictureMode());
+
+        screen.navigateToDashboard();
+        idle();
+        prefs().edit().putBoolean("is_pip_mode_enable", true).commit();
+        openTransferScreen();
+        pressHome();
+        assertTrue(activity.isInPictureInPictureMode());
+    }
+
+    // ---- job 4: ads ----
+
+    /** The settings banner is placed and asked to load; the stand-in loads nothing and the slot stays empty. */
+    @Test
+    public void theSettingsBannerSlotLoadsNoAd() {
+        start();
+        AdsSettingsManager ads = AdsSettingsManager.getInstance();
+        assertTrue(ads.initialized);
+        assertNotNull(ads.appOpenSlot);
+        assertNotNull(ads.interstitialSlot);
+
+        activity.findViewById(R.id.settings_img).performClick();
+        idle();
+        SettingsFragment settings = (SettingsFragment) currentScreen();
+        ViewGroup slot = settings.requireView().findViewById(R.id.adView);
+        assertEquals(1, slot.getChildCount());
+        assertSame(settings.adView, slot.getChildAt(0));
+        assertEquals(0, ((BaseAdView) slot.getChildAt(0)).getChildCount());
+        assertTrue("the banner asked to load", logged("Ads", "loadAd ca-app-pub-0000000000000000/0000000000"));
+        assertTrue(settings.requireView().findViewById(R.id.sent_info).isShown());
+    }
+}
