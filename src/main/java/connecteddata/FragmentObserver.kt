@@ -1,5 +1,6 @@
 package connecteddata
 
+import android.view.View
 import androidx.lifecycle.Observer
 import app.filemanager.model.FileType
 import com.telrilio.filetransfer.model.ShareFile
@@ -9,7 +10,8 @@ import recycler.FileListDiffer
 /**
  * The transfer screen's observers, by [kind]: 0 the file chooser came back (it has started the
  * transfer of the new selection): the preparing dialog goes, 1 total size text, 2 percent done, 3 time left, 4 free space, 5 the file list,
- * 6 files the activity received to show, 7 the activity's "transfer completed".
+ * 6 files the activity received to show, 7 the activity's picture-in-picture state: the small
+ * window shows only the progress text.
  */
 class FragmentObserver(private val fragment: ConnectedDataFragment, private val kind: Int) : Observer<Any?> {
     @Suppress("UNCHECKED_CAST")
@@ -23,6 +25,7 @@ class FragmentObserver(private val fragment: ConnectedDataFragment, private val 
                 val percent = value as Int? ?: 0
                 fragment.binding.mainProgressbar.progress = percent
                 fragment.binding.transferSizeTv.text = "$percent%"
+                fragment.binding.pipTv.text = "$percent%"
             }
             3 -> fragment.binding.timeLeft.text = value as String?
             4 -> fragment.binding.spaceTv.text = value as String?
@@ -34,8 +37,10 @@ class FragmentObserver(private val fragment: ConnectedDataFragment, private val 
                 val files = value as HashMap<String, ShareFile>? ?: return
                 fragment.addFiles(files)
             }
-            7 -> if (value == true) {
-                fragment.navigateToDashboard()
+            7 -> {
+                val inPip = value == true
+                fragment.binding.pipTv.visibility = if (inPip) View.VISIBLE else View.GONE
+                fragment.binding.mainLayout.visibility = if (inPip) View.GONE else View.VISIBLE
             }
         }
     }

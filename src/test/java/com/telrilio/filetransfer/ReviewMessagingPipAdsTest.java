@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -144,7 +145,7 @@ public class ReviewMessagingPipAdsTest {
 
     // ---- job 3: picture-in-picture ----
 
-    /** Leaving with the home key goes to picture-in-picture only on the transfer screen with the setting on. */
+    /** Leaving with the home key goes to picture-in-picture only on the transfer screen with the setting on; it then shows the progress alone. */
     @Test
     public void homeDuringATransferEntersPipWhenTheSettingIsOn() {
         start();
@@ -159,9 +160,14 @@ public class ReviewMessagingPipAdsTest {
         screen.navigateToDashboard();
         idle();
         prefs().edit().putBoolean("is_pip_mode_enable", true).commit();
-        openTransferScreen();
+        screen = openTransferScreen();
         pressHome();
         assertTrue(activity.isInPictureInPictureMode());
+        // The system reports the mode change: the small window shows only the progress text.
+        activity.onPictureInPictureModeChanged(true, activity.getResources().getConfiguration());
+        idle();
+        assertEquals(View.VISIBLE, screen.binding.pipTv.getVisibility());
+        assertEquals(View.GONE, screen.binding.mainLayout.getVisibility());
     }
 
     // ---- job 4: ads ----

@@ -9,6 +9,12 @@ import android.net.wifi.WifiManager
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.os.Environment
+import android.os.Bundle
+import android.provider.Settings
+import app.dialog.MusicPlayFragment
+import com.telrilio.filetransfer.ui.acitivity.FileManagerActivity
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import app.util.AppUtils
 import com.telrilio.filetransfer.model.ShareFile
 import com.telrilio.filetransfer.ui.fragment.ConnectedDataFragment
@@ -70,14 +76,15 @@ class TransferScreensTest {
 
     @After
     fun tearDown() {
-        server?.destroy()
-        bluetooth?.destroy()
-        System.clearProperty("sharein.receiver.address")
-        FileChooserFragment.selectionCache.value = LinkedHashMap()
+        // The screens go first, so the services' last callbacks reach none of a later test.
         SearchDeviceFragment.activeInstance = null
         SearchDeviceFragment.visibleInstance = null
         ConnectedDataFragment.instance = null
         ConnectedDataFragment.backgroundInstance = null
+        server?.destroy()
+        bluetooth?.destroy()
+        System.clearProperty("sharein.receiver.address")
+        FileChooserFragment.selectionCache.value = LinkedHashMap()
         HotSpotFragment.reservation = null
         HotSpotFragment.wifiConfiguration = null
         shadowOf(Looper.getMainLooper()).idle()
@@ -241,6 +248,41 @@ class TransferScreensTest {
         // The sender goes away: the receiver's screen offers its reconnect dialog.
         client.socket.close()
         waitFor("the server dialog") { transfer.parentFragmentManager.findFragmentByTag("ServerDialog") != null }
+    }
+
+    /**
+     * A received file opens as the transfer screen routes it: a folder in the file manager, an MP3
+     * in the music sheet, an APK first asks to allow installs.
+     */
+    @Test
+    fun receivedFilesOpenByType() {
+        val activity = startApp()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        server = Robolectric.buildService(ServerService::class.java).create()
+        bindable(activity, ServerService::class.java, server!!.get().onBind(null))
+        unbindable(activity, BluetoothServerService::class.java)
+        // The hotspot screen, then the move ServerService makes once a sender is connected.
+        NavHostFragment.findNavController(navigateTo(activity, R.id.hotSpotFragment))
+            .navigate(R.id.action_hotSpotFragment_to_connectedDataFragment, Bundle().apply { putBoolean("isServer", true) })
+        idle()
+        val transfer = screen(activity) as ConnectedDataFragment
+        val received = File(Environment.getExternalStorageDirectory(), "ShareIn/Received").apply { mkdirs() }
+        val folder = File(received, "album").apply { mkdirs() }
+        val song = File(received, "song.mp3").apply { writeBytes(ByteArray(16)) }
+        val apk = File(received, "app.apk").apply { writeBytes(ByteArray(16)) }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.path), ShadowMediaPlayer.MediaInfo(3000, 0))
+        fun receivedFile(file: File, type: String) = ShareFile(file.path, file.name, 16, 16, false, false, true,
+            null, null, file.path, file.path, type, false, 0, 0)
+
+        transfer.openFile(receivedFile(folder, "FOLDER"))
+        val manager = shadowOf(activity).nextStartedActivity
+        assertEquals(FileManagerActivity::class.java.name, manager.component!!.className)
+        assertEquals(folder.path, manager.getStringExtra("folder_path"))
+        transfer.openFile(receivedFile(song, "MUSIC"))
+        idle()
+        assertTrue(transfer.parentFragmentManager.findFragmentByTag("MusicPlayFragment") is MusicPlayFragment)
+        transfer.openFile(receivedFile(apk, "APK"))
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(activity).nextStartedActivity.action)
     }
 
     /** The received file's open button, once its row shows one. */

@@ -178,9 +178,9 @@ public final class MainActivity extends ActivityContext {
     public boolean wasBluetoothEnabled;
 
     /**
-     * Set to true when the transfer screen is to close after a finished transfer.
+     * The picture-in-picture state under the name the transfer screen observes.
      */
-    public final k0_2 transferCompleted = new k0_2();
+    public final k0_2 transferCompleted = pipStateFlowReadOnly;
     /**
      * Files the transfer screen is to add to its list.
      */
