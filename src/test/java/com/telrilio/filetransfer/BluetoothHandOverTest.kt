@@ -2,6 +2,7 @@ package com.telrilio.filetransfer
 
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothClass
 import android.bluetooth.BluetoothDevice
 import android.content.ComponentName
 import android.content.Context
@@ -9,7 +10,9 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.wifi.WifiConfiguration
 import android.os.Looper
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.filemanager.model.HotspotNetwork
 import com.telrilio.filetransfer.room.AppDatabase
 import com.telrilio.filetransfer.service.BluetoothClientService
@@ -36,6 +39,8 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 
@@ -117,12 +122,21 @@ class BluetoothHandOverTest {
     }
 
     @Test
-    fun theSenderGetsTheHotspotOverBluetoothAndJoinsIt() {
+    fun theSenderFindsAPhoneTapsItAndJoinsItsHotspot() {
         val (activity, search) = startSearchScreen()
         val sender = activity.bluetoothClientService!!
         assertTrue(sender.bluetoothAdapter!!.isDiscovering)
 
-        sender.connect(phone())
+        // Discovery finds a paired phone: it shows in the list by its name, and a tap connects.
+        val friend = phone()
+        shadowOf(friend).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass::class.java,
+            ClassParameter.from(Int::class.javaPrimitiveType, 0x20C)))
+        shadowOf(sender.bluetoothAdapter!!).setBondedDevices(setOf(friend))
+        activity.sendBroadcast(Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, friend))
+        val list = search.requireView().findViewById<RecyclerView>(R.id.wifi_rv)!!
+        waitFor("the phone in the list") { list.childCount == 1 }
+        assertEquals("Pixel Friend", list.getChildAt(0).findViewById<TextView>(R.id.wifi_name)!!.text.toString())
+        list.getChildAt(0).performClick()
         waitFor("the Bluetooth socket") { sender.socket != null }
         ObjectOutputStream(shadowOf(sender.socket!!).inputStreamFeeder).apply {
             writeInt(120)
