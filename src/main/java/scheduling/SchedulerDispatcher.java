@@ -4,9 +4,15 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
-/** Stands for kotlinx.coroutines' DefaultScheduler (Dispatchers.Default). */
-public final class SchedulerDispatcher extends CoroutineDispatcher {
+/**
+ * Stands for kotlinx.coroutines' DefaultScheduler (Dispatchers.Default); mk.e_2 is its instance
+ * under the shrunk name. It hands every dispatch on to the real one.
+ */
+public class SchedulerDispatcher extends CoroutineDispatcher {
     private final CoroutineDispatcher scheduler = Dispatchers.getDefault();
+
+    protected SchedulerDispatcher() {
+    }
 
     @Override
     public boolean isDispatchNeeded(CoroutineContext context) {
@@ -16,5 +22,10 @@ public final class SchedulerDispatcher extends CoroutineDispatcher {
     @Override
     public void dispatch(CoroutineContext context, Runnable block) {
         scheduler.dispatch(context, block);
+    }
+
+    @Override
+    public String toString() {
+        return scheduler.toString();
     }
 }

@@ -4,7 +4,7 @@ import scheduling.SchedulerDispatcher;
 
 /** Stands for kotlinx.coroutines' Dispatchers; defaultDispatcher is Dispatchers.Default. */
 public final class WorkerDispatchers {
-    public static final SchedulerDispatcher defaultDispatcher = new SchedulerDispatcher();
+    public static final SchedulerDispatcher defaultDispatcher = mk.e_2.INSTANCE;
 
     private WorkerDispatchers() {
     }

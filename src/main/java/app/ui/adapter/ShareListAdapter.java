@@ -1,7 +1,5 @@
 package app.ui.adapter;
 
-import app.filechooser.AppsFragment;
-import app.filechooser.SearchStateConsumer;
 import app.filemanager.model.AppInfo;
 import app.filemanager.model.AvatarModel;
 import app.filemanager.model.FileType;
@@ -32,19 +30,15 @@ import com.google.android.gms.internal.ads.b11;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import de.hdodenhof.circleimageview.CircleImageView;
-import java.util.ArrayList;
 import recycler.BaseAdapter;
 import recycler.FileListDiffer;
 import recycler.BaseViewHolder;
-import ih.BaseFragment;
 import binding.ConnectedDataHeaderBinding;
 import binding.DataRowBinding;
 
 /**
- * One adapter serves two screens, and the constructor picks which one. The viewType field is 0 for
- * the app picker, where items is an ArrayList and extra is a SearchStateConsumer. It is 1 for the
- * connected-data list, where items is a FileListDiffer and extra is an AvatarModel. Every cast of
- * items or extra assumes the matching mode.
+ * The connected-data list (viewType 1): items is a FileListDiffer and extra is an AvatarModel. Its
+ * app-picker mode (viewType 0) stands in adapter.AppsAdapter.
  */
 public final class ShareListAdapter extends BaseAdapter {
 
@@ -55,15 +49,6 @@ public final class ShareListAdapter extends BaseAdapter {
 
     public final Object items;
     public final int viewType;
-
-    public ShareListAdapter(Context context, AppsFragment owner, SearchStateConsumer searchStateConsumer) {
-        this.viewType = 0;
-        this.context = context;
-        this.owner = owner;
-        this.extra = searchStateConsumer;
-        this.items = new ArrayList<Object>();
-        this.packageManager = context.getPackageManager();
-    }
 
     public ShareListAdapter(Context context, ConnectedDataFragment owner, AvatarModel avatarModel) {
         this.viewType = 1;
@@ -76,12 +61,7 @@ public final class ShareListAdapter extends BaseAdapter {
 
     @Override
     public final int getItemCount() {
-        switch (this.viewType) {
-            case 0:
-                return ((ArrayList<?>) this.items).size();
-            default:
-                return ((FileListDiffer) this.items).currentList.size();
-        }
+        return ((FileListDiffer) this.items).currentList.size();
     }
 
     @Override
@@ -402,26 +382,5 @@ public final class ShareListAdapter extends BaseAdapter {
             }
             position = next;
         }
-    }
-
-    /**
-     * For app-picker mode only; in mode 1 the cast of items fails. Elements are copied into the
-     * adapter's own list, so later changes to the caller's list are not seen. Passing the
-     * adapter's own list empties it, because clear runs before addAll.
-     */
-    public void setItems(ArrayList<?> arrayList) {
-        Intrinsics.checkNotNullParameter("list", arrayList);
-        ArrayList<Object> objs = ((ArrayList<Object>) this.items);
-        ArrayList arrayList2 = objs;
-        arrayList2.clear();
-        arrayList2.addAll(arrayList);
-        notifyDataSetChanged();
-    }
-
-    /**
-     * Redraws the row at position after its selection changed.
-     */
-    public final void updateItem(int position) {
-        notifyItemChanged(position);
     }
 }
