@@ -14,8 +14,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.telrilio.filetransfer.R;
 
 /**
- * View binding of fragment_dashboard: the storage cards pager with its dots, the send and receive
- * buttons and the invite, history and settings icons.
+ * View binding of fragment_dashboard: the storage cards pager with its dots, the send, receive and
+ * FTP buttons and the invite, history and settings icons.
  */
 public final class DashboardBinding {
     public final ConstraintLayout root;
@@ -26,9 +26,11 @@ public final class DashboardBinding {
     public final ImageView inviteImg;
     public final ImageView historyImg;
     public final ImageView settingsImg;
+    public final LinearLayout ftpBtn;
 
     public DashboardBinding(ConstraintLayout root, ViewPager storagePager, TabLayout tabLayout, LinearLayout sendBtn,
-            LinearLayout receiveBtn, ImageView inviteImg, ImageView historyImg, ImageView settingsImg) {
+            LinearLayout receiveBtn, ImageView inviteImg, ImageView historyImg, ImageView settingsImg,
+            LinearLayout ftpBtn) {
         this.root = root;
         this.storagePager = storagePager;
         this.tabLayout = tabLayout;
@@ -37,6 +39,7 @@ public final class DashboardBinding {
         this.inviteImg = inviteImg;
         this.historyImg = historyImg;
         this.settingsImg = settingsImg;
+        this.ftpBtn = ftpBtn;
     }
 
     public static DashboardBinding inflate(LayoutInflater inflater, ViewGroup parent) {
@@ -63,8 +66,12 @@ public final class DashboardBinding {
                                 id = R.id.settings_img;
                                 ImageView settingsImg = ViewBindings.findChildViewById(view, id);
                                 if (settingsImg != null) {
-                                    return new DashboardBinding((ConstraintLayout) view, storagePager, tabLayout, sendBtn,
-                                            receiveBtn, inviteImg, historyImg, settingsImg);
+                                    id = R.id.ftp_btn;
+                                    LinearLayout ftpBtn = ViewBindings.findChildViewById(view, id);
+                                    if (ftpBtn != null) {
+                                        return new DashboardBinding((ConstraintLayout) view, storagePager, tabLayout,
+                                                sendBtn, receiveBtn, inviteImg, historyImg, settingsImg, ftpBtn);
+                                    }
                                 }
                             }
                         }

@@ -4,10 +4,14 @@ import analytics.Analytics
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothServerSocket
 import android.bluetooth.BluetoothSocket
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.net.wifi.WifiConfiguration
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
+import android.widget.TextView
+import com.google.android.gms.internal.ads.n10
 import com.telrilio.filetransfer.R
 import com.telrilio.filetransfer.service.BluetoothClientService
 import com.telrilio.filetransfer.service.BluetoothServerService
@@ -15,6 +19,7 @@ import com.telrilio.filetransfer.ui.acitivity.MainActivity
 import com.telrilio.filetransfer.ui.fragment.HotSpotFragment
 import com.telrilio.filetransfer.ui.fragment.SearchDeviceFragment
 import com.telrilio.filetransfer.ui.fragment.SplashFragment
+import com.telrilio.filetransfer.ui.fragment.ftp.FTPFragment
 import crash.CrashReporter
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
@@ -44,7 +49,8 @@ import wifi.keyManagementOf
  * The app's background bodies, run as a coroutine block; [kind] picks the body and [target] is the
  * object it works on: 1 = Bluetooth discovery retry (BluetoothClientService), 5 = end of the start
  * trace (MainActivity), 6 = find the app's own APK to share (ValidQrDialog), 9 = history list
- * (HistoryFragment), 10 = splash to dashboard (SplashFragment).
+ * (HistoryFragment), 10 = splash to dashboard (SplashFragment), 12 = the FTP screen's address and
+ * Wi-Fi status, every 1.8 s while the screen's scope lives (FTPFragment).
  */
 class BackgroundTaskContinuation(
     private val kind: Int,
@@ -59,6 +65,7 @@ class BackgroundTaskContinuation(
             6 -> findShareApk(target as ValidQrDialog)
             9 -> loadHistory(target as HistoryFragment)
             10 -> openSplashDashboard(target as SplashFragment)
+            12 -> while (true) refreshWifiStatus(target as FTPFragment)
             // 14 and 15 are the chooser's music and image loads.
             14, 15 -> app.fileload.FileLoadContinuation(kind, target, null).invoke(scope)
             else -> throw IllegalArgumentException("No background task of kind $kind")
@@ -170,6 +177,31 @@ private suspend fun openSplashDashboard(fragment: SplashFragment) {
     } catch (error: Exception) {
         error.printStackTrace()
     }
+}
+
+private suspend fun refreshWifiStatus(fragment: FTPFragment) {
+    if (fragment.isBound) {
+        val networkInfo: NetworkInfo? = (fragment.connectivityManager.value as ConnectivityManager)
+            .getNetworkInfo(1)
+        val connected = networkInfo != null && networkInfo.isConnected
+        if (fragment.isVisibleNow()) {
+            try {
+                val address = FTPFragment.hostAddress(fragment)
+                val addressView: n10? = fragment.binding
+                if (addressView != null) {
+                    (addressView.D as TextView).setText("Address: ftp://$address:2221")
+                }
+                val statusView: n10? = fragment.binding
+                if (statusView != null) {
+                    val value = if (connected) "Connected" else "Not Connected"
+                    (statusView.E as TextView).setText("Wifi Status: $value")
+                }
+            } catch (e: Exception) {
+                CrashReporter.getInstance().record(e)
+            }
+        }
+    }
+    delay(1800L)
 }
 
 // Looks among the launcher activities for this app and keeps its APK for the share button.

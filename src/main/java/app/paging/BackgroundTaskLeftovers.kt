@@ -87,31 +87,6 @@ private suspend fun loadFileRegistry(registry: FileRegistry) {
     registry.load()
 }
 
-private suspend fun refreshWifiStatus(fragment: FTPFragment) {
-    if (fragment.isBound) {
-        val networkInfo: NetworkInfo? = (fragment.connectivityManager.value as ConnectivityManager)
-            .getNetworkInfo(1)
-        val connected = networkInfo != null && networkInfo.isConnected
-        if (fragment.isVisibleNow()) {
-            try {
-                val address = FTPFragment.hostAddress(fragment)
-                val addressView: n10? = fragment.binding
-                if (addressView != null) {
-                    (addressView.D as TextView).setText("Address: ftp://$address:2221")
-                }
-                val statusView: n10? = fragment.binding
-                if (statusView != null) {
-                    val value = if (connected) "Connected" else "Not Connected"
-                    (statusView.E as TextView).setText("Wifi Status: $value")
-                }
-            } catch (e: Exception) {
-                CrashReporter.getInstance().record(e)
-            }
-        }
-    }
-    delay(1800L)
-}
-
 private suspend fun runPendingWork(fragment: Deferred<*>): Any? = fragment.await()
 
 private suspend fun clearSearchResults(viewModel: ScanViewModel) {

@@ -40,7 +40,7 @@ import p1.y_2
 /**
  * Home screen after the splash: cards for the storage volumes (a pager, one card per volume that
  * opens it in the file manager) and the ways on: send (file chooser), receive (permissions, then
- * the hotspot), settings, history and the invite dialog. Files shared into the app from elsewhere
+ * the hotspot), FTP sharing, settings, history and the invite dialog. Files shared into the app from elsewhere
  * are picked up here and go straight to sending.
  */
 class DashboardFragment : y_2() {
@@ -71,6 +71,7 @@ class DashboardFragment : y_2() {
         dashboardBinding.settingsImg.setOnClickListener(DashboardClickListener(this, 2))
         dashboardBinding.inviteImg.setOnClickListener(DashboardClickListener(this, 3))
         dashboardBinding.historyImg.setOnClickListener(DashboardClickListener(this, 4))
+        dashboardBinding.ftpBtn.setOnClickListener(DashboardClickListener(this, 5))
 
         // One card per storage volume; a tap opens the volume in the file manager.
         val adapter = ProgressPagerAdapter(DashboardListCallback(this, 0))
@@ -218,10 +219,15 @@ class DashboardFragment : y_2() {
             }
         }
 
-        /** The FTP screen is not part of this build; the tap is only logged. */
+        /** FTP sharing: the FTP screen, which serves the storage while it shows. */
         @JvmStatic
         fun navigateToFtp(fragment: DashboardFragment) {
-            Log.i(TAG, "FTP sharing is not available")
+            try {
+                NavHostFragment.findNavController(fragment)
+                    .navigate(R.id.action_dashboardFragment_to_ftpFragment, null, null)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
 
         /** Logs how many files of which kind came in through the share intent. */

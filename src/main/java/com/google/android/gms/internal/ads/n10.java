@@ -5,7 +5,8 @@ import android.view.View;
 /**
  * An app view binding (not a Mobile Ads class, despite the package): the holder R8 shared between
  * fragment_photos and vertical_folder_row_layout. D is the layout root; F to K are the next six
- * views in the order given and E the last one.
+ * views in the order given and E the last one. The FTP screen (fragment_ftp) holds its address
+ * text in D, its Wi-Fi status text in E and its root in F.
  */
 public final class n10 {
 
