@@ -17,22 +17,22 @@ import com.telrilio.filetransfer.ShareInApp;
 
 import analytics.Analytics;
 import app.bridge.StoragePermissionBinding;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 import bundles.BundleFactory;
 import common.ResultCallback;
-import contracts.PermissionsContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import p1.q_2;
 import androidx.activity.result.ActivityResultLauncher;
 import runtime.Intrinsics;
 
 public final class PermissionDialog extends q_2 {
     public StoragePermissionBinding binding;
-    public final ActivityResultLauncher permissionRequest = registerForActivityResult(new PermissionsContract(0), new ResultCallback(5, this));
+    public final ActivityResultLauncher permissionRequest = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ResultCallback(5, this));
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter("inflater", inflater);
-        this.cancelable = false;
+        this.H0 = false;
         Dialog dialog = this.dialog;
         if (dialog != null) {
             dialog.setCancelable(false);

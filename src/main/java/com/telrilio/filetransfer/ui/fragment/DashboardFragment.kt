@@ -1,5 +1,6 @@
 package com.telrilio.filetransfer.ui.fragment
 
+import android.Manifest
 import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
@@ -12,10 +13,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import app.dashboard.DashboardBinding
+import app.dialog.PermissionDialog
+import app.dialog.StoragePermissionDialog
 import app.filechooser.DashboardClickListener
 import app.filechooser.DashboardListCallback
 import app.filechooser.ForceUpdateClickListener
@@ -57,6 +61,9 @@ class DashboardFragment : y_2() {
     /** Scans the storage volumes; shared with the activity so the scan outlives this screen. */
     private val storageViewModel by activityViewModel<LargeFilesViewModel>()
 
+    /** Set while the storage access sheet has asked; onResume then loads the storage once it is given. */
+    private var awaitingStorageAccess = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
         val dashboardBinding = DashboardBinding.inflate(inflater, container)
         binding = dashboardBinding
@@ -85,6 +92,12 @@ class DashboardFragment : y_2() {
         }
         if (hasStorageAccess()) {
             storageViewModel.startScan()
+        } else {
+            awaitingStorageAccess = true
+            showOnce(StoragePermissionDialog(), "StoragePermissionDialog")
+        }
+        if (!hasPermissions()) {
+            showOnce(PermissionDialog(), "PermissionDialog")
         }
 
         storageDir = File(requireContext().applicationInfo.sourceDir)
@@ -96,6 +109,31 @@ class DashboardFragment : y_2() {
         super.onDestroyView()
         pagerAdapter = null
         binding = null
+    }
+
+    /** Storage access given while the dashboard was away (settings page, permission dialog): it loads now. */
+    override fun onResume() {
+        super.onResume()
+        if (awaitingStorageAccess && hasStorageAccess()) {
+            awaitingStorageAccess = false
+            storageViewModel.startScan()
+        }
+    }
+
+    /** What PermissionDialog's Allow asks for on this Android version. */
+    private fun hasPermissions(): Boolean {
+        val permissions = if (Build.VERSION.SDK_INT >= 33) {
+            arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.NEARBY_WIFI_DEVICES, Manifest.permission.POST_NOTIFICATIONS)
+        } else {
+            arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        }
+        return permissions.all { ContextCompat.checkSelfPermission(requireContext(), it) == 0 }
+    }
+
+    private fun showOnce(dialog: DialogFragment, tag: String) {
+        if (childFragmentManager.findFragmentByTag(tag) == null) {
+            dialog.show(childFragmentManager, tag)
+        }
     }
 
     private fun hasStorageAccess(): Boolean =
