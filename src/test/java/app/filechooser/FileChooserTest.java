@@ -180,6 +180,9 @@ public class FileChooserTest {
     @Test
     public void obbDialogAddsTheResourceFolder() throws IOException {
         installApp("com.tencent.ig", 0);
+        // Granted, the dashboard asks nothing (PermissionDialog), so any dialog would be the OBB one.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.NEARBY_WIFI_DEVICES, android.Manifest.permission.POST_NOTIFICATIONS);
         FileChooserFragment chooser = openChooser();
         tickFirstApp(chooser);
         assertNull(ShadowDialog.getLatestDialog());
