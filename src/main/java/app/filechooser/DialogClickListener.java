@@ -6,7 +6,6 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.telrilio.filetransfer.ui.fragment.ConnectedDataFragment;
 import com.telrilio.filetransfer.ui.fragment.FileChooserFragment;
 import com.telrilio.filetransfer.ui.fragment.HotSpotFragment;
 
@@ -16,8 +15,7 @@ import runtime.Intrinsics;
 
 /**
  * Dialog button listener whose kind picks the action, and target must match that kind's cast. Kind
- * 0 takes a ConnectedDataFragment, 1 a FileChooserFragment, 2 a HotSpotFragment, and any other
- * value an ExitDialog.
+ * 1 takes a FileChooserFragment, 2 a HotSpotFragment, and any other value an ExitDialog.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -33,14 +31,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         int i2 = this.kind;
         Object obj = this.target;
         switch (i2) {
-            case 0:
-                ConnectedDataFragment connectedDataFragment = (ConnectedDataFragment) obj;
-                Intrinsics.checkNotNullParameter("this$0", connectedDataFragment);
-                if (dialogInterface != null) {
-                    dialogInterface.dismiss();
-                }
-                connectedDataFragment.navigateToDashboard();
-                return;
+            // case 0 (the transfer screen's leave button) moved to connecteddata.BackPressCallback.
             case 1:
                 FileChooserFragment fileChooserFragment = (FileChooserFragment) obj;
                 androidx.lifecycle.k0_2 fileChooserCompanion = FileChooserFragment.selectionCache;

@@ -2,6 +2,7 @@ package com.telrilio.filetransfer
 
 import android.Manifest
 import android.content.ComponentName
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
@@ -29,6 +30,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.dialog.ValidQrDialog
@@ -59,6 +61,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
@@ -202,6 +205,67 @@ class TransferScreensTest {
         idle()
         assertTrue(screen(activity) is ConnectedDataFragment)
         waitFor("the second file at the receiver") { shareIn("Others/more.txt").length() == 7_000L }
+    }
+
+    /**
+     * After a transfer, back on the transfer screen asks to leave: Cancel stays, OK goes to the
+     * dashboard, which shows that transfer's size and time once; a rating closes it for good.
+     */
+    @Test
+    fun backLeavesForTheDashboardWhichShowsTheSummaryOnce() {
+        System.setProperty("sharein.receiver.address", "127.0.0.1")
+        server = Robolectric.buildService(ServerService::class.java).create()
+        waitFor("the receiver to listen") { server!!.get().serverSocket?.isBound == true }
+        val activity = startApp()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(activity.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        bindable(activity, ClientService::class.java, Robolectric.buildService(ClientService::class.java).create().get().onBind(null))
+        unbindable(activity, BluetoothClientService::class.java)
+        DashboardFragment.navigateToFileChooser(screen(activity) as DashboardFragment)
+        idle()
+        pick(sentFile("notes.txt", 20_000))
+        (screen(activity) as FileChooserFragment).binding!!.actionButton.performClick()
+        idle()
+        (screen(activity) as SearchDeviceFragment).handleScanResult("{\"WIFI_NAME\":\"AndroidShare_4711\",\"WIFI_PASSWORD\":\"s3cret-pass\"}")
+        idle()
+        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).networkCallbacks.single()
+            .onAvailable(ShadowNetwork.newInstance(100))
+        waitFor("the transfer screen") { screen(activity) is ConnectedDataFragment }
+        val transfer = screen(activity) as ConnectedDataFragment
+        waitFor("the end of the transfer") { transfer.viewModel.isCompleted.get() }
+        idle()
+        val size = transfer.viewModel.totalSize.value
+        val time = transfer.getTimeTaken()
+
+        fun leaveDialog(): AlertDialog {
+            activity.onBackPressedDispatcher.onBackPressed()
+            idle()
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            assertEquals(activity.getString(R.string.leave_transfer_desc),
+                dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+            return dialog
+        }
+        leaveDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idle()
+        assertTrue(screen(activity) is ConnectedDataFragment)
+        leaveDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+
+        val dashboard = screen(activity) as DashboardFragment
+        val summary = dashboard.childFragmentManager.findFragmentByTag("TransferSummaryDialog")!!.requireView()
+        assertEquals(size, summary.findViewById<TextView>(R.id.data_tv)!!.text.toString())
+        assertEquals(time, summary.findViewById<TextView>(R.id.time_tv)!!.text.toString())
+        summary.findViewById<View>(R.id.emoji_four)!!.performClick()
+        idle()
+        assertEquals(null, dashboard.childFragmentManager.findFragmentByTag("TransferSummaryDialog"))
+        // Back to the dashboard from the chooser: the summary is not shown again.
+        DashboardFragment.navigateToFileChooser(dashboard)
+        idle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(screen(activity) === dashboard)
+        assertEquals(null, dashboard.childFragmentManager.findFragmentByTag("TransferSummaryDialog"))
     }
 
     /**

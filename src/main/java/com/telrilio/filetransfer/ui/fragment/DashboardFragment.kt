@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import app.dashboard.DashboardBinding
+import app.dialog.TransferSummaryDialog
 import app.filechooser.DashboardClickListener
 import app.filechooser.DashboardListCallback
 import app.filechooser.ForceUpdateClickListener
@@ -90,6 +91,7 @@ class DashboardFragment : y_2() {
         storageDir = File(requireContext().applicationInfo.sourceDir)
         showForceUpdateIfNeeded()
         importSharedFiles()
+        showTransferSummary()
     }
 
     override fun onDestroyView() {
@@ -116,6 +118,25 @@ class DashboardFragment : y_2() {
                 ?.setOnClickListener(ForceUpdateClickListener(dialog, this, requireContext().packageName))
             dialog.show()
         }
+    }
+
+    /**
+     * After a completed transfer the transfer screen hands over its size and time with isSeen
+     * false: the summary shows once, and isSeen keeps a later return here from showing it again.
+     */
+    private fun showTransferSummary() {
+        val args = arguments ?: return
+        val size = args.getString("size") ?: return
+        if (args.getBoolean("isSeen")) {
+            return
+        }
+        args.putBoolean("isSeen", true)
+        val dialog = TransferSummaryDialog()
+        dialog.arguments = Bundle().apply {
+            putString("size_arg", size)
+            putString("time_arg", args.getString("time"))
+        }
+        dialog.show(childFragmentManager, "TransferSummaryDialog")
     }
 
     /** Files another app shared into this one (SEND / SEND_MULTIPLE) are imported and sent. */
