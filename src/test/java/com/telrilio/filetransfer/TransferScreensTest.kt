@@ -208,8 +208,9 @@ class TransferScreensTest {
     }
 
     /**
-     * After a transfer, back on the transfer screen asks to leave: Cancel stays, OK goes to the
-     * dashboard, which shows that transfer's size and time once; a rating closes it for good.
+     * After a transfer, back on the transfer screen asks to leave: Cancel stays; Scan again in the
+     * reconnect dialog asks the same, and OK closes that dialog and goes to the dashboard, which
+     * shows that transfer's size and time once; a rating closes it for good.
      */
     @Test
     fun backLeavesForTheDashboardWhichShowsTheSummaryOnce() {
@@ -239,20 +240,25 @@ class TransferScreensTest {
         val time = transfer.getTimeTaken()
 
         fun leaveDialog(): AlertDialog {
-            activity.onBackPressedDispatcher.onBackPressed()
             idle()
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
             assertEquals(activity.getString(R.string.leave_transfer_desc),
                 dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
             return dialog
         }
+        activity.onBackPressedDispatcher.onBackPressed()
         leaveDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         idle()
         assertTrue(screen(activity) is ConnectedDataFragment)
+        // Scan again in the reconnect dialog (shown as on a lost connection) asks to leave too.
+        transfer.showClientDialog()
+        idle()
+        transfer.parentFragmentManager.findFragmentByTag("ClientDialog")!!.requireView().findViewById<View>(R.id.scan_btn)!!.performClick()
         leaveDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
 
         val dashboard = screen(activity) as DashboardFragment
+        assertEquals(null, dashboard.parentFragmentManager.findFragmentByTag("ClientDialog"))
         val summary = dashboard.childFragmentManager.findFragmentByTag("TransferSummaryDialog")!!.requireView()
         assertEquals(size, summary.findViewById<TextView>(R.id.data_tv)!!.text.toString())
         assertEquals(time, summary.findViewById<TextView>(R.id.time_tv)!!.text.toString())
