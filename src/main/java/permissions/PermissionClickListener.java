@@ -14,9 +14,6 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.telrilio.filetransfer.R;
 import com.telrilio.filetransfer.ui.fragment.AllPermissionsFragment;
-import com.telrilio.filetransfer.ui.fragment.FileChooserFragment;
-
-import java.util.Map;
 
 import app.util.AppUtils;
 import crash.CrashReporter;
@@ -26,8 +23,8 @@ import toast.ToastUtils;
  * The permissions screen's four buttons. Index 0 opens the location (GPS) settings, 1 the
  * modify-system-settings page, 2 the Bluetooth step (runtime permissions for the sender on
  * Android 12+, a discoverable request for the receiver), 3 goes on: to the device search for the
- * sender (is_client, or files already chosen) or to the hotspot screen for the receiver, once
- * location is on.
+ * sender (is_client: the chooser's send and the dashboard's shared-files import) or to the hotspot
+ * screen for the receiver, once location is on.
  */
 public final class PermissionClickListener implements View.OnClickListener {
     /** Request code whose result marks GPS as enabled (AllPermissionsFragment.onActivityResult). */
@@ -94,9 +91,7 @@ public final class PermissionClickListener implements View.OnClickListener {
             ToastUtils.show(context, context.getString(R.string.permission_location_desc));
             return;
         }
-        // Files already chosen (shared into the app from the dashboard) make this the sender too.
-        Map selected = (Map) FileChooserFragment.selectionCache.getValue();
-        boolean client = isClient() || (selected != null && !selected.isEmpty());
+        boolean client = isClient();
         if (!client && Build.VERSION.SDK_INT < 26 && !Settings.System.canWrite(context)) {
             ToastUtils.show(context, context.getString(R.string.permission_modify_settings_desc));
             return;

@@ -18,7 +18,7 @@ public class FirebaseApp {
         this.context = context;
     }
 
-    /** The default app; a new application (as each Robolectric test makes) gets a fresh one. */
+    /** The default app; a new application context gets a fresh one. */
     public static synchronized FirebaseApp initializeApp(Context context) {
         Context appContext = context.getApplicationContext();
         if (appContext == null) {

@@ -7,9 +7,12 @@ import com.google.android.gms.internal.ads.n10;
 import com.telrilio.filetransfer.model.ShareFile;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import app.media.ui.FileListAdapter;
 import app.filemanager.model.FileComparator;
+import app.filemanager.model.HeaderType;
+import app.filemanager.model.ImageInfo;
 
 /**
  * Behaviour depends on kind: 0 swaps the loading and list UI, 1 replaces the list items, 2 starts
@@ -89,7 +92,7 @@ public final class StateObserver implements tj.l_2 {
                                 // The comparator codes do not follow the mode order: 0→13, 1→12,
                                 // 2→14, 3→15.
                                 if (fileListAdapter != null && (items = (ArrayList) fileListAdapter.items) != null && items.size() > 1) {
-                                    fj.o_2.U(items, new FileComparator(15));
+                                    sortGroups(items, new FileComparator(15));
                                 }
                                 FileListAdapter listAdapter = photosFragment.photosAdapter;
                                 if (listAdapter != null) {
@@ -100,7 +103,7 @@ public final class StateObserver implements tj.l_2 {
                             FileListAdapter fileListAdapter = photosFragment.photosAdapter;
                             ArrayList items;
                             if (fileListAdapter != null && (items = (ArrayList) fileListAdapter.items) != null && items.size() > 1) {
-                                fj.o_2.U(items, new FileComparator(14));
+                                sortGroups(items, new FileComparator(14));
                             }
                             FileListAdapter listAdapter = photosFragment.photosAdapter;
                             if (listAdapter != null) {
@@ -111,7 +114,7 @@ public final class StateObserver implements tj.l_2 {
                         FileListAdapter fileListAdapter = photosFragment.photosAdapter;
                         ArrayList items;
                         if (fileListAdapter != null && (items = (ArrayList) fileListAdapter.items) != null && items.size() > 1) {
-                            fj.o_2.U(items, new FileComparator(12));
+                            sortGroups(items, new FileComparator(12));
                         }
                         FileListAdapter listAdapter = photosFragment.photosAdapter;
                         if (listAdapter != null) {
@@ -122,7 +125,7 @@ public final class StateObserver implements tj.l_2 {
                     FileListAdapter fileListAdapter = photosFragment.photosAdapter;
                     ArrayList items;
                     if (fileListAdapter != null && (items = (ArrayList) fileListAdapter.items) != null && items.size() > 1) {
-                        fj.o_2.U(items, new FileComparator(13));
+                        sortGroups(items, new FileComparator(13));
                     }
                     FileListAdapter listAdapter = photosFragment.photosAdapter;
                     if (listAdapter != null) {
@@ -130,6 +133,17 @@ public final class StateObserver implements tj.l_2 {
                     }
                 }
                 return ej.x_2.a;
+            }
+        }
+    }
+
+    /** Sorts the photos under each date or folder header among themselves; headers keep their places. */
+    private static void sortGroups(ArrayList items, FileComparator comparator) {
+        int start = 0;
+        for (int i = 0; i <= items.size(); i++) {
+            if (i == items.size() || ((ImageInfo) items.get(i)).headerType == HeaderType.TITLE) {
+                Collections.sort(items.subList(start, i), comparator);
+                start = i + 1;
             }
         }
     }

@@ -319,11 +319,6 @@ public static boolean isFileSelected(String path) {
         int unitIndex = (int) (Math.log10(value) / Math.log10(1024.0));
         return new DecimalFormat(patterns[unitIndex]).format(value / Math.pow(1024.0, unitIndex)) + " " + units[unitIndex];
     }
-    /**
-     * Whether the screens load their ad slots (utils.AppUtils.adsEnabled in the decompiled
-     * screens); the ads themselves are a stand-in that loads nothing.
-     */
-    public static boolean adsEnabled = true;
 
     public static final void reportException(Exception e) {
         CrashReporter.getInstance().report(e);
@@ -332,11 +327,6 @@ public static boolean isFileSelected(String path) {
     /** Same as formatFileSizePrecise. */
     public static final String formatFileSizeDecimal(long size) {
         return formatFileSizePrecise(size);
-    }
-
-    /** Same as formatFileSize. */
-    public static final String formatSize(long size) {
-        return formatFileSize(size);
     }
 
     /** Same as isFileSelected. */

@@ -42,13 +42,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.AppsAdapter;
 import app.filemanager.model.AppInfo;
+import app.filemanager.model.HeaderType;
+import app.filemanager.model.ImageInfo;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.telrilio.filetransfer.R;
 import com.telrilio.filetransfer.model.ShareFile;
 import com.telrilio.filetransfer.service.BluetoothClientService;
+import com.telrilio.filetransfer.service.BluetoothServerService;
 import com.telrilio.filetransfer.service.ClientService;
+import com.telrilio.filetransfer.service.ServerService;
 import com.telrilio.filetransfer.ui.acitivity.MainActivity;
 import com.telrilio.filetransfer.ui.dialog.SelectedFilesFragment;
 import com.telrilio.filetransfer.ui.fragment.DashboardFragment;
@@ -158,6 +162,27 @@ public class FileChooserTest {
         idle();
         assertEquals("allPermissionsFragment", screen());
         assertTrue(navController().getCurrentBackStackEntry().getArguments().getBoolean("is_client"));
+    }
+
+    /** Receive after a pick, back on the dashboard, still leads to the hotspot screen. */
+    @Test
+    public void receiveAfterAPickGoesToTheHotspot() throws IOException {
+        installApp("org.example.notes", 0);
+        FileChooserFragment chooser = openChooser();
+        gps(true);
+        tickFirstApp(chooser);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertEquals("dashboardFragment", screen());
+        // The hotspot screen's services are the transfer's; here only the way to that screen counts.
+        shadowOf(activity.getApplication()).declareComponentUnbindable(new ComponentName(activity, ServerService.class));
+        shadowOf(activity.getApplication()).declareComponentUnbindable(new ComponentName(activity, BluetoothServerService.class));
+
+        activity.findViewById(R.id.receive_btn).performClick();
+        idle();
+        activity.findViewById(R.id.next_btn).performClick();
+        idle();
+        assertEquals("hotSpotFragment", screen());
     }
 
     /** Send with nothing picked stays on the chooser and asks for files. */
@@ -349,6 +374,34 @@ public class FileChooserTest {
         photos.getChildAt(1).performClick();
         idle();
         assertTrue(FileChooserFragment.selectionCache.getValue().containsKey(sunset.getPath()));
+    }
+
+    /** A sort in the photos tab orders each date's photos by the chosen key; each date stays over its own photos. */
+    @Test
+    public void photosSortKeepsEachDateOverItsPhotos() throws IOException {
+        MediaRows media = mediaStore();
+        long day = 24L * 60 * 60 * 1000;
+        String[][] photos = {{"b.png", "20"}, {"c.png", "20"}, {"a.png", "10"}, {"d.png", "10"}};
+        for (String[] photo : photos) {
+            File file = picture("DCIM/Camera/" + photo[0]);
+            file.setLastModified(Long.parseLong(photo[1]) * day);
+            media.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, file, "Camera");
+        }
+        Fragment photosTab = tabFragment(openChooser(), 1);
+        View tab = photosTab.requireView();
+        RecyclerView list = tab.findViewById(R.id.rv_photos_list);
+        idleUntil(() -> list.getChildCount() == 6);
+
+        tab.findViewById(R.id.sort_img).performClick();
+        idle();
+        photosTab.getChildFragmentManager().findFragmentByTag("SortSheet").requireView().findViewById(R.id.sort_name_desc).performClick();
+        idle();
+        List<String> shown = new ArrayList<>();
+        for (Object item : (List<?>) ((app.media.ui.FileListAdapter) list.getAdapter()).items) {
+            ImageInfo info = (ImageInfo) item;
+            shown.add(info.headerType == HeaderType.TITLE ? "header" : info.name);
+        }
+        assertEquals(Arrays.asList("header", "c.png", "b.png", "header", "d.png", "a.png"), shown);
     }
 
     /** The videos tab lists the MediaStore's videos, newest first, All or by folder. */

@@ -29,7 +29,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import activity.ActivityContext;
-import callbacks.UpdateCallback;
+import callbacks.PagingLoader;
 import crash.CrashReporter;
 import video.MultiVideoRowBinding;
 import databinding.VideoItemBinding;
@@ -568,7 +568,7 @@ public final class MediaListAdapter extends BaseAdapter {
                 items.addAll(list);
                 // Updates are dispatched after the swap so the counts RecyclerView sees match
                 // items.
-                diffResult.dispatchUpdatesTo(new UpdateCallback(13, this));
+                diffResult.dispatchUpdatesTo(new PagingLoader(13, this));
 
                 break;
             }

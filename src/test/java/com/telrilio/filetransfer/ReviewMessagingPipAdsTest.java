@@ -61,6 +61,7 @@ public class ReviewMessagingPipAdsTest {
         ConnectedDataFragment.instance = null;
         ConnectedDataFragment.backgroundInstance = null;
         AppDatabase.instance = null;
+        core.AdsConfig.disabled = true;
         GlobalContext.INSTANCE.stopKoin();
         di.KoinContext.current = null;
     }
@@ -172,9 +173,10 @@ public class ReviewMessagingPipAdsTest {
 
     // ---- job 4: ads ----
 
-    /** The settings banner is placed and asked to load; the stand-in loads nothing and the slot stays empty. */
+    /** With Remote Config's is_ads_enabled on, the settings banner is placed and asked to load; the stand-in loads nothing and the slot stays empty. */
     @Test
     public void theSettingsBannerSlotLoadsNoAd() {
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(java.util.Collections.singletonMap("is_ads_enabled", true));
         start();
         AdsSettingsManager ads = AdsSettingsManager.getInstance();
         assertTrue(ads.initialized);

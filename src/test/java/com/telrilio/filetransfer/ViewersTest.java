@@ -128,6 +128,26 @@ public class ViewersTest {
         assertEquals(photo.getPath(), ((android.net.Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
     }
 
+    /** Opened from outside by a VIEW intent with a file URI: the info dialog shows the photo's path, and share sends its file URI. */
+    @Test
+    public void photoFromAFileUriShowsItsPathAndShares() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File photo = png(app.getExternalFilesDir(null), "dog.png");
+        Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.fromFile(photo)).setClass(app, ViewPhotoActivity.class);
+        ViewPhotoActivity activity = Robolectric.buildActivity(ViewPhotoActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.info_img).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("FileInfoFragment")).getView();
+        TextView path = view.findViewById(R.id.file_path_value_tv);
+        settle(() -> path.getText().toString().equals(photo.getPath()));
+        assertEquals(photo.getPath(), path.getText().toString());
+
+        activity.findViewById(R.id.share_img).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(android.net.Uri.fromFile(photo), share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
     /** Job 2: the player activity puts PlayerFragment in its container with the file as its one item; its controls turn and close. */
     @Test
     public void videoPlaysInPlayerFragment() throws Exception {

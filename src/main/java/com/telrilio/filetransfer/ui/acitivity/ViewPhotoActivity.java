@@ -149,9 +149,9 @@ public final class ViewPhotoActivity extends AppCompatActivity
 			}
 		}
 		final Uri data = getIntent ().getData ();
-		// With neither a "path" extra nor data, no dialog is shown.
+		// With neither a "path" extra nor data, no dialog is shown. A file URI gives its own path.
 		if (data == null) return;
-		final String path2 = data.toString ();
+		final String path2 = "file".equals (data.getScheme ()) ? data.getPath () : data.toString ();
 		{
 			final FileInfoDialog instance = new FileInfoDialog ();
 			final Bundle arguments = new Bundle ();
@@ -166,11 +166,9 @@ public final class ViewPhotoActivity extends AppCompatActivity
 		final Intent intent = getIntent ();
 		final Bundle extras;
 		String path;
-		// Without a "path" extra, the intent's data URI is shared instead
-		if (intent == null || (extras = intent.getExtras ()) == null || (path = extras.getString ("path")) == null) path = String.valueOf (getIntent ().getData ());
-		// The chosen path is wrapped as a file URI and sent through the standard SEND action as an
-		// image stream.
-		final Uri contentUri = Uri.fromFile (new File (path));
+		// The "path" extra is wrapped as a file URI; without it, the intent's own data URI is shared.
+		// Either goes through the standard SEND action as an image stream.
+		final Uri contentUri = intent == null || (extras = intent.getExtras ()) == null || (path = extras.getString ("path")) == null ? getIntent ().getData () : Uri.fromFile (new File (path));
 		final Intent intent2 = new Intent ("android.intent.action.SEND");
 		intent2.setType ("image/*");
 		intent2.putExtra ("android.intent.extra.STREAM", contentUri);

@@ -312,7 +312,7 @@ public final class SettingsFragment extends y_2 {
 
     /**
      * Tears down the view. Both the ad container and the ad view are null-checked because the ad
-     * is created only when AppUtils.adsEnabled holds, and the binding may already be absent.
+     * is created only when ads are on (AdsConfig.disabled false), and the binding may already be absent.
      */
     @Override
     public final void E() {
@@ -395,7 +395,7 @@ public final class SettingsFragment extends y_2 {
         databaseViewModel2.progressExposed.e(s(), new FunctionObserver(new TransferSummaryObserver(this, 1), 7));
         // When this is false, adView stays null and the ad container stays empty. E relies on that
         // null.
-        if (AppUtils.adsEnabled) {
+        if (!core.AdsConfig.disabled) {
             this.adView = new h_2(S());
             this.adView.setAdSize(g8.g_2.h);
             g8.j_2 baseAdView = this.adView;
