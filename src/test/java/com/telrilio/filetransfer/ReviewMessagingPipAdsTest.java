@@ -20,6 +20,8 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.gms.ads.BaseAdView;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.telrilio.filetransfer.room.AppDatabase;
 import com.telrilio.filetransfer.ui.acitivity.MainActivity;
 import com.telrilio.filetransfer.ui.fragment.ConnectedDataFragment;
@@ -30,6 +32,7 @@ import core.ServiceLocator;
 import events.InAppMessageListener;
 import inappmessaging.InAppMessagingComponent;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 
 import org.junit.After;
@@ -41,10 +44,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Issue 8, from the app's start: the in-app review when a transfer ends, the in-app messaging
- * listener, picture-in-picture on leaving during a transfer, and an ad slot with no ad.
+ * listener, picture-in-picture on leaving during a transfer, and an ad slot with no ad; a
+ * downloaded flexible update.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewMessagingPipAdsTest {
@@ -171,12 +176,39 @@ public class ReviewMessagingPipAdsTest {
         assertEquals(View.GONE, screen.binding.mainLayout.getVisibility());
     }
 
+    // ---- in-app update ----
+
+    /**
+     * Play Core's install-state broadcast for this app saying the flexible update is downloaded
+     * makes the app complete it through its update manager, which, with no Play Store, fails (-9).
+     */
+    @Test
+    public void aDownloadedFlexibleUpdateIsCompleted() throws Exception {
+        // The app's update component and Play Core's own are process-wide: an earlier test's hold
+        // that test's application, whose broadcasts no longer arrive.
+        appupdate.Analytics.updateComponent = null;
+        ReflectionHelpers.setStaticField(Class.forName("com.google.android.play.core.appupdate.zzb"), "zza", null);
+        start();
+        long failures = playCoreFailures();
+
+        activity.sendBroadcast(new Intent("com.google.android.play.core.install.ACTION_INSTALL_STATUS")
+                .putExtra("package.name", activity.getPackageName())
+                .putExtra("install.status", InstallStatus.DOWNLOADED));
+        idle();
+        assertTrue(logged("MainActivity", "install status 11"));
+        assertEquals(failures + 1, playCoreFailures());
+    }
+
+    static long playCoreFailures() {
+        return ShadowLog.getLogsForTag("PlayCore").stream().filter(item -> item.msg.contains("onError(-9)")).count();
+    }
+
     // ---- job 4: ads ----
 
     /** With Remote Config's is_ads_enabled on, the settings banner is placed and asked to load; the stand-in loads nothing and the slot stays empty. */
     @Test
     public void theSettingsBannerSlotLoadsNoAd() {
-        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(java.util.Collections.singletonMap("is_ads_enabled", true));
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("is_ads_enabled", true));
         start();
         AdsSettingsManager ads = AdsSettingsManager.getInstance();
         assertTrue(ads.initialized);
