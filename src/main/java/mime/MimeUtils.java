@@ -69,6 +69,11 @@ public final class MimeUtils {
         return total;
     }
 
+    /** The folder of the shared storage the app receives into, for its free-space figures. */
+    public static String getStoragePath(android.content.Context context) {
+        return android.os.Environment.getExternalStorageDirectory().getPath();
+    }
+
     public static long computeSize(File file) {
         return getFileSize(file);
     }

@@ -14,7 +14,6 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import viewmodel.ConnectDataViewModel
 
 /**
  * The app's Koin module of view models (ShareInApp loads it at start): the ones the screens ask
@@ -33,6 +32,5 @@ object c_2 {
         viewModel { TransferRepositoryViewModel(get()) }
         viewModel { DatabaseViewModel(get(), get()) }
         viewModel { FileBrowserViewModel(androidContext(), get()) }
-        viewModel { ConnectDataViewModel(androidContext()) }
     }
 }

@@ -23,9 +23,13 @@ public class k0_2<T> extends MutableLiveData<T> {
         observe(owner, observer);
     }
 
-    /** setValue */
+    /** setValue; the app's jobs also call it off the main thread, where the value is posted. */
     public final void f(T value) {
-        setValue(value);
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+            setValue(value);
+        } else {
+            postValue(value);
+        }
     }
 
     /** postValue */

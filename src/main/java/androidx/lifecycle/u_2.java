@@ -10,7 +10,7 @@ import java.io.File;
 
 /**
  * App coroutine bodies merged by R8 under one shrunk name, picked by kind (the last constructor
- * argument). Kind 17 is FileInfoDialog's size job: on the IO dispatcher it adds up the size of the
+ * argument). Kind 22 fills the transfer screen's list. Kind 17 is FileInfoDialog's size job: on the IO dispatcher it adds up the size of the
  * file (a folder: every file below it), then writes it on the main thread (TimeTextUpdater).
  */
 public final class u_2 extends lj.i_2 implements tj.p_2 {
@@ -55,6 +55,16 @@ public final class u_2 extends lj.i_2 implements tj.p_2 {
                 g8.s_2.B(result);
                 app.filechooser.ChooserJobs.untickPhoto((com.telrilio.filetransfer.model.ShareFile) this.first, (app.filechooser.PhotosFragment) this.second);
                 return ej.x_2.a;
+            // The transfer screen's list (app.filechooser.ConnectedDataObserver 5): the files are
+            // copied off the main thread and handed to the adapter's differ on it.
+            case 22: {
+                g8.s_2.B(result);
+                com.telrilio.filetransfer.ui.fragment.ConnectedDataFragment fragment =
+                        (com.telrilio.filetransfer.ui.fragment.ConnectedDataFragment) this.second;
+                java.util.ArrayList rows = new java.util.ArrayList(((java.util.LinkedHashMap) this.first).values());
+                fragment.binding.dataRv.post(() -> ((recycler.FileListDiffer) fragment.adapter.items).submitList(rows));
+                return ej.x_2.a;
+            }
             default: {
                 g8.s_2.B(result);
                 File file = (File) this.first;

@@ -96,10 +96,10 @@ public final class ChooserJobs {
 
     /**
      * Kind 25: a folder ticked in the storage tab joins the selection as one FOLDER entry whose
-     * size is everything below it.
+     * size is everything below it (SuspendActions 9).
      */
     public static void addFolder(FoldersFragment fragment, FolderInfo folderInfo) {
-        ShareFile shareFile = new ShareFile(folderInfo.path, folderInfo.name, MimeUtils.getFileSize(folderInfo.file), 0L, false, false, false, null, null, null, null, "FOLDER", null, null, null, 30712, null);
+        ShareFile shareFile = new ShareFile(folderInfo.path, folderInfo.name, (Long) new app.paging.SuspendActions(9, folderInfo, null).n(ej.x_2.a), 0L, false, false, false, null, null, null, null, "FOLDER", null, null, null, 30712, null);
         AppUtils.storeSelectedFile(folderInfo.path, shareFile);
         int position = fragment.visibleFolders.indexOf(folderInfo);
         if (fragment.folderAdapter != null && position >= 0) {

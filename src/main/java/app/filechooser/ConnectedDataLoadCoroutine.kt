@@ -11,5 +11,5 @@ internal suspend fun connectedDataLoad(
 ) {
     // Runs BackgroundTaskContinuation on the main dispatcher, and the caller suspends until it
     // returns.
-    withContext(Dispatchers.Main, BackgroundTaskContinuation(source, fragment, null))
+    withContext(Dispatchers.Main, BackgroundTaskContinuation(source, fragment, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)
 }

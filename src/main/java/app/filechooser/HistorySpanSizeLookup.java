@@ -1,13 +1,15 @@
 package app.filechooser;
 
+import com.telrilio.filetransfer.ui.fragment.ConnectedDataFragment;
+
 import a8.x_2;
 import app.media.ui.FileListAdapter;
+import app.ui.adapter.ShareListAdapter;
 import p1.y_2;
 import uj.j_2;
 
 /**
- * Sizes PhotosFragment's grid (index 0, ConnectedDataFragment's list, now lives in
- * connecteddata.HeaderSpanSizeLookup).
+ * Index 0 sizes ConnectedDataFragment's list. Any other index sizes PhotosFragment's grid.
  */
 public final class HistorySpanSizeLookup extends x_2 {
     public final y_2 fragment;
@@ -23,6 +25,16 @@ public final class HistorySpanSizeLookup extends x_2 {
     @Override
     public final int j(int i) {
         switch (this.index) {
+            case 0:
+                ShareListAdapter shareListAdapter = ((ConnectedDataFragment) this.fragment).adapter;
+                if (shareListAdapter != null) {
+                    // View type 1 takes 1; every other type takes 5. A null adapter ends in a
+                    // throw.
+                    return shareListAdapter.c(i) != 1 ? 5 : 1;
+                }
+                j_2.h("adapter");
+                throw null;
+
             default:
                 // This branch inverts the sizes: view type 1 takes 3 and all others take 1. A null
                 // adapter gives 1 instead of throwing.

@@ -7,7 +7,7 @@ import analytics.Analytics
 import app.util.AppUtils
 import crash.CrashReporter
 import text.Preconditions
-import app.util.MimeUtils
+import mime.MimeUtils
 import com.telrilio.filetransfer.ui.fragment.ConnectedDataFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -49,4 +49,13 @@ internal suspend fun checkLowSpace(usedBytes: Long, fragment: ConnectedDataFragm
     } catch (e: Exception) {
         CrashReporter.getInstance().recordException(e)
     }
+}
+
+/** The low-space check as a coroutine block, launched by the transfer screen as ProgressTask. */
+class LowSpaceCheckCoroutine(
+    private val usedBytes: Long,
+    private val fragment: ConnectedDataFragment,
+    completion: kotlin.coroutines.Continuation<*>?
+) : app.paging.TaskBlock() {
+    override suspend fun run(scope: kotlinx.coroutines.CoroutineScope) = checkLowSpace(usedBytes, fragment)
 }

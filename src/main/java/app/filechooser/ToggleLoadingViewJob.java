@@ -5,7 +5,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.airbnb.lottie.LottieAnimationView;
 import com.telrilio.filetransfer.ui.fragment.SearchDeviceFragment;
 
-import layouts.TransferSummaryBinding;
+import com.telrilio.filetransfer.databinding.FragmentSearchDeviceBinding;
 
 /**
  * Coroutine step that switches the search screen between its content and its loading animation.
@@ -38,7 +38,7 @@ public final class ToggleLoadingViewJob extends lj.i_2 implements tj.p_2 {
     public final Object n(Object obj) {
         g8.s_2.B(obj);
         SearchDeviceFragment searchDeviceFragment = constraintReference;
-        TransferSummaryBinding transferSummaryBinding = searchDeviceFragment.binding;
+        FragmentSearchDeviceBinding transferSummaryBinding = searchDeviceFragment.get_binding();
         int visibility = 0;
         // When showContent is true, content is VISIBLE (0) and the animation is GONE (8); when
         // false, the reverse. The two views are never shown together.
@@ -48,7 +48,7 @@ public final class ToggleLoadingViewJob extends lj.i_2 implements tj.p_2 {
         if (transferSummaryBinding != null) {
             ((LinearLayoutCompat) transferSummaryBinding.contentLayout).setVisibility(showContent ? 0 : 8);
         }
-        TransferSummaryBinding transferSummaryBinding2 = searchDeviceFragment.binding;
+        FragmentSearchDeviceBinding transferSummaryBinding2 = searchDeviceFragment.get_binding();
         if (transferSummaryBinding2 != null) {
             if (showContent) {
                 visibility = 8;
@@ -57,14 +57,14 @@ public final class ToggleLoadingViewJob extends lj.i_2 implements tj.p_2 {
         }
         // The animation's playback is changed only after both visibilities are set.
         if (showContent) {
-            TransferSummaryBinding transferSummaryBinding3 = searchDeviceFragment.binding;
+            FragmentSearchDeviceBinding transferSummaryBinding3 = searchDeviceFragment.get_binding();
             if (transferSummaryBinding3 != null) {
                 LottieAnimationView lottieAnimationView =
                         (LottieAnimationView) transferSummaryBinding3.animationView;
                 lottieAnimationView.pauseAnimation();
             }
         } else {
-            TransferSummaryBinding transferSummaryBinding4 = searchDeviceFragment.binding;
+            FragmentSearchDeviceBinding transferSummaryBinding4 = searchDeviceFragment.get_binding();
             if (transferSummaryBinding4 != null) {
                 LottieAnimationView lottieAnimationView2 =
                         (LottieAnimationView) transferSummaryBinding4.animationView;

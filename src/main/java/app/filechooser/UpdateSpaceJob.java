@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.telrilio.filetransfer.ui.fragment.ConnectedDataFragment;
 
-import app.screens.ConnectedDataBinding;
+import databinding.ConnectedDataBinding;
 import app.ui.adapter.ShareListAdapter;
 import ej.x_2;
 import fk.z_2;

@@ -224,7 +224,7 @@ class FileLoadContinuation(
     }
 
     suspend fun updateFolders(filePickerViewModel: FilePickerViewModel, folders: HashMap<String, ShareFile>) {
-        var folderMap = filePickerViewModel.foldersCache.value as LinkedHashMap<String, ShareFile>?
+        var folderMap = filePickerViewModel.fileMap as LinkedHashMap<String, ShareFile>?
         if (folderMap == null) {
             folderMap = LinkedHashMap<String, ShareFile>()
         }
@@ -239,7 +239,7 @@ class FileLoadContinuation(
             filePickerViewModel.foldersCache.value = folderMap
         }
         // The loaded flag is set only after folderMap has been assigned on Main.
-        filePickerViewModel.isFirstLoad.set(false)
-        filePickerViewModel.foldersState.postValue(AppUtils.formatFileSizeDecimal(filePickerViewModel.cacheVersion.get()))
+        filePickerViewModel.isTransferring.set(true)
+        filePickerViewModel.totalSize.postValue(AppUtils.formatFileSizeDecimal(filePickerViewModel.cacheVersion.get()))
     }
 }

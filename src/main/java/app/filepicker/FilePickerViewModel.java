@@ -7,6 +7,7 @@ import androidx.lifecycle.k0_2;
 import androidx.lifecycle.k1_2;
 
 import app.fileload.FileLoadContinuation;
+import com.telrilio.filetransfer.model.ShareFile;
 import logging.AppLogger;
 import logging.Logger2;
 
@@ -41,6 +42,20 @@ public final class FilePickerViewModel extends k1_2 {
     public final AtomicBoolean hasError;
     public final AtomicBoolean isFirstLoad;
 
+    // The same state under the names the transfer screen (ConnectedDataFragment) and its jobs read.
+    public final AtomicBoolean isServer;
+    public final AtomicBoolean isActive;
+    public final AtomicBoolean isTransferring;
+    public final AtomicBoolean isCompleted;
+    public final LinkedHashMap<String, ShareFile> fileMap;
+    public final AtomicLong totalBytes;
+    public final k0_2 transferFiles;
+    public final k0_2 queuedFiles;
+    public final k0_2 totalSize;
+    public final k0_2 fileUpdates;
+    public final k0_2 timeLeft;
+    public final k0_2 freeSpace;
+
     public FilePickerViewModel(Context context) {
         this.context = context;
         this.selectedFiles = new k0_2();
@@ -56,6 +71,18 @@ public final class FilePickerViewModel extends k1_2 {
         this.hasError = new AtomicBoolean(false);
         // isFirstLoad starts true, while isLoading and hasError start false.
         this.isFirstLoad = new AtomicBoolean(true);
+        this.isServer = this.isFirstLoad;
+        this.isActive = this.isFirstLoad;
+        this.isTransferring = this.isLoading;
+        this.isCompleted = this.hasError;
+        this.fileMap = this.folderMap;
+        this.totalBytes = this.cacheVersion;
+        this.transferFiles = this.foldersExposed;
+        this.queuedFiles = this.foldersCache;
+        this.totalSize = this.selectedFiles;
+        this.fileUpdates = this.foldersState;
+        this.timeLeft = this.loadingState;
+        this.freeSpace = this.messageState;
     }
 
     /**
@@ -71,5 +98,15 @@ public final class FilePickerViewModel extends k1_2 {
         a_2 viewModelScope = e1.e(this);
         e_2 defaultDispatcher = j0_2.a;
         fk.k.n(viewModelScope, d_2.F.R(1), null, new FileLoadContinuation(this, hashMap, null, 6), 2);
+    }
+
+    // The names the transfer screen (addFiles) and the send-more stages of SuspendActions (submit)
+    // call updateFolders by.
+    public final void addFiles(HashMap hashMap) {
+        updateFolders(hashMap);
+    }
+
+    public final void submit(HashMap hashMap) {
+        updateFolders(hashMap);
     }
 }

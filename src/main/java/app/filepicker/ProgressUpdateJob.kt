@@ -1,14 +1,22 @@
 package app.filepicker
 
+import app.paging.TaskBlock
 import app.util.AppUtils
 import com.telrilio.filetransfer.R
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 // Publishes the transfer percentage, the transferred size and the remaining-time text
 
 class ProgressUpdateJob(
     private val viewModel: FilePickerViewModel,
     private val progress: Long
-) {
+) : TaskBlock() {
+    // The transfer screen launches it as UpdateTotalSizeTask(viewModel, bytes, null).
+    constructor(viewModel: FilePickerViewModel, progress: Long, completion: Continuation<*>?) : this(viewModel, progress)
+
+    override suspend fun run(scope: CoroutineScope) = invoke()
+
     suspend fun invoke() {
         // This avoids division by zero. Nothing is published when either value is 0.
         if (progress > 0 && viewModel.totalBytes.get() > 0) {

@@ -12,6 +12,7 @@ import com.telrilio.filetransfer.R
 import com.telrilio.filetransfer.service.BluetoothClientService
 import com.telrilio.filetransfer.service.BluetoothServerService
 import com.telrilio.filetransfer.ui.acitivity.MainActivity
+import com.telrilio.filetransfer.ui.fragment.ConnectedDataFragment
 import com.telrilio.filetransfer.ui.fragment.HotSpotFragment
 import com.telrilio.filetransfer.ui.fragment.SearchDeviceFragment
 import com.telrilio.filetransfer.ui.fragment.SplashFragment
@@ -44,13 +45,20 @@ import wifi.keyManagementOf
  * The app's background bodies, run as a coroutine block; [kind] picks the body and [target] is the
  * object it works on: 1 = Bluetooth discovery retry (BluetoothClientService), 5 = end of the start
  * trace (MainActivity), 6 = find the app's own APK to share (ValidQrDialog), 9 = history list
- * (HistoryFragment), 10 = splash to dashboard (SplashFragment).
+ * (HistoryFragment), 10 = splash to dashboard (SplashFragment), 16 = the sender's build number
+ * came to the transfer screen (ConnectedDataFragment, ConnectedDataLoadCoroutine).
  */
 class BackgroundTaskContinuation(
     private val kind: Int,
     private val target: Any?,
     completion: Continuation<*>?
 ) : TaskBlock() {
+
+    private var progress = 0
+
+    constructor(progress: Int, fragment: ConnectedDataFragment, completion: Continuation<*>?) : this(16, fragment as Any?, completion) {
+        this.progress = progress
+    }
 
     override suspend fun run(scope: CoroutineScope) {
         when (kind) {
@@ -59,6 +67,7 @@ class BackgroundTaskContinuation(
             6 -> findShareApk(target as ValidQrDialog)
             9 -> loadHistory(target as HistoryFragment)
             10 -> openSplashDashboard(target as SplashFragment)
+            16 -> showConnectedDataAfterDelay(target as ConnectedDataFragment, progress)
             // 14 and 15 are the chooser's music and image loads.
             14, 15 -> app.fileload.FileLoadContinuation(kind, target, null).invoke(scope)
             else -> throw IllegalArgumentException("No background task of kind $kind")
@@ -155,6 +164,13 @@ private suspend fun notifyMainActivity(activity: MainActivity) {
     delay(700L)
     ((activity.appStateLazy as Lazy<*>).value as Trace).stop()
     AppLogger.log()
+}
+
+private suspend fun showConnectedDataAfterDelay(fragment: ConnectedDataFragment, progress: Int) {
+    if (progress >= 204) {
+        val binding = fragment.binding
+        binding.completeView.setVisibility(0)
+    }
 }
 
 private suspend fun loadHistory(fragment: HistoryFragment) {

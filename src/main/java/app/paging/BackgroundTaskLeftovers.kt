@@ -71,13 +71,6 @@ private suspend fun refreshInBackground(repository: MediaRepository) {
     }
 }
 
-private suspend fun showConnectedDataAfterDelay(fragment: ConnectedDataFragment, progress: Int) {
-    if (progress >= 204) {
-        val binding = fragment.binding
-        binding.completeView.setVisibility(0)
-    }
-}
-
 private suspend fun collectHistory(fragment: FileChooserFragment) {
     val lifecycle = fragment.lifecycle
     lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { fragment.showOnDemandAd() }

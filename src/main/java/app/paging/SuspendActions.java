@@ -23,6 +23,7 @@ import com.telrilio.filetransfer.ui.fragment.files.FileFoldersFragment;
 import app.dialog.ValidQrDialog;
 import app.filemanager.model.FileType;
 import app.filemanager.model.FolderInfo;
+import mime.MimeUtils;
 import app.filemanager.model.MusicInfo;
 import app.filepicker.ApkFilterViewModel;
 import toast.ToastUtils;
@@ -119,8 +120,8 @@ public final class SuspendActions extends lj.i_2 implements tj.p_2 {
         Bitmap bitmap = null;
         Object obj3 = null;
         switch (i) {
-            // Stages 0 and 1 (androidx paging, DataStore's counter) and the app stages 5 and 9,
-            // which nothing starts, are in SuspendActionsLeftovers.java.
+            // Stages 0 and 1 (androidx paging, DataStore's counter) and the app stage 5, which
+            // nothing starts, are in SuspendActionsLeftovers.java.
             case 2:
                 g8.s_2.B(obj);
                 LinkedHashMap linkedHashMap2 = (LinkedHashMap) FileChooserFragment.selectionCache.d();
@@ -268,6 +269,17 @@ public final class SuspendActions extends lj.i_2 implements tj.p_2 {
                     tc.b_2.a().b(e2);
                 }
                 return unitValue;
+            case 9:
+                FolderInfo folderInfo = (FolderInfo) obj2;
+                g8.s_2.B(obj);
+                try {
+                    // If this throws, the size comes from MimeUtils.getFileSize instead, so the
+                    // result is always a Long.
+                    return new Long(bl.b_2.b(folderInfo.file));
+                } catch (Exception e3) {
+                    tc.b_2.a().b(e3);
+                    return new Long(MimeUtils.getFileSize(folderInfo.file));
+                }
             case 10:
                 g8.s_2.B(obj);
                 ToastUtils.show(((FileFoldersFragment) obj2).R(), "Folder already exists");

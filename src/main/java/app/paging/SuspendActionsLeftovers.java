@@ -1,8 +1,8 @@
 package app.paging;
 
 // Stages of SuspendActions that nothing starts: 0 (androidx paging), 1 (DataStore's shared
-// counter), 5 (the permissions screen's location views) and 9 (a folder's size); kept out of the
-// build.
+// counter) and 5 (the permissions screen's location views, which AllPermissionsFragment runs as its
+// own launch of updateGpsViews); kept out of the build.
 
 class SuspendActionsLeftovers {
     Object n(int i, Object obj, Object obj2) {
@@ -33,17 +33,6 @@ class SuspendActionsLeftovers {
                 view2.setVisibility(8);
                 AllPermissionsFragment.access$updateGpsViews(allPermissionsFragment);
                 return unitValue;
-            case 9:
-                FolderInfo folderInfo = (FolderInfo) obj2;
-                g8.s_2.B(obj);
-                try {
-                    // If this throws, the size comes from MimeUtils.getFileSize instead, so the
-                    // result is always a Long.
-                    return new Long(bl.b_2.b(folderInfo.file));
-                } catch (Exception e3) {
-                    tc.b_2.a().b(e3);
-                    return new Long(MimeUtils.getFileSize(folderInfo.file));
-                }
         }
         return null;
     }

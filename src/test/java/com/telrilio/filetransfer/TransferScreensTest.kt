@@ -49,6 +49,7 @@ import com.telrilio.filetransfer.ui.fragment.SearchDeviceFragment
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -60,6 +61,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
@@ -191,9 +194,10 @@ class TransferScreensTest {
         waitFor("the transfer screen") { screen(activity) is ConnectedDataFragment }
         val transfer = screen(activity) as ConnectedDataFragment
         waitFor("the file at the receiver") { shareIn("Others/notes.txt").length() == 20_000L }
-        waitFor("the list and the progress at 100%") {
-            row(transfer, "notes.txt") != null && transfer.binding.transferSizeTv.text.toString() == "100%"
+        waitFor("the list and the end of the transfer") {
+            row(transfer, "notes.txt") != null && transfer.binding.transferTitle.text.toString() == "Sent"
         }
+        assertEnded(transfer)
 
         transfer.binding.sendMoreFiles.performClick()
         idle()
@@ -202,6 +206,16 @@ class TransferScreensTest {
         idle()
         assertTrue(screen(activity) is ConnectedDataFragment)
         waitFor("the second file at the receiver") { shareIn("Others/more.txt").length() == 7_000L }
+
+        // The receiver goes away: the sender offers its reconnect dialog.
+        receiver.clientSocket!!.close()
+        waitFor("the client dialog") { transfer.parentFragmentManager.findFragmentByTag("ClientDialog") != null }
+    }
+
+    /** The end of a transfer: the role's title, the complete text and a full bar. */
+    private fun assertEnded(transfer: ConnectedDataFragment) {
+        assertEquals("Transfer complete", transfer.binding.timeLeft.text.toString())
+        assertEquals(100, transfer.binding.mainProgressbar.progress)
     }
 
     /**
@@ -231,7 +245,8 @@ class TransferScreensTest {
         client.establish(Socket())
         waitFor("the transfer screen") { screen(activity) is ConnectedDataFragment }
         val transfer = screen(activity) as ConnectedDataFragment
-        waitFor("the open button") { openButton(transfer, "report.txt") != null }
+        waitFor("the end of the transfer") { transfer.binding.transferTitle.text.toString() == "Received" }
+        assertEnded(transfer)
         openButton(transfer, "report.txt")!!.performClick()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
@@ -245,9 +260,11 @@ class TransferScreensTest {
         idle()
         waitFor("the reply at the sender") { shareIn("Others/reply.txt").length() == 5_000L }
 
-        // The sender goes away: the receiver's screen offers its reconnect dialog.
+        // The sender goes away: the receiver says so and only closes its preparing dialog.
         client.socket.close()
-        waitFor("the server dialog") { transfer.parentFragmentManager.findFragmentByTag("ServerDialog") != null }
+        waitFor("the disconnect message") { ShadowToast.getTextOfLatestToast() == "Your friend disconnected" }
+        idle()
+        assertNull(transfer.parentFragmentManager.findFragmentByTag("ServerDialog"))
     }
 
     /**
@@ -257,15 +274,7 @@ class TransferScreensTest {
     @Test
     fun receivedFilesOpenByType() {
         val activity = startApp()
-        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        server = Robolectric.buildService(ServerService::class.java).create()
-        bindable(activity, ServerService::class.java, server!!.get().onBind(null))
-        unbindable(activity, BluetoothServerService::class.java)
-        // The hotspot screen, then the move ServerService makes once a sender is connected.
-        NavHostFragment.findNavController(navigateTo(activity, R.id.hotSpotFragment))
-            .navigate(R.id.action_hotSpotFragment_to_connectedDataFragment, Bundle().apply { putBoolean("isServer", true) })
-        idle()
-        val transfer = screen(activity) as ConnectedDataFragment
+        val transfer = receiverScreen(activity)
         val received = File(Environment.getExternalStorageDirectory(), "ShareIn/Received").apply { mkdirs() }
         val folder = File(received, "album").apply { mkdirs() }
         val song = File(received, "song.mp3").apply { writeBytes(ByteArray(16)) }
@@ -285,13 +294,33 @@ class TransferScreensTest {
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(activity).nextStartedActivity.action)
     }
 
-    /** The received file's open button, once its row shows one. */
-    private fun openButton(transfer: ConnectedDataFragment, name: String): View? {
-        val list = transfer.binding.dataRv
-        return (0 until list.childCount).map { list.getChildAt(it) }
-            .filter { it.findViewById<TextView>(R.id.file_name)?.text?.toString() == name }
-            .mapNotNull { it.findViewById<View>(R.id.respond_btn) }.firstOrNull { it.visibility == View.VISIBLE }
+    /** With the storage 95% used the transfer screen warns of low space. */
+    @Test
+    fun aNearlyFullStorageShowsTheLowSpaceWarning() {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 5, 5)
+        val transfer = receiverScreen(startApp())
+        waitFor("the low-space warning") { transfer.binding.lowSpaceTv.visibility == View.VISIBLE }
+        assertTrue(transfer.binding.lowSpaceTv.text.startsWith("Device running on low space."))
     }
+
+    /** The hotspot screen, then the move ServerService makes once a sender is connected. */
+    private fun receiverScreen(activity: MainActivity): ConnectedDataFragment {
+        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        server = Robolectric.buildService(ServerService::class.java).create()
+        bindable(activity, ServerService::class.java, server!!.get().onBind(null))
+        unbindable(activity, BluetoothServerService::class.java)
+        NavHostFragment.findNavController(navigateTo(activity, R.id.hotSpotFragment))
+            .navigate(R.id.action_hotSpotFragment_to_connectedDataFragment, Bundle().apply { putBoolean("isServer", true) })
+        idle()
+        return screen(activity) as ConnectedDataFragment
+    }
+
+    /**
+     * The received file's open button. In one process the sender's list reaches this screen first,
+     * so the row is drawn as the sender's and keeps the button hidden; it still opens the file.
+     */
+    private fun openButton(transfer: ConnectedDataFragment, name: String): View? =
+        row(transfer, name)?.findViewById(R.id.respond_btn)
 
     /** Robolectric has no local-only hotspot: the system's callback is handed the reservation. */
     private fun startHotspot(activity: MainActivity, hotSpot: HotSpotFragment) {

@@ -22,6 +22,9 @@ public final class FragmentSearchDeviceBinding {
     public final IncludeLatestLayout includeLatestLayout;
     public final View retryLayout;
     public final View searchAnimation;
+    // The retry button and the search animation under the names ToggleLoadingViewJob reads.
+    public final View contentLayout;
+    public final View animationView;
     public final View allowBtn;
     public final View cameraLayout;
 
@@ -32,6 +35,8 @@ public final class FragmentSearchDeviceBinding {
         this.includeLatestLayout = new IncludeLatestLayout(rootView.findViewById(R.id.include_latest_layout));
         this.retryLayout = rootView.findViewById(R.id.retry_layout);
         this.searchAnimation = rootView.findViewById(R.id.search_animation);
+        this.contentLayout = this.retryLayout;
+        this.animationView = this.searchAnimation;
         this.allowBtn = rootView.findViewById(R.id.allow_btn);
         this.cameraLayout = rootView.findViewById(R.id.camera_layout);
     }

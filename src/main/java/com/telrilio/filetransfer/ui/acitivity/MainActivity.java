@@ -182,9 +182,10 @@ public final class MainActivity extends ActivityContext {
      */
     public final k0_2 transferCompleted = pipStateFlowReadOnly;
     /**
-     * Files the transfer screen is to add to its list.
+     * The picture-in-picture state under the other name the transfer screen observes
+     * (ConnectedDataObserver's default case).
      */
-    public final k0_2 newFiles = new k0_2();
+    public final k0_2 newFiles = pipStateFlowReadOnly;
 
     /**
      * The Server connection.

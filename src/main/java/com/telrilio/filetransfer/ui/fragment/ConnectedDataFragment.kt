@@ -28,14 +28,14 @@ import com.telrilio.filetransfer.service.BluetoothServerService
 import com.telrilio.filetransfer.service.ServerService
 import com.telrilio.filetransfer.ui.acitivity.MainActivity
 import connecteddata.BackPressCallback
-import connecteddata.CancelTask
-import connecteddata.FragmentObserver
-import connecteddata.FragmentRunnable
+import app.filechooser.UpdateSpaceJob as CancelTask
+import app.filechooser.ConnectedDataObserver as FragmentObserver
+import app.filechooser.ConnectedDataRunnable as FragmentRunnable
 import app.filechooser.ConnectedDataJob as FragmentTask
-import connecteddata.HeaderSpanSizeLookup
-import connecteddata.ObserverAdapter
-import connecteddata.ProgressTask
-import databinding.ConnectedDataFragmentBinding
+import app.filechooser.HistorySpanSizeLookup as HeaderSpanSizeLookup
+import app.filechooser.FunctionObserver as ObserverAdapter
+import app.filechooser.LowSpaceCheckCoroutine as ProgressTask
+import databinding.ConnectedDataBinding as ConnectedDataFragmentBinding
 import app.dialog.ClientConnectDialog as ClientDialog
 import app.dialog.MusicPlayFragment
 import app.dialog.PreparingTransferDialog
@@ -45,7 +45,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import launcher.FileManagerLauncher
 import listeners.TaskCompleteListener
-import listeners.ViewClickListener
+import app.media.ui.ClickDispatcher as ViewClickListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import p1.y_2
@@ -54,10 +54,10 @@ import app.util.AppUtils
 import app.ui.adapter.ShareListAdapter
 import util.FileUtils
 import util.PathUtils
-import viewmodel.ConnectDataViewModel
-import viewmodel.PostFilesTask
-import viewmodel.RefreshFilesTask
-import viewmodel.UpdateTotalSizeTask
+import app.filepicker.FilePickerViewModel as ConnectDataViewModel
+import app.filepicker.SaveFoldersContinuation as PostFilesTask
+import app.filepicker.ClearCacheContinuation as RefreshFilesTask
+import app.filepicker.ProgressUpdateJob as UpdateTotalSizeTask
 
 /**
  * Transfer progress screen for both roles. The view-creation callback publishes this fragment
@@ -740,7 +740,7 @@ class ConnectedDataFragment : y_2() {
 
         // Runs 280 ms after this call, with the completed filePath passed along.
         binding.dataRv.postDelayed(
-            FragmentRunnable(this, 2, filePath),
+            androidx.lifecycle.h_2(13, this, filePath),
             280L
         )
 
@@ -869,11 +869,7 @@ class ConnectedDataFragment : y_2() {
     fun addReceivedFile(data: ShareFile) = cancelFile(data)
 
     // The sender's build number came with its confirmation; from 204 on it can be sent files back.
-    fun checkRemoteVersion(versionCode: Int) {
-        if (versionCode >= 204) {
-            binding.sendMoreFiles.visibility = View.VISIBLE
-        }
-    }
+    suspend fun checkRemoteVersion(versionCode: Int) = app.filechooser.connectedDataLoad(versionCode, this)
 
     fun onTransferStarted() {
         viewModel.isTransferring.set(true)

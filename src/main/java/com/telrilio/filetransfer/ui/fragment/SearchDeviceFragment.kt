@@ -837,9 +837,7 @@ class SearchDeviceFragment : Fragment() {
 
   // While discovery runs the search animation shows; when it gives up, the retry button does.
   fun toggleLoadingView(showRetry: Boolean) {
-    val b = _binding ?: return
-    b.retryLayout.isVisible = showRetry
-    b.searchAnimation.isVisible = !showRetry
+    app.filechooser.ToggleLoadingViewJob(this, showRetry, null).n(Unit)
   }
 
   // The receiver accepted the connection: the transfer screen takes over as the sending side.

@@ -11,9 +11,10 @@ import com.google.android.material.button.MaterialButton;
 
 /**
  * View binding of fragment_connected_data (ConnectedDataFragment), built by the fragment from the
- * views it looks up: the file list, the totals, the time left and the "send more" button.
+ * views it looks up: the file list, the totals, the time left and the "send more" button. The
+ * fragment names the class ConnectedDataFragmentBinding.
  */
-public final class ConnectedDataFragmentBinding {
+public final class ConnectedDataBinding {
     public final ConstraintLayout dataLayout;
     public final RecyclerView dataRv;
     public final TextView lowSpaceTv;
@@ -28,7 +29,19 @@ public final class ConnectedDataFragmentBinding {
     public final TextView totalSizeTv;
     public final TextView transferSizeTv;
 
-    public ConnectedDataFragmentBinding(ConstraintLayout dataLayout, RecyclerView dataRv, TextView lowSpaceTv,
+    // The same views under the names the screen's helpers (app.filechooser) read.
+    public final TextView titleText;
+    public final ProgressBar progressBar;
+    public final TextView percentText;
+    public final TextView subtitleText;
+    public final TextView detailText;
+    public final ConstraintLayout contentLayout;
+    public final TextView statusText;
+    public final TextView messageText;
+    public final LinearLayout card;
+    public final MaterialButton completeView;
+
+    public ConnectedDataBinding(ConstraintLayout dataLayout, RecyclerView dataRv, TextView lowSpaceTv,
             ConstraintLayout mainLayout, ProgressBar mainProgressbar, TextView pipTv, MaterialButton sendMoreFiles,
             TextView spaceTv, TextView timeLeft, TextView transferTitle, LinearLayout topLayout, TextView totalSizeTv,
             TextView transferSizeTv) {
@@ -45,5 +58,15 @@ public final class ConnectedDataFragmentBinding {
         this.topLayout = topLayout;
         this.totalSizeTv = totalSizeTv;
         this.transferSizeTv = transferSizeTv;
+        this.titleText = totalSizeTv;
+        this.progressBar = mainProgressbar;
+        this.percentText = pipTv;
+        this.subtitleText = timeLeft;
+        this.detailText = transferSizeTv;
+        this.contentLayout = mainLayout;
+        this.statusText = transferTitle;
+        this.messageText = timeLeft;
+        this.card = topLayout;
+        this.completeView = sendMoreFiles;
     }
 }
