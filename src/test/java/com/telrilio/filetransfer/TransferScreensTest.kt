@@ -61,6 +61,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
@@ -201,6 +202,7 @@ class TransferScreensTest {
 
         transfer.binding.sendMoreFiles.performClick()
         idle()
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").any { it.msg.startsWith("logEvent send_more_files") })
         pick(sentFile("more.txt", 7_000))
         (screen(activity) as FileChooserFragment).binding!!.actionButton.performClick()
         idle()
