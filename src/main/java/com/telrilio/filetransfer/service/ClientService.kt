@@ -65,7 +65,7 @@ class ClientService : Service() {
     lateinit var socket: Socket
     lateinit var objectOutputStream: ObjectOutputStream
     lateinit var objectInputStream: ObjectInputStream
-    lateinit var historyDao: HistoryDao
+    private lateinit var historyDao: HistoryDao
 
     private val scope = CoroutineScope(SupervisorJob())
     private val isStarted = AtomicBoolean(false)
