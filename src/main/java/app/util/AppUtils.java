@@ -110,14 +110,14 @@ public abstract class AppUtils {
             return "";
         }
     }
-    /**
-     * Example: 90,061,000 ms gives "1 Days 1 Hours 1 Min 1 Sec". Zero parts leave their separating
-     * spaces, so 5,000 ms gives "   5 Sec". Seconds always appear.
-     */
     /** The time left of a transfer, given in seconds, as formatDaysHoursMinutes writes it. */
     public static final String formatRemainingTime(long seconds) {
         return formatDaysHoursMinutes(java.util.concurrent.TimeUnit.SECONDS.toMillis(seconds));
     }
+    /**
+     * Example: 90,061,000 ms gives "1 Days 1 Hours 1 Min 1 Sec". Zero parts leave their separating
+     * spaces, so 5,000 ms gives "   5 Sec". Seconds always appear.
+     */
     public static final String formatDaysHoursMinutes(long millis) {
         long days = java.util.concurrent.TimeUnit.MILLISECONDS.toDays(millis);
         millis -= java.util.concurrent.TimeUnit.DAYS.toMillis(days);
