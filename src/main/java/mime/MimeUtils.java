@@ -69,8 +69,16 @@ public final class MimeUtils {
         return total;
     }
 
-    /** The folder of the shared storage the app receives into, for its free-space figures. */
+    /**
+     * The storage the app receives into, for its free-space figures: the SD card chosen in the
+     * settings (file_store_path), else the shared storage.
+     */
     public static String getStoragePath(android.content.Context context) {
+        android.content.SharedPreferences preferences = prefs.AppPreferences.getInstance(context).preferences;
+        String sdCard = preferences.getString("file_store_path", "");
+        if (preferences.getBoolean("is_external_storage_selected", false) && sdCard != null && !sdCard.trim().isEmpty()) {
+            return sdCard;
+        }
         return android.os.Environment.getExternalStorageDirectory().getPath();
     }
 
