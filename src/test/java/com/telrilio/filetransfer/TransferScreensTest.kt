@@ -170,33 +170,8 @@ class TransferScreensTest {
      */
     @Test
     fun theSenderScansConnectsSendsAndSendsMore() {
-        System.setProperty("sharein.receiver.address", "127.0.0.1")
-        server = Robolectric.buildService(ServerService::class.java).create()
+        val (activity, transfer) = sendNotesFromTheChooser()
         val receiver = server!!.get()
-        waitFor("the receiver to listen") { receiver.serverSocket?.isBound == true }
-        val activity = startApp()
-        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(activity.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        val client = Robolectric.buildService(ClientService::class.java).create().get()
-        shadowOf(activity.application).setComponentNameAndServiceForBindService(
-            ComponentName(activity, ClientService::class.java), client.onBind(null))
-        unbindable(activity, BluetoothClientService::class.java)
-
-        DashboardFragment.navigateToFileChooser(screen(activity) as DashboardFragment)
-        idle()
-        pick(sentFile("notes.txt", 20_000))
-        (screen(activity) as FileChooserFragment).binding!!.actionButton.performClick()
-        idle()
-        val search = screen(activity) as SearchDeviceFragment
-        search.handleScanResult("{\"WIFI_NAME\":\"AndroidShare_4711\",\"WIFI_PASSWORD\":\"s3cret-pass\"}")
-        idle()
-        // The system answers the network request: the hotspot is joined.
-        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).networkCallbacks.single()
-            .onAvailable(ShadowNetwork.newInstance(100))
-
-        waitFor("the transfer screen") { screen(activity) is ConnectedDataFragment }
-        val transfer = screen(activity) as ConnectedDataFragment
         waitFor("the file at the receiver") { shareIn("Others/notes.txt").length() == 20_000L }
         waitFor("the list and the end of the transfer") {
             row(transfer, "notes.txt") != null && transfer.binding.transferTitle.text.toString() == "Sent"
@@ -217,19 +192,11 @@ class TransferScreensTest {
         waitFor("the client dialog") { transfer.parentFragmentManager.findFragmentByTag("ClientDialog") != null }
     }
 
-    /** The end of a transfer: the role's title, the complete text and a full bar. */
-    private fun assertEnded(transfer: ConnectedDataFragment) {
-        assertEquals("Transfer complete", transfer.binding.timeLeft.text.toString())
-        assertEquals(100, transfer.binding.mainProgressbar.progress)
-    }
-
     /**
-     * After a transfer, back on the transfer screen asks to leave: Cancel stays; Scan again in the
-     * reconnect dialog asks the same, and OK closes that dialog and goes to the dashboard, which
-     * shows that transfer's size and time once; a rating closes it for good.
+     * The sender from its start, with the receiver's ServerService listening on loopback: a picked
+     * notes.txt, the scanned QR code and the joined hotspot lead to the transfer screen.
      */
-    @Test
-    fun backLeavesForTheDashboardWhichShowsTheSummaryOnce() {
+    private fun sendNotesFromTheChooser(): Pair<MainActivity, ConnectedDataFragment> {
         System.setProperty("sharein.receiver.address", "127.0.0.1")
         server = Robolectric.buildService(ServerService::class.java).create()
         waitFor("the receiver to listen") { server!!.get().serverSocket?.isBound == true }
@@ -246,10 +213,27 @@ class TransferScreensTest {
         idle()
         (screen(activity) as SearchDeviceFragment).handleScanResult("{\"WIFI_NAME\":\"AndroidShare_4711\",\"WIFI_PASSWORD\":\"s3cret-pass\"}")
         idle()
+        // The system answers the network request: the hotspot is joined.
         shadowOf(activity.getSystemService(ConnectivityManager::class.java)).networkCallbacks.single()
             .onAvailable(ShadowNetwork.newInstance(100))
         waitFor("the transfer screen") { screen(activity) is ConnectedDataFragment }
-        val transfer = screen(activity) as ConnectedDataFragment
+        return activity to screen(activity) as ConnectedDataFragment
+    }
+
+    /** The end of a transfer: the role's title, the complete text and a full bar. */
+    private fun assertEnded(transfer: ConnectedDataFragment) {
+        assertEquals("Transfer complete", transfer.binding.timeLeft.text.toString())
+        assertEquals(100, transfer.binding.mainProgressbar.progress)
+    }
+
+    /**
+     * After a transfer, back on the transfer screen asks to leave: Cancel stays; Scan again in the
+     * reconnect dialog asks the same, and OK closes that dialog and goes to the dashboard, which
+     * shows that transfer's size and time once; a rating closes it for good.
+     */
+    @Test
+    fun backLeavesForTheDashboardWhichShowsTheSummaryOnce() {
+        val (activity, transfer) = sendNotesFromTheChooser()
         waitFor("the end of the transfer") { transfer.viewModel.isCompleted.get() }
         idle()
         val size = transfer.viewModel.totalSize.value
