@@ -181,6 +181,8 @@ class ClientConnectDialog() : DialogFragment() {
                 // A quoted preSharedKey is an ASCII passphrase; unquoted, it would have to be a
                 // 64-digit hex key.
                 wifiConfig.preSharedKey = "\"" + passPhase + "\""
+                wifiConfig.allowedKeyManagement.clear()
+                wifiConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK)
             }
 
             val netId = wifiManager!!.addNetwork(wifiConfig)
@@ -214,7 +216,7 @@ class ClientConnectDialog() : DialogFragment() {
 
         val wifiConfig = WifiConfiguration()
         wifiConfig.SSID = "\"" + ssid + "\""
-        wifiConfig.preSharedKey = "\"" + passPhase + "\""
+        if (!passPhase.isNullOrEmpty()) wifiConfig.preSharedKey = "\"" + passPhase + "\""
         wifiConfig.allowedProtocols.set(WifiConfiguration.Protocol.RSN)
         wifiConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK)
         wifiConfig.status = WifiConfiguration.Status.ENABLED
@@ -225,6 +227,10 @@ class ClientConnectDialog() : DialogFragment() {
         wifiConfig.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.CCMP)
         wifiConfig.allowedProtocols.set(WifiConfiguration.Protocol.RSN)
         wifiConfig.allowedProtocols.set(WifiConfiguration.Protocol.WPA)
+        if (passPhase.isNullOrEmpty()) {
+            wifiConfig.allowedKeyManagement.clear()
+            wifiConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE)
+        }
 
         val netId = wifiManager!!.addNetwork(wifiConfig)
 
@@ -292,12 +298,12 @@ class ClientConnectDialog() : DialogFragment() {
                 }
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    // requireActivity() needs the fragment to still be attached when the system
-                    // delivers this callback.
-                    if (requireActivity() is MainActivity) {
+                    // The fragment may be detached when the system delivers this callback.
+                    val host = activity
+                    if (host is MainActivity) {
                         AppLogger.logger.i()
                         ClientService.startClient(
-                            (requireActivity() as MainActivity).clientService,
+                            host.clientService,
                             null,
                             1
                         )
@@ -309,8 +315,9 @@ class ClientConnectDialog() : DialogFragment() {
 
             override fun onUnavailable() {
                 AppLogger.logger.i()
+                val ctx = context ?: return
                 ToastUtils.showToast(
-                    requireContext(), "${getString(R.string.disconnected)} "
+                    ctx, "${ctx.getString(R.string.disconnected)} "
                 )
             }
         }
