@@ -218,6 +218,7 @@ public final class MusicPlayFragment extends qa.j_2 {
     public final void loadAlbumArt(String path) {
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            try {
             retriever.setDataSource(path);
             // getEmbeddedPicture returns null when the file has no picture. The icon is then left
             // as it is.
@@ -230,6 +231,9 @@ public final class MusicPlayFragment extends qa.j_2 {
                 Object binding2 = this.binding;
                 uj.j_2.b(binding2);
                 target.R((CircleImageView) ((ConnectedDataHeaderBinding) binding2).icon);
+            }
+            } finally {
+                retriever.release();
             }
         } catch (Exception exception) {
             exception.printStackTrace();
