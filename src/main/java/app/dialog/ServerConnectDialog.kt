@@ -160,7 +160,7 @@ class ServerConnectDialog() : q_2() {
                             val hotspotNetwork = JSONObject().apply {
                                 put("WIFI_NAME", if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) reservation.softApConfiguration?.ssid else HotSpotFragment.wifiConfiguration?.SSID)
                                 put("WIFI_PASSWORD", if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) reservation.softApConfiguration?.passphrase else HotSpotFragment.wifiConfiguration?.preSharedKey)
-                                put("WIFI_BSSID",if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) reservation.softApConfiguration?.bssid?.toOuiString() else HotSpotFragment.wifiConfiguration?.BSSID)
+                                put("WIFI_BSSID",if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) reservation.softApConfiguration?.bssid?.toString() else HotSpotFragment.wifiConfiguration?.BSSID)
                                 put("WIFI_KEY_MANAGEMENT", keyManagementOf(configuration))
                                 put("APP_VERSION", 224)
                             }.toString()
