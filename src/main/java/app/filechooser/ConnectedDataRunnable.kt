@@ -79,6 +79,7 @@ class ConnectedDataRunnable(
                             mediaPlayer.start()
                         } catch (e: Exception) {
                             CrashReporter.getInstance().recordException(e)
+                            mediaPlayer.release()
                         }
                     }
                 }
