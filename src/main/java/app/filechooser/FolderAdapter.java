@@ -217,10 +217,10 @@ public final class FolderAdapter extends BaseAdapter {
                 textView.setVisibility(8);
                 break;
             case "mp3":
+                MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 try {
                     // Embedded album art is decoded in memory during the bind. Missing art, or any
                     // failure while reading it, falls back to the album icon.
-                    MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                     mediaMetadataRetriever.setDataSource(file.getAbsolutePath());
                     byte[] embeddedPicture = mediaMetadataRetriever.getEmbeddedPicture();
                     if (embeddedPicture != null) {
@@ -238,6 +238,12 @@ public final class FolderAdapter extends BaseAdapter {
                     Logger2.e(objArr);
                     coverImage.setImageResource(R.drawable.ic_baseline_album_24);
                     e.printStackTrace();
+                } finally {
+                    try {
+                        mediaMetadataRetriever.release();
+                    } catch (Exception releaseError) {
+                        releaseError.printStackTrace();
+                    }
                 }
                 textView.setVisibility(8);
                 break;
