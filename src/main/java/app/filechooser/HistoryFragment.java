@@ -221,9 +221,9 @@ public final class HistoryFragment extends y_2 {
         j_2.b(binding);
         View noHistoryView = (TextView) binding.noHistoryTv;
         j_2.d("noHistoryTv", noHistoryView);
-        // The text is touched only while visible (0 is View.VISIBLE). It is hidden (8
+        // The text is updated on every load state (0 is View.VISIBLE). It is hidden (8
         // is View.GONE) unless the adapter exists and reports zero items.
-        if (noHistoryView.getVisibility() == 0) {
+        if (noHistoryView != null) {
             HistoryBinding binding1 = fragment.binding;
             j_2.b(binding1);
             View noHistoryView1 = (TextView) binding1.noHistoryTv;
