@@ -39,7 +39,7 @@ internal suspend fun checkLowSpace(usedBytes: Long, fragment: ConnectedDataFragm
         if (usedPercent < 93) return
         val bundle = Bundle()
         bundle.putString("totalSpace", totalBytes.toString())
-        bundle.putString("usedSpace", freePercent.toString())
+        bundle.putString("usedSpace", usedPercent.toString())
         bundle.putString("isServer", fragment.viewModel.isServer.get().toString())
         bundle.putString("v", "2.2.4")
         bundle.putString("device", Build.MANUFACTURER ?: "")
