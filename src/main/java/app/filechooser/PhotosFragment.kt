@@ -162,9 +162,10 @@ class PhotosFragment : BaseFragment() {
     override fun onLongPress(view: View, pos: Int) {
         super.onLongPress(view, pos)
         if (!isToolTipShown) {
-            val showCount = prefs.sharedPreferences.getInt("is_long_press_tooltip_shown", 0)
+            var showCount = prefs.sharedPreferences.getInt("is_long_press_tooltip_shown", 0)
             if (showCount > 1000) {
                 prefs.putInt(0, "is_long_press_tooltip_shown")
+                showCount = 0
             }
             // The tooltip shows when the stored count is 0 or a multiple of 30, that is on the
             // 1st, 31st and 61st counted press.
