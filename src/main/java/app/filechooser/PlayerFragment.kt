@@ -140,7 +140,7 @@ class PlayerFragment : p1.y_2(), AudioManager.OnAudioFocusChangeListener, Player
                             // Without a file argument the path is empty, and the title below stays
                             // null.
                             val path = videoFile?.path ?: ""
-                            val uri = Uri.parse(path)
+                            val uri = videoFile?.let { Uri.fromFile(it) } ?: Uri.parse(path)
                             // Media id "" and no DRM, subtitles, clipping or live settings: only the file's URI.
                             val mediaItem = MediaItem.Builder().setMediaId("").setUri(uri).build()
                             mediaItems.add(mediaItem)
