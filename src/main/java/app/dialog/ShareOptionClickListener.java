@@ -1,11 +1,12 @@
 package app.dialog;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+
+import androidx.core.content.FileProvider;
 
 import analytics.Analytics;
 import bundles.BundleFactory;
@@ -81,7 +82,8 @@ public final class ShareOptionClickListener implements View.OnClickListener {
                 // The MIME type is guessed from the file name. guessContentTypeFromName returns
                 // null for an unknown extension.
                 intent2.setType(URLConnection.guessContentTypeFromName(file.getName()));
-                intent2.putExtra("android.intent.extra.STREAM", Uri.parse(file.getAbsolutePath()));
+                intent2.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(view.getContext(), "com.telrilio.filetransfer.fileprovider", file));
+                intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try {
                     // The chooser asks for the target app on every share.
                     validQrDialog.startActivity(Intent.createChooser(intent2, "Share File"));

@@ -2,11 +2,12 @@ package app.filechooser;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+
+import androidx.core.content.FileProvider;
 
 import bundles.BundleFactory;
 
@@ -57,7 +58,8 @@ public final class ShareOptionClickListener implements View.OnClickListener {
                     // The MIME type is guessed from the file name's extension and may be null for
                     // an unknown extension.
                     intent.setType(URLConnection.guessContentTypeFromName(file.getName()));
-                    intent.putExtra("android.intent.extra.STREAM", Uri.parse(file.getAbsolutePath()));
+                    intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(view.getContext(), "com.telrilio.filetransfer.fileprovider", file));
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     try {
                         // A failure to start the chooser is printed and reported, and the dialog
                         // is still dismissed.

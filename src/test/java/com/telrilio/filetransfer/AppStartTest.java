@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
@@ -102,5 +105,22 @@ public class AppStartTest {
         activity.findViewById(R.id.next_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("hotSpotFragment", screenOf(activity));
+    }
+
+    /** The invite dialog's APK row shares the installed APK as a content URI of the app's file provider. */
+    @Test
+    public void inviteSharesTheApkThroughTheFileProvider() {
+        MainActivity[] started = new MainActivity[1];
+        startAndReportScreen(started);
+        MainActivity activity = started[0];
+
+        activity.findViewById(R.id.invite_img).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_apk).performClick();
+
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri apk = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", apk.getScheme());
+        assertEquals("com.telrilio.filetransfer.fileprovider", apk.getAuthority());
     }
 }
