@@ -39,10 +39,10 @@ public final class WifiDialogClickListener implements View.OnClickListener {
                     throw null;
                 }
                 String obj = ((EditText) editProfileBinding.wifiPasswordEdt).getText().toString();
-                // Passwords shorter than 7 characters are rejected and the dialog stays open. For
-                // example, "abcdef" (6) gets the toast, while "abcdefg" (7) goes on. The empty and
+                // Passwords shorter than 8 characters are rejected and the dialog stays open. For
+                // example, "abcdefg" (7) gets the toast, while "abcdefgh" (8) goes on. The empty and
                 // null cases fall under the same rule.
-                if (obj == null || obj.length() == 0 || obj.length() < 7) {
+                if (obj == null || obj.length() == 0 || obj.length() < 8) {
                     Context requireActivity = dialog2.S();
                     String string = dialog2.r(R.string.enter_wifi_password_desc);
                     j_2.d("getString(...)", string);
