@@ -157,6 +157,7 @@ class FileLoadContinuation(
             MediaStore.Audio.Media.IS_MUSIC + " != 0", null, null)
 
         val musicFiles = ArrayList<MusicInfo>()
+        try {
         cursor?.let {
             while (it.moveToNext()) {
                 // Indexes follow the projection order: 2 is DATA, 4 is ALBUM_ID, 5 is the folder
@@ -218,9 +219,11 @@ class FileLoadContinuation(
                 apkFilterViewModel.apps.value = musicFiles
             }
         }
+        } finally {
         // A null cursor skips all posting, but refreshDone is still called.
         cursor?.close()
         apkFilterViewModel.hideLoading()
+        }
     }
 
     suspend fun updateFolders(filePickerViewModel: FilePickerViewModel, folders: HashMap<String, ShareFile>) {
