@@ -40,7 +40,7 @@ class FileScanner : BaseViewModel() {
         collectFiles(Environment.getExternalStorageDirectory(), query, out)
         for (item in ArrayList<Any?>(pendingItems)) {
             val app = item as? AppInfo ?: continue
-            if (app.appName.lowercase(Locale.getDefault()).contains(query)) {
+            if (app.appName.lowercase(Locale.getDefault()).contains(query.lowercase(Locale.getDefault()))) {
                 val path = app.applicationInfo.publicSourceDir
                 val file = File(path)
                 out.add(FileInfo(app.appName + ".apk", path, FileType.APK, file.length(), file.lastModified(), AppUtils.isFileSelected(path), app.packageName, app.applicationInfo))
