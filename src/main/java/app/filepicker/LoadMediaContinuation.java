@@ -136,6 +136,7 @@ public final class LoadMediaContinuation extends i_2 implements p_2 {
                 // ordered by their newest image and each group stays newest first.
                 Cursor query = imageFolderViewModel.resolver.query(uri, new String[]{"_data", "bucket_display_name", "bucket_id"}, null, null, "date_modified DESC");
                 if (query != null) {
+                    try {
                     int columnIndexOrThrow = query.getColumnIndexOrThrow("_data");
                     int columnIndexOrThrow2 = query.getColumnIndexOrThrow("bucket_display_name");
                     while (query.moveToNext()) {
@@ -196,10 +197,12 @@ public final class LoadMediaContinuation extends i_2 implements p_2 {
                             CrashReporter.getInstance().logException(e3);
                         }
                     }
+                    } finally {
+                        query.close();
+                    }
                 }
-                // The cursor is closed only after every row has been read.
+                // The cursor is closed after the rows have been read, or when reading them fails.
                 if (query != null) {
-                    query.close();
                     return unit;
                 }
                 return null;
