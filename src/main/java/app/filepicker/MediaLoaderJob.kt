@@ -43,7 +43,7 @@ class MediaLoaderJob(
             val cursor = viewModel.resolver.query(videoUri, projection, null, null, null)
             val videoList = ArrayList<VideoInfo>()
 
-            cursor?.let {
+            cursor?.use {
                 while (it.moveToNext()) {
                     // The path comes from column 0. The name comes from the file, not from the
                     // DISPLAY_NAME column.
