@@ -460,7 +460,7 @@ EventObserver, EntryFilter, EntryFormatter, MediaDrmAccess, OutputSink, StreamPa
 		// A negative timestamp keeps the 12-dash placeholder.
 		if (lastModified >= 0) {
 			StringBuilder sb3 = new StringBuilder(16);
-			Calendar instance = new GregorianCalendar();
+			Calendar instance = new GregorianCalendar(timeZone);
 			instance.setTimeInMillis(lastModified);
 			// Calendar field 2 is the zero-based month, so it indexes MONTH_NAMES directly.
 			sb3.append(ListingDates.MONTH_NAMES[instance.get(2)]).append(' ');
