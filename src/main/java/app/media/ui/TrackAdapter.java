@@ -115,7 +115,7 @@ public final class TrackAdapter extends BaseAdapter {
                 bindTrackRow(holder, position);
                 if (position > 0) {
                     TrackOption pair = (TrackOption) this.tracks.get(position - 1);
-                    View v = holder.checkView;
+                    View v = holder.check;
                     TrackGroupInfo ts = pair.group;
                     v.setVisibility(ts.selected[pair.trackIndex] ? 0 : 4);
                 }
@@ -135,15 +135,15 @@ public final class TrackAdapter extends BaseAdapter {
         if (position == 0) {
             switch (mode) {
                 case 0:
-                    holder.textView.setText(R.string.exo_track_selection_auto);
+                    holder.text.setText(R.string.exo_track_selection_auto);
                     MediaPlayback player2 = this.controlView.player;
                     boolean overridden = isAnyTrackOverridden(((PlaybackImpl) player2).getSelectionParameters());
                     // "Auto" is checked only while no listed group has an override.
-                    holder.checkView.setVisibility(overridden ? 4 : 0);
+                    holder.check.setVisibility(overridden ? 4 : 0);
                     holder.itemView.setOnClickListener(new ClickDispatcher(1, this));
                     break;
                 default:
-                    holder.textView.setText(R.string.exo_track_selection_none);
+                    holder.text.setText(R.string.exo_track_selection_none);
                     // "None" is checked only when no listed track is selected.
                     boolean noneSelected = true;
                     for (int i = 0; i < this.tracks.size(); i++) {
@@ -153,7 +153,7 @@ public final class TrackAdapter extends BaseAdapter {
                             break;
                         }
                     }
-                    holder.checkView.setVisibility(noneSelected ? 0 : 4);
+                    holder.check.setVisibility(noneSelected ? 0 : 4);
                     holder.itemView.setOnClickListener(new ClickDispatcher(3, this));
                     break;
             }
@@ -173,8 +173,8 @@ public final class TrackAdapter extends BaseAdapter {
             } else {
                 trackSelected = false;
             }
-            holder.textView.setText(pair.label);
-            holder.checkView.setVisibility(trackSelected ? 0 : 4);
+            holder.text.setText(pair.label);
+            holder.check.setVisibility(trackSelected ? 0 : 4);
             holder.itemView.setOnClickListener(new TrackClickListener(this, player, mediaGroup, pair));
         }
     }
