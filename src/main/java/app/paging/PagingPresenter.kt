@@ -54,11 +54,13 @@ class PagingPresenter<T : Any>(
             is PagingDataEvent.DropPrepend -> {
                 val removed = event.dropCount + event.oldPlaceholdersBefore - event.newPlaceholdersBefore
                 if (removed > 0) updateCallback.onRemoved(0, removed)
-                if (event.newPlaceholdersBefore > 0) updateCallback.onChanged(0, minOf(event.newPlaceholdersBefore, event.dropCount), null)
+                if (event.newPlaceholdersBefore > 0) updateCallback.onChanged(event.newPlaceholdersBefore - minOf(event.newPlaceholdersBefore, event.dropCount), minOf(event.newPlaceholdersBefore, event.dropCount), null)
             }
             is PagingDataEvent.DropAppend -> {
                 val removed = event.dropCount + event.oldPlaceholdersAfter - event.newPlaceholdersAfter
                 if (removed > 0) updateCallback.onRemoved(event.startIndex, removed)
+                val changed = event.dropCount - maxOf(removed, 0)
+                if (changed > 0) updateCallback.onChanged(event.startIndex, changed, null)
             }
         }
     }
