@@ -124,8 +124,15 @@ class SuspendTask private constructor(
                 val socket = (receiver as Network).getSocketFactory().createSocket()
                 val ctx = f.activity
                 if (ctx is MainActivity) {
-                    val svc = ctx.getClientService()
-                    svc.establish(socket, true)
+                    try {
+                        val svc = ctx.getClientService()
+                        svc.establish(socket, true)
+                    } catch (e: Exception) {
+                        socket.close()
+                        throw e
+                    }
+                } else {
+                    socket.close()
                 }
                 if (f.v()) {
                     ToastUtils.show(com.telrilio.filetransfer.R(), "Connection Successful")
