@@ -59,6 +59,7 @@ public final class FileViewHolder extends BaseViewHolder {
         ImageView thumbNail = (ImageView) binding.thumbNail;
         // The generic icon is set before any type-specific load, so a recycled row never keeps the
         // previous item's thumbnail. Types without a case below keep this icon.
+        com.bumptech.glide.Glide.with(thumbNail.getContext()).clear(thumbNail);
         thumbNail.setImageResource(R.drawable.file);
 
         TextView name = (TextView) binding.name;
@@ -102,9 +103,9 @@ public final class FileViewHolder extends BaseViewHolder {
                 // throws.
                 thumbNail.setImageResource(R.drawable.ic_baseline_album_24);
 
+                MediaMetadataRetriever mdr = new MediaMetadataRetriever();
                 try {
                     Bitmap bitmap;
-                    MediaMetadataRetriever mdr = new MediaMetadataRetriever();
                     mdr.setDataSource(path);
                     byte[] grapicBytes = mdr.getEmbeddedPicture();
 
@@ -119,6 +120,11 @@ public final class FileViewHolder extends BaseViewHolder {
                     }
                 } catch (Exception ignored) {
 
+                } finally {
+                    try {
+                        mdr.release();
+                    } catch (Exception ignored) {
+                    }
                 }
 
                 break;
