@@ -49,8 +49,8 @@ public final class HistoryViewHolder extends BaseViewHolder {
         Integer musicIcon = R.drawable.ic_baseline_music_note_24;
         ConnectedDataHeaderBinding binding = this.binding;
         String filePath = file.filePath;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             // setDataSource throws for a missing or unreadable path, and the catch below handles
             // that case.
             retriever.setDataSource(filePath);
@@ -69,6 +69,11 @@ public final class HistoryViewHolder extends BaseViewHolder {
             ShapeableImageView shapeableImageView3 = (ShapeableImageView) binding.placeholder;
             ((RequestBuilder) Glide.with(shapeableImageView3).load(musicIcon)
                     .placeholder(R.drawable.ic_baseline_music_note_24)).into(shapeableImageView3);
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
         }
     }
 
