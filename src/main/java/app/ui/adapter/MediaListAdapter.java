@@ -313,8 +313,8 @@ public final class MediaListAdapter extends BaseAdapter {
 
                             // Embedded cover art is read from the file during bind. A file with no
                             // picture, or one that fails to read, leaves the image view untouched.
+                            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                             try {
-                                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                                 retriever.setDataSource(file.getFilePath());
                                 byte[] byteArray = retriever.getEmbeddedPicture();
                                 if (byteArray != null) {
@@ -325,6 +325,12 @@ public final class MediaListAdapter extends BaseAdapter {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                            } finally {
+                                try {
+                                    retriever.release();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                             }
 
                             break;
