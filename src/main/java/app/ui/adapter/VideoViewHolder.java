@@ -38,7 +38,7 @@ public final class VideoViewHolder extends BaseViewHolder {
         View rootView = videoItemBinding.root;
         Glide.with(rootView.getContext())
                 .load(videoInfo.path)
-                .placeholder(R.drawable.drawable_app_selected)
+                .placeholder(R.drawable.ic_baseline_play_circle_filled_24)
                 .error(R.drawable.ic_baseline_play_circle_filled_24)
                 .into(videoItemBinding.thumbnailImage);
         String duration = videoInfo.duration;
