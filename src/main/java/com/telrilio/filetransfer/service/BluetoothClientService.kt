@@ -37,7 +37,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import java.io.IOException
+import java.io.InvalidClassException
 import java.io.ObjectInputStream
+import java.io.ObjectStreamClass
 import java.io.ObjectOutputStream
 import kotlin.coroutines.CoroutineContext
 
@@ -271,7 +273,12 @@ class BluetoothClientService : Service(), CoroutineScope {
 
             var objectOutputStream = ObjectOutputStream(bluetoothSocket.outputStream)
 
-            inputStream = ObjectInputStream(bluetoothSocket.inputStream)
+            inputStream = object : ObjectInputStream(bluetoothSocket.inputStream) {
+                override fun resolveClass(desc: ObjectStreamClass): Class<*> {
+                    if (!isAllowedClass(desc.name)) throw InvalidClassException(desc.name)
+                    return super.resolveClass(desc)
+                }
+            }
 
 
             while (true) {
@@ -332,6 +339,17 @@ class BluetoothClientService : Service(), CoroutineScope {
         }
 
         private const val TAG22 = "BluetoothClientService"
+
+        private val ALLOWED_CLASSES = setOf(
+            "java.lang.String", "java.lang.Number", "java.lang.Integer", "java.lang.Long",
+            "java.lang.Boolean", "java.lang.Double", "java.lang.Float", "java.lang.Enum"
+        )
+
+        private fun isAllowedClass(name: String): Boolean =
+            name == HotspotNetwork::class.java.name ||
+                name.startsWith(HotspotNetwork::class.java.name + "$") ||
+                name.startsWith(HotspotNetwork::class.java.`package`?.name + ".") ||
+                name in ALLOWED_CLASSES
 
 
     }
