@@ -141,6 +141,23 @@ class TransferTest {
     }
 
     @Test
+    fun sendingMoreWithNothingNewSendsNoFolderAgain() {
+        select(shareFile("$sent/album", "folder"), shareFile("$sent/song.mp3", "music"))
+        receiverListensAndSenderConnects()
+        waitFor("both history rows") { rowsReceived() >= 2 }
+        waitFor("the sender to finish the batch") { !client!!.isTransferring.get() }
+
+        // With nothing newly chosen, send more goes over the first selection's unsent items.
+        client!!.startTransfer(true)
+        val end = System.currentTimeMillis() + 3_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertEquals(2, rowsReceived())
+    }
+
+    @Test
     fun theSenderDisconnectingStopsTheReceiver() {
         select(shareFile("$sent/song.mp3", "music"))
         val receiver = receiverListensAndSenderConnects()

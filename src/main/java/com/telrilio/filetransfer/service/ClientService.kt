@@ -49,6 +49,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -66,6 +67,7 @@ class ClientService : Service() {
     lateinit var objectOutputStream: ObjectOutputStream
     lateinit var objectInputStream: ObjectInputStream
     private lateinit var historyDao: HistoryDao
+    private var wakeLock: PowerManager.WakeLock? = null
 
     private val scope = CoroutineScope(SupervisorJob())
     private val isStarted = AtomicBoolean(false)
@@ -102,8 +104,8 @@ class ClientService : Service() {
 
         // 1. Keep the CPU awake while files are transferred
         val powerManager = getSystemService(Context.POWER_SERVICE) as PowerManager
-        val wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "ShareIn:WakeLock")
-        wakeLock.acquire()
+        wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "ShareIn:WakeLock")
+        wakeLock?.acquire()
 
         // 2. Setup Notification Builder
         notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -317,7 +319,7 @@ class ClientService : Service() {
     }
 
     fun startSending(isSecondTime: Boolean) {
-        scope.launch {
+        scope.launch(connectFailureHandler) {
             sendFiles(this@ClientService, isSecondTime)
         }
     }
@@ -325,6 +327,9 @@ class ClientService : Service() {
 
     override fun onDestroy() {
         sendingJob?.cancel()
+        scope.cancel()
+        if (::socket.isInitialized) runCatching { socket.close() }
+        wakeLock?.let { if (it.isHeld) it.release() }
         stopSelf()
     }
 
@@ -515,7 +520,7 @@ class ClientService : Service() {
                 DataOutputStream(BufferedOutputStream(clientThis.objectOutputStream))
             clientThis.objectOutputStream.writeInt(filesToSend.size)
             clientThis.objectOutputStream.flush()
-            clientThis.socket.soTimeout = 6000
+            clientThis.socket.soTimeout = 0
             for (fileEntry in filesToSend) {
                 val id = fileEntry.key
                 val file = fileEntry.value
@@ -603,7 +608,7 @@ class ClientService : Service() {
                                     dataOutputStream.writeUTF(builder.toString()) // Send structure leading to the file
                                     be.b_2.e()
 
-                                    val inputStream = FileInputStream(child)
+                                    FileInputStream(child).use { inputStream ->
                                     val buffer = ByteArray(8192)
                                     var bytesSentForFile = totalBytesSentForFolder
                                     var bytesRead: Int
@@ -615,7 +620,7 @@ class ClientService : Service() {
                                         ConnectedDataFragment.instance?.updateFileProgress(file.filePath, bytesSentForFile) // Update UI for the folder
                                         ConnectedDataFragment.instance?.updateTotalProgress(clientThis.bytesTransferred.get()) // Update overall progress
                                     }
-                                    inputStream.close()
+                                    }
                                 }
                                 totalBytesSentForFolder += childLength
                             }
@@ -623,11 +628,13 @@ class ClientService : Service() {
                     } // End while loop for folder scanning
                     be.b_2.e()
                     dataOutputStream.writeUTF("done") // Signal end of this folder send
+                    file.isSent = true
                     // Notify UI about the folder completion (sent)
                     clientThis.notifyFileStatus(file, null, false)
+                    clientThis.sentFiles[id] = file
                 } else {
                     var bytesSent = 0L
-                    val inputStream = FileInputStream(file.filePath)
+                    FileInputStream(file.filePath).use { inputStream ->
                     val buffer = ByteArray(8192)
                     var bytesRead: Int
                     while (inputStream.read(buffer).also { bytesRead = it } > 0) {
@@ -638,7 +645,7 @@ class ClientService : Service() {
                         ConnectedDataFragment.instance?.updateFileProgress(file.filePath, bytesSent) // Update UI for specific file
                         ConnectedDataFragment.instance?.updateTotalProgress(clientThis.bytesTransferred.get()) // Update overall progress
                     }
-                    inputStream.close()
+                    }
 
                     if (clientThis.isConnectionLost()){
                         break // Exit the loop immediately
@@ -724,6 +731,7 @@ class ClientService : Service() {
                             val outputStream = fileCategory.first
                             var newFilePathTmp = fileCategory.second as String
                             val fileDescriptor = fileCategory.third as ParcelFileDescriptor?
+                            try {
                             val buffer = ByteArray(8192)
                             var bytesRead: Int
                             var totalBytesRead: Long = 0
@@ -738,8 +746,10 @@ class ClientService : Service() {
                                 ConnectedDataFragment.instance?.updateFileProgress(id, totalBytesRead)
                                 ConnectedDataFragment.instance?.updateTotalProgress(clientThis.bytesTransferred.get())
                             }
-                            outputStream.close()
-                            fileDescriptor?.close()
+                            } finally {
+                                outputStream.close()
+                                fileDescriptor?.close()
+                            }
 
                             if (file != null) {
                                 clientThis.notifyFileStatus(file, newFilePathTmp, true)
