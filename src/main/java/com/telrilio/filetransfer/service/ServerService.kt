@@ -122,6 +122,7 @@ class ServerService : Service() {
     private val bytesTransferred = AtomicLong(0L)
     private val binder = ServerServiceBinder(this)
     val transferring = AtomicBoolean(false)
+    private var wakeLock: PowerManager.WakeLock? = null
     private val ioDispatcher = CoroutineExceptionHandler { _, throwable ->
         throwable.printStackTrace()
     }
@@ -135,6 +136,7 @@ class ServerService : Service() {
         val powerManager = getSystemService(POWER_SERVICE) as PowerManager
         val wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "ShareIN:WakeLock")
         wakeLock.acquire()
+        this.wakeLock = wakeLock
         notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         notificationBuilder = NotificationCompat.Builder(this,"sharein_channel_id")
         notificationBuilder.setContentTitle("ShareIn")
@@ -196,29 +198,29 @@ class ServerService : Service() {
 
         Timber.d("(prepareTransfer) proceeding with ${selectedFiles.size} files")
         transferring.set(true)
-        objectOutputStream.writeInt(SEND_CONFIRMATION)
-        objectOutputStream.writeInt(224)
-        objectOutputStream.flush()
-
-        // Off the main thread, so the emptied selection is posted.
-        selectionCache.postValue(LinkedHashMap())
-        objectOutputStream.writeInt(FILE_ID_COMMAND)
-        objectOutputStream.flush()
-        objectOutputStream.writeObject(selectedFiles)
-        objectOutputStream.flush()
         try {
-            logIncomingFilesEvent(selectedFiles)
-        } catch (e: Exception) {
-            Timber.e("(sendMoreFiles) analytics ERROR: ${e.message}")
-            CrashReporter.getInstance().recordException(e)
-            throw e
-        }
-        val transferMap = if (isAppend) withHeader(selectedFiles, true) else selectedFiles
+            objectOutputStream.writeInt(SEND_CONFIRMATION)
+            objectOutputStream.writeInt(224)
+            objectOutputStream.flush()
 
-        withContext(Dispatchers.Main) {
-            ConnectedDataFragment.instance?.addFiles(transferMap)
-        }
-        try {
+            // Off the main thread, so the emptied selection is posted.
+            selectionCache.postValue(LinkedHashMap())
+            objectOutputStream.writeInt(FILE_ID_COMMAND)
+            objectOutputStream.flush()
+            objectOutputStream.writeObject(selectedFiles)
+            objectOutputStream.flush()
+            try {
+                logIncomingFilesEvent(selectedFiles)
+            } catch (e: Exception) {
+                Timber.e("(sendMoreFiles) analytics ERROR: ${e.message}")
+                CrashReporter.getInstance().recordException(e)
+                throw e
+            }
+            val transferMap = if (isAppend) withHeader(selectedFiles, true) else selectedFiles
+
+            withContext(Dispatchers.Main) {
+                ConnectedDataFragment.instance?.addFiles(transferMap)
+            }
             try {
                 sendFiles(objectOutputStream, selectedFiles)
             } catch (e: Exception) {
@@ -329,23 +331,25 @@ class ServerService : Service() {
                                     var remaining = numBytes
                                     val buffer = ByteArray(8192)
                                     Timber.d("(receiving) Not FOLDER received: $fileName")
-                                    while (true) {
-                                        val chunkSize = if (remaining > Int.MAX_VALUE) Int.MAX_VALUE else remaining.toInt()
-                                        val read = dataInput.read(buffer, 0, minOf(buffer.size, chunkSize))
-                                        if (read <= 0) break
+                                    try {
+                                        while (true) {
+                                            val chunkSize = if (remaining > Int.MAX_VALUE) Int.MAX_VALUE else remaining.toInt()
+                                            val read = dataInput.read(buffer, 0, minOf(buffer.size, chunkSize))
+                                            if (read <= 0) break
 
-                                        totalRead += read
-                                        remaining -= read
-                                        bytesTransferred.getAndAdd(read.toLong())
+                                            totalRead += read
+                                            remaining -= read
+                                            bytesTransferred.getAndAdd(read.toLong())
 
-                                        fileOutputStream.write(buffer, 0, read)
+                                            fileOutputStream.write(buffer, 0, read)
 
-                                        ConnectedDataFragment.instance?.onBytesSent(filePath, totalRead)
-                                        ConnectedDataFragment.instance?.onTotalBytesUpdated(bytesTransferred.get())
+                                            ConnectedDataFragment.instance?.onBytesSent(filePath, totalRead)
+                                            ConnectedDataFragment.instance?.onTotalBytesUpdated(bytesTransferred.get())
+                                        }
+                                    } finally {
+                                        fileOutputStream.close()
+                                        pfd?.close()
                                     }
-
-                                    fileOutputStream.close()
-                                    pfd?.close()
                                     publishProgress(filePath, finalFilePath, null, true)
                                     scanMediaFile(finalFilePath)
                                     if (!isDisconnected()) {
@@ -468,6 +472,7 @@ class ServerService : Service() {
             withContext(Dispatchers.Main) {
                 ConnectedDataFragment.instance?.onDisconnected()
             }
+            throw e
         }
         isDisconnected()
     }
@@ -545,25 +550,27 @@ class ServerService : Service() {
             var bytesReceived = totalBytesReceived
             val buffer = ByteArray(8192)
             var remainingBytes = childNumBytes
-            while (true) {
-                val chunkSize = if (remainingBytes > Int.MAX_VALUE) Int.MAX_VALUE else remainingBytes.toInt()
-                val bytesToReadNow = if (buffer.size < chunkSize) buffer.size else chunkSize
+            try {
+                while (true) {
+                    val chunkSize = if (remainingBytes > Int.MAX_VALUE) Int.MAX_VALUE else remainingBytes.toInt()
+                    val bytesToReadNow = if (buffer.size < chunkSize) buffer.size else chunkSize
 
-                val bytesRead = dataInput.read(buffer, 0, bytesToReadNow)
-                if (bytesRead <= 0) break
+                    val bytesRead = dataInput.read(buffer, 0, bytesToReadNow)
+                    if (bytesRead <= 0) break
 
-                bytesReceived += bytesRead
-                remainingBytes -= bytesRead
-                bytesTransferred.getAndAdd(bytesRead.toLong())
+                    bytesReceived += bytesRead
+                    remainingBytes -= bytesRead
+                    bytesTransferred.getAndAdd(bytesRead.toLong())
 
-                streamType.write(buffer, 0, bytesRead)
+                    streamType.write(buffer, 0, bytesRead)
 
-                ConnectedDataFragment.instance?.onBytesSent(filePath, bytesReceived)
-                ConnectedDataFragment.instance?.onTotalBytesUpdated(bytesTransferred.get())
+                    ConnectedDataFragment.instance?.onBytesSent(filePath, bytesReceived)
+                    ConnectedDataFragment.instance?.onTotalBytesUpdated(bytesTransferred.get())
+                }
+            } finally {
+                streamType.close()
+                parent?.close()
             }
-
-            streamType.close()
-            parent?.close()
 
             scanMediaFile(parentFile)
             totalBytesReceived += childNumBytes
@@ -678,19 +685,22 @@ class ServerService : Service() {
                                             // progress for the folder continues from the sizes of the earlier files
                                             var fileProgress = bytesSent
 
-                                            while (bufferedInputStream.read(streamByte)
-                                                    .also { lenFolder = it } > 0
-                                            ) {
-                                                dataOutputStream.write(streamByte, 0, lenFolder)
-                                                fileProgress += lenFolder.toLong()
-                                                bytesTransferred.getAndAdd(lenFolder.toLong())
-                                                file.bytesSent = fileProgress
-                                                ConnectedDataFragment.instance
-                                                    ?.onBytesSent(file.filePath, fileProgress)
-                                                ConnectedDataFragment.instance
-                                                    ?.onTotalBytesUpdated(bytesTransferred.get())
+                                            try {
+                                                while (bufferedInputStream.read(streamByte)
+                                                        .also { lenFolder = it } > 0
+                                                ) {
+                                                    dataOutputStream.write(streamByte, 0, lenFolder)
+                                                    fileProgress += lenFolder.toLong()
+                                                    bytesTransferred.getAndAdd(lenFolder.toLong())
+                                                    file.bytesSent = fileProgress
+                                                    ConnectedDataFragment.instance
+                                                        ?.onBytesSent(file.filePath, fileProgress)
+                                                    ConnectedDataFragment.instance
+                                                        ?.onTotalBytesUpdated(bytesTransferred.get())
+                                                }
+                                            } finally {
+                                                bufferedInputStream.close()
                                             }
-                                            bufferedInputStream.close()
                                         }
                                         bytesSent += actualLength
                                     } else {
@@ -707,17 +717,20 @@ class ServerService : Service() {
                         val byteArray = ByteArray(8192)
                         var bytesReadCount: Int
                         var bytesTotal = 0L
-                        while (fileStream.read(byteArray).also { bytesReadCount = it } > 0) {
-                            dataOutputStream.write(byteArray, 0, bytesReadCount)
-                            bytesTotal += bytesReadCount.toLong()
-                            bytesTransferred.getAndAdd(bytesReadCount.toLong())
+                        try {
+                            while (fileStream.read(byteArray).also { bytesReadCount = it } > 0) {
+                                dataOutputStream.write(byteArray, 0, bytesReadCount)
+                                bytesTotal += bytesReadCount.toLong()
+                                bytesTransferred.getAndAdd(bytesReadCount.toLong())
 
-                            file.bytesSent = bytesTotal
+                                file.bytesSent = bytesTotal
 
-                            ConnectedDataFragment.instance?.onBytesSent(file.filePath, bytesTotal)
-                            ConnectedDataFragment.instance?.onTotalBytesUpdated(bytesTransferred.get())
+                                ConnectedDataFragment.instance?.onBytesSent(file.filePath, bytesTotal)
+                                ConnectedDataFragment.instance?.onTotalBytesUpdated(bytesTransferred.get())
+                            }
+                        } finally {
+                            fileStream.close()
                         }
-                        fileStream.close()
                         file.isSent = true
                         publishProgress(file.filePath, null, file, false)
                         ConnectedDataFragment.instance?.onFileSent(file.filePath, sentFiles)
@@ -754,6 +767,7 @@ class ServerService : Service() {
         running = false
         transferJob?.cancel()
         serviceJob.cancel()
+        wakeLock?.let { if (it.isHeld) it.release() }
         stopSelf()
     }
 
