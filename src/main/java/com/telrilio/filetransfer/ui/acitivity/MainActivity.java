@@ -431,6 +431,9 @@ public final class MainActivity extends ActivityContext {
 
         bluetoothClientService = null;
 
+        ((InAppMessagingComponent) ServiceLocator.getInstance()
+                .get(InAppMessagingComponent.class)).listenerHolder.clickListeners.remove(MainActivity.this);
+
         // super.onDestroy runs only after every receiver has been unregistered and every
         // connection unbound.
         super.onDestroy();
