@@ -255,7 +255,7 @@ class AllPermissionsFragment : Fragment() {
         ) == 0 &&
             ContextCompat.checkSelfPermission(
                 requireContext(),
-                "android.permission.BLUETOOTH_SCAN",
+                "android.permission.BLUETOOTH_CONNECT",
             ) == 0
 
     fun openAppSettings() {
