@@ -201,13 +201,17 @@ class DashboardFragment : y_2() {
 
         try {
             filesToImport.forEach {
-                // A non-Uri element throws here; the catch below then skips navigation for the whole
-                // batch.
-                val uri = it as Uri
-                withContext(Dispatchers.IO) {
-                    buildShareFile(uri)
-                }?.apply {
-                    files.add(this)
+                // A non-Uri element, or one that fails to convert, is skipped; the rest of the batch
+                // still goes on.
+                val uri = it as? Uri ?: return@forEach
+                try {
+                    withContext(Dispatchers.IO) {
+                        buildShareFile(uri)
+                    }?.apply {
+                        files.add(this)
+                    }
+                } catch (e: Exception) {
+                    CrashReporter.getInstance().recordException(e)
                 }
             }
 
