@@ -134,6 +134,7 @@ class FileChooserFragment : Fragment() , FragmentContract {
 
     override fun onStart() {
         super.onStart()
+        dialogViewModel.isScanning.removeObservers(viewLifecycleOwner)
         dialogViewModel.isScanning.observe(viewLifecycleOwner) { isGone ->
             if(isGone){
                 // INVISIBLE keeps the placeholder's layout space while the pager shows.
