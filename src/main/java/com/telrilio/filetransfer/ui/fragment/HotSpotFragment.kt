@@ -325,7 +325,7 @@ class HotSpotFragment : BaseFragment() {
                     // Android 11+ (API 30+)
                     strNetworkName = reservation?.softApConfiguration?.ssid
                     strNetworkPassword = reservation?.softApConfiguration?.passphrase
-                    strNetworkBSSID = reservation?.softApConfiguration?.bssid?.toOuiString()
+                    strNetworkBSSID = reservation?.softApConfiguration?.bssid?.toString()
                 } else {
                     // Below Android 11 (API 29 or below)
                     strNetworkName = wifiConfiguration?.SSID
