@@ -608,6 +608,8 @@ class SearchDeviceFragment : Fragment() {
           // A non-empty password is stored quoted, as WifiConfiguration expects an ASCII
           // passphrase. With no password the configuration is set up for an open network.
           if (!network.password.isNullOrEmpty()) {
+            wifiConfig.allowedKeyManagement.clear()
+            wifiConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK)
             wifiConfig.preSharedKey = java.lang.String.format(
               "\"%s\"",
               network.password
@@ -667,7 +669,9 @@ class SearchDeviceFragment : Fragment() {
           val wifiConfig: WifiConfiguration = WifiConfiguration()
           wifiConfig.SSID = java.lang.String.format("\"%s\"", ssidString)
 
-          wifiConfig.preSharedKey = java.lang.String.format("\"%s\"", capabilities)
+          if (!network.password.isNullOrEmpty()) {
+            wifiConfig.preSharedKey = java.lang.String.format("\"%s\"", capabilities)
+          }
           wifiConfig.allowedProtocols.set(WifiConfiguration.Protocol.RSN)
           wifiConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK)
           wifiConfig.status = WifiConfiguration.Status.ENABLED
@@ -683,6 +687,11 @@ class SearchDeviceFragment : Fragment() {
 
           wifiConfig.allowedProtocols.set(WifiConfiguration.Protocol.RSN)
           wifiConfig.allowedProtocols.set(WifiConfiguration.Protocol.WPA)
+
+          if (network.password.isNullOrEmpty()) {
+            wifiConfig.allowedKeyManagement.clear()
+            wifiConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE)
+          }
 
           val mNetWorkId = wifiManager.addNetwork(wifiConfig)
 
@@ -726,6 +735,10 @@ class SearchDeviceFragment : Fragment() {
       .removeCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
       .setNetworkSpecifier(networkSpecifier.build()).build()
     // The request times out after 50000 ms, and onUnavailable is then called on networkCallback.
+    try {
+      connectivityManager.unregisterNetworkCallback(networkCallback)
+    } catch (e: IllegalArgumentException) {
+    }
     connectivityManager.requestNetwork(build, networkCallback, 50000)
 
     Logger2.e()
