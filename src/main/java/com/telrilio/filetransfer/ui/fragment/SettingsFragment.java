@@ -446,8 +446,8 @@ public final class SettingsFragment extends y_2 {
             SettingsBinding settingsBinding = this.binding;
             // The view may already have been destroyed when the result arrives.
             if (settingsBinding != null) {
-                // The switch is checked for any result code, including a cancelled request.
-                settingsBinding.batterySwitch.setChecked(true);
+                // The switch shows whether the exemption is actually in effect now.
+                settingsBinding.batterySwitch.setChecked(((PowerManager) this.powerManager.getValue()).isIgnoringBatteryOptimizations(S().getPackageName()));
             }
         }
     }
