@@ -164,6 +164,7 @@ public final class FileFoldersFragment extends y_2 {
             adView2.destroy();
         }
         this.adView = null;
+        this.binding = null;
     }
 
     @Override
