@@ -9,6 +9,7 @@ import app.util.TreeStorage
 import prefs.AppPreferences
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.util.Locale
 
 /**
@@ -26,7 +27,8 @@ object FileStorage {
                 return openDocument(service, document)
             }
         }
-        return openFile(File(File(Environment.getExternalStorageDirectory(), "ShareIn"), category), fileName)
+        val shareIn = File(Environment.getExternalStorageDirectory(), "ShareIn")
+        return openFile(within(shareIn, File(shareIn, category)), fileName)
     }
 
     fun openFolderEntryFile(service: Service, fileName: String, relativePath: String): Triple<FileOutputStream, String, ParcelFileDescriptor?> {
@@ -37,7 +39,7 @@ object FileStorage {
             }
         }
         val folders = File(File(Environment.getExternalStorageDirectory(), "ShareIn"), "Folders")
-        return openFile(File(folders, relativePath), fileName)
+        return openFile(within(folders, File(folders, relativePath)), fileName)
     }
 
     fun fileTypeOf(fileName: String): FileType {
@@ -68,6 +70,15 @@ object FileStorage {
             target = File(directory, "$base ($count)$extension")
             count++
         }
-        return Triple(FileOutputStream(target), target.path, null)
+        return Triple(FileOutputStream(within(directory, target)), target.path, null)
+    }
+
+    private fun within(base: File, child: File): File {
+        val root = base.canonicalPath
+        val path = child.canonicalPath
+        if (path != root && !path.startsWith(root + File.separator)) {
+            throw IOException("Path outside ${base.path}")
+        }
+        return child
     }
 }
