@@ -163,8 +163,13 @@ public final class FileListAdapter extends BaseAdapter {
                             // the folder icon, and a file the retriever cannot open is only
                             // logged.
                             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                            mediaMetadataRetriever.setDataSource(file.getAbsolutePath());
-                            byte[] embeddedPicture = mediaMetadataRetriever.getEmbeddedPicture();
+                            byte[] embeddedPicture;
+                            try {
+                                mediaMetadataRetriever.setDataSource(file.getAbsolutePath());
+                                embeddedPicture = mediaMetadataRetriever.getEmbeddedPicture();
+                            } finally {
+                                mediaMetadataRetriever.release();
+                            }
                             if (embeddedPicture != null) {
                                 Bitmap decodeByteArray = BitmapFactory.decodeByteArray(embeddedPicture, 0,
                                         embeddedPicture.length);
