@@ -3,6 +3,7 @@ package permissions;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Build;
@@ -33,6 +34,9 @@ public final class PermissionClickListener implements View.OnClickListener {
     public static final int REQUEST_BLUETOOTH = 200;
     public static final int REQUEST_BLUETOOTH_PERMISSIONS = 201;
 
+    /** Whether the Bluetooth permissions were asked for in this process. */
+    private static boolean bluetoothRequested;
+
     public final AllPermissionsFragment fragment;
     public final int index;
 
@@ -58,9 +62,11 @@ public final class PermissionClickListener implements View.OnClickListener {
                     if (isClient() && AppUtils.isAtLeastAndroidS()) {
                         String[] permissions = {"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"};
                         // Once the system stops asking, only the app's settings page can grant them.
-                        if (fragment.shouldShowRequestPermissionRationale(permissions[0])) {
+                        if (bluetoothRequested && !fragment.shouldShowRequestPermissionRationale(permissions[0])
+                                && fragment.requireContext().checkSelfPermission(permissions[0]) != PackageManager.PERMISSION_GRANTED) {
                             fragment.openAppSettings();
                         } else {
+                            bluetoothRequested = true;
                             fragment.requestPermissions(permissions, REQUEST_BLUETOOTH_PERMISSIONS);
                         }
                     } else {
