@@ -29,7 +29,8 @@ public final class TreeDocument {
     }
 
     public boolean isValid() {
-        return DocumentFile.fromSingleUri((Context) context, (Uri) uri) != null;
+        DocumentFile file = DocumentFile.fromSingleUri((Context) context, (Uri) uri);
+        return file != null && file.exists();
     }
 
     public TreeDocument findFile(String name) {
