@@ -27,9 +27,9 @@ public final class EdgeToEdgeStyler extends insets.Handler2 {
         runtime.Intrinsics.checkNotNullParam("window", window);
         runtime.Intrinsics.checkNotNullParam("view", view);
         WindowCompat.setDecorFitsSystemWindows(window, false);
-        // The navigation bar always gets lightColor, whatever the mode.
-        window.setStatusBarColor(isDarkMode ? statusBarStyle.lightColor : statusBarStyle.darkColor);
-        window.setNavigationBarColor(navigationBarStyle.lightColor);
+        // The navigation bar always gets darkScrim, whatever the mode.
+        window.setStatusBarColor(isDarkMode ? statusBarStyle.darkScrim : statusBarStyle.lightScrim);
+        window.setNavigationBarColor(navigationBarStyle.darkScrim);
         // The controller is picked by API level: 35+, 30–34, 26–29, or older. Light status bar
         // icons are requested only outside dark mode.
         new WindowInsetsControllerCompat(window, view).setAppearanceLightStatusBars(!isDarkMode);

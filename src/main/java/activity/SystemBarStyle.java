@@ -1,14 +1,14 @@
 package activity;
 
 /**
- * EdgeToEdgeStyler uses lightColor for the status bar in dark mode and darkColor otherwise.
+ * The scrims a system bar takes in light mode and in dark mode.
  */
 public final class SystemBarStyle {
-    public final int darkColor;
-    public final int lightColor;
+    public final int lightScrim;
+    public final int darkScrim;
 
-    public SystemBarStyle(int darkColor, int lightColor, functions.Consumer1 consumer1) {
-        this.darkColor = darkColor;
-        this.lightColor = lightColor;
+    public SystemBarStyle(int lightScrim, int darkScrim, functions.Consumer1 consumer1) {
+        this.lightScrim = lightScrim;
+        this.darkScrim = darkScrim;
     }
 }
