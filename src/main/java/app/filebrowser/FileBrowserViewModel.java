@@ -46,6 +46,6 @@ public final class FileBrowserViewModel
     j_2.e("path", path);
     v1.a_2 scope = e1.e(this);
     mk.d_2 dispatcher = mk.d_2.F;
-    k.n(scope, s_2.v(dispatcher, this.viewModelScope), null, new DirectoryScanner(this, path, null), 2);
+    k.n(scope, s_2.v(dispatcher, this.errorHandler), null, new DirectoryScanner(this, path, null), 2);
   }
 }

@@ -42,7 +42,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 viewModel.repository.getClass();
                 mk.e_2 defaultDispatcher = fk.j0_2.a;
                 mk.d_2 ioDispatcher = mk.d_2.F;
-                ErrorHandler errorHandler = viewModel.viewModelScope;
+                ErrorHandler errorHandler = viewModel.errorHandler;
                 viewModel.sortMode = SourceType.RECENT;
                 ioDispatcher.getClass();
                 // The work runs in the view model's scope with errorHandler added to the context,
@@ -56,7 +56,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 viewModel2.repository.getClass();
                 mk.e_2 defaultDispatcher2 = fk.j0_2.a;
                 mk.d_2 ioDispatcher2 = mk.d_2.F;
-                ErrorHandler errorHandler2 = viewModel2.viewModelScope;
+                ErrorHandler errorHandler2 = viewModel2.errorHandler;
                 viewModel2.sortMode = SourceType.FOLDER;
                 ioDispatcher2.getClass();
                 // This matches case 2 except for mode 1.

@@ -15,11 +15,11 @@ public class BaseViewModel extends k1_2 {
      * Same holder as mutableLoading, so observers see every show and hide.
      */
     public final k0_2 loading = mutableLoading;
-    public final ErrorHandler viewModelScope = new ErrorHandler(w_2.D);
+    public final ErrorHandler errorHandler = new ErrorHandler(w_2.D);
     /**
      * Where the view model's loads run: the IO dispatcher with the error handler above.
      */
-    public final CoroutineContext dispatcher = Dispatchers.getIO().plus(viewModelScope);
+    public final CoroutineContext dispatcher = Dispatchers.getIO().plus(errorHandler);
 
     public final void hideLoading() {
         mutableLoading.postValue(Boolean.FALSE);

@@ -35,11 +35,11 @@ public final class DatabaseViewModel extends BaseViewModel {
         a_2 viewModelScope = e1.e(this);
         e_2 defaultDispatcher = j0_2.a;
         d_2 ioDispatcher = d_2.F;
-        ErrorHandler context = this.viewModelScope;
+        ErrorHandler context = this.errorHandler;
         // Both reads start as soon as the view model is built, variant 1 first. Nothing here
         // orders their results.
         fk.k.n(viewModelScope, s_2.v(ioDispatcher, context), null, new DatabaseReadContinuation(this, null, 1), 2);
-        fk.k.n(e1.e(this), s_2.v(ioDispatcher, this.viewModelScope), null, new DatabaseReadContinuation(this, null, 0), 2);
+        fk.k.n(e1.e(this), s_2.v(ioDispatcher, this.errorHandler), null, new DatabaseReadContinuation(this, null, 0), 2);
     }
 
     /**

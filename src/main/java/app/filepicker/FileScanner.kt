@@ -20,8 +20,6 @@ class FileScanner : BaseViewModel() {
 
     @JvmField val searchResults = k0_2<Any>()
 
-    @JvmField val errorHandler = viewModelScope
-
     @JvmField val selectedItems = ArrayList<FileInfo>()
     @JvmField val pendingItems = ArrayList<FileInfo>()
 

@@ -87,6 +87,6 @@ public final class LargeFilesViewModel extends BaseViewModel {
         mk.e_2 defaultDispatcher = j0_2.a;
         mk.d_2 ioDispatcher = mk.d_2.F;
         ioDispatcher.getClass();
-        fk.k.n(scope, g8.s_2.v(ioDispatcher, this.viewModelScope), null, new StorageScanner(this, null), 2);
+        fk.k.n(scope, g8.s_2.v(ioDispatcher, this.errorHandler), null, new StorageScanner(this, null), 2);
     }
 }

@@ -3,7 +3,6 @@ package app.filepicker
 import android.os.storage.StorageManager
 import android.os.storage.StorageVolume
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.ViewModel
 import app.fileload.FileLoadContinuation
 import app.filemanager.model.FolderItem
 import app.util.AppUtils
@@ -24,7 +23,7 @@ class StorageScanner(private val viewModel: LargeFilesViewModel, completion: Con
 
     suspend fun scan() {
         val appContext = viewModel.context
-        val scope = viewModel.viewModelScope
+        val errorHandler = viewModel.errorHandler
 
         // Volume listing below needs API 24; older devices return here with nothing published.
         if (android.os.Build.VERSION.SDK_INT < 24) return
@@ -118,7 +117,7 @@ class StorageScanner(private val viewModel: LargeFilesViewModel, completion: Con
         viewModel.largeFiles.postValue(list)
 
         // Load the volumes' contents in the background
-        (viewModel as ViewModel).viewModelScope.launch(Dispatchers.IO + scope) {
+        viewModel.viewModelScope.launch(Dispatchers.IO + errorHandler) {
             FileLoadContinuation(0, viewModel, null).loadLargeFiles(viewModel, list as ArrayList<FolderItem>)
         }
 
@@ -128,7 +127,7 @@ class StorageScanner(private val viewModel: LargeFilesViewModel, completion: Con
 
         // A second report runs on IO only if the flag is still unset after the main-thread call.
         if (!viewModel.hasReported) {
-            (viewModel as ViewModel).viewModelScope.launch(Dispatchers.IO + scope) {
+            viewModel.viewModelScope.launch(Dispatchers.IO + errorHandler) {
                 StorageReporter(list as ArrayList<FolderItem>, viewModel, null).invokeSuspend(Unit)
             }
         }

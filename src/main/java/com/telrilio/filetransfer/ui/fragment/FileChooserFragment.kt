@@ -41,7 +41,6 @@ import app.filepicker.LargeFilesViewModel
 import app.filepicker.RecentFilesViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import androidx.lifecycle.ViewModel
 import app.fileload.FileLoadContinuation
 import app.filepicker.MediaLoaderJob
 import crash.CrashReporter
@@ -110,10 +109,10 @@ class FileChooserFragment : Fragment() , FragmentContract {
         activity2.bindService(Intent(activity2.applicationContext, BluetoothClientService::class.java), activity2.bluetoothClientConnection, Context.BIND_AUTO_CREATE)
         // These run in each view model's scope, so they are cancelled when the view model is
         // cleared, not when this view goes away.
-        (clientViewModel as ViewModel).viewModelScope.launch(Dispatchers.IO) { FileLoadContinuation(3, clientViewModel, null).invoke(this) }
-        (serverViewModel as ViewModel).viewModelScope.launch(serverViewModel.dispatcher) { FileLoadContinuation(14, serverViewModel, null).invoke(this) }
-        (fileViewModel as ViewModel).viewModelScope.launch(fileViewModel.dispatcher) { FileLoadContinuation(15, fileViewModel, null).invoke(this) }
-        (transferViewModel as ViewModel).viewModelScope.launch(transferViewModel.dispatcher) { MediaLoaderJob(1, transferViewModel).invoke() }
+        clientViewModel.viewModelScope.launch(Dispatchers.IO) { FileLoadContinuation(3, clientViewModel, null).invoke(this) }
+        serverViewModel.viewModelScope.launch(serverViewModel.dispatcher) { FileLoadContinuation(14, serverViewModel, null).invoke(this) }
+        fileViewModel.viewModelScope.launch(fileViewModel.dispatcher) { FileLoadContinuation(15, fileViewModel, null).invoke(this) }
+        transferViewModel.viewModelScope.launch(transferViewModel.dispatcher) { MediaLoaderJob(1, transferViewModel).invoke() }
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ConnectedDataBinding.inflate(inflater,container)
