@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * Issue 5, from the app's start: MainActivity -> dashboard -> settings (and settings' rows -> history).
+ * From the app's start: MainActivity -> dashboard -> settings (and settings' rows -> history).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistorySettingsTest {
@@ -140,8 +140,6 @@ public class HistorySettingsTest {
         return settings.getPreferences().sharedPreferences;
     }
 
-    // ---- job 1 ----
-
     @Test
     public void sentRowOpensHistoryListingSentRowsNewestFirstAndSaveInfo() throws Exception {
         SettingsFragment settings = openSettings();
@@ -219,8 +217,6 @@ public class HistorySettingsTest {
         assertEquals(song.getPath(), sheet.requireArguments().getString("path"));
     }
 
-    // ---- job 2 ----
-
     @Test
     public void settingsShowsCountAndSizeOfSentAndReceived() throws Exception {
         insert("a.txt", 1000L, 1024L, false);
@@ -233,8 +229,6 @@ public class HistorySettingsTest {
         assertTrue(sent.getText().toString(), sent.getText().toString().endsWith("\n3 KB\n2 files"));
         assertTrue(received.getText().toString(), received.getText().toString().endsWith("\n1 files"));
     }
-
-    // ---- job 3 ----
 
     @Test
     public void profileEditStoresNameAndAvatarAndSettingsShowsThem() throws Exception {
@@ -262,8 +256,6 @@ public class HistorySettingsTest {
         assertEquals("Pixel Friend", ((TextView) settings.requireView().findViewById(R.id.user_name)).getText().toString());
     }
 
-    // ---- job 4 ----
-
     @Test
     public void languagePickIsStoredAndRestartsMainActivity() throws Exception {
         java.util.Locale before = java.util.Locale.getDefault();
@@ -286,8 +278,6 @@ public class HistorySettingsTest {
             java.util.Locale.setDefault(before);
         }
     }
-
-    // ---- job 5 ----
 
     @Test
     public void internalStorageChoiceIsStoredInPrefs() throws Exception {
@@ -342,8 +332,6 @@ public class HistorySettingsTest {
         assertTrue(prefs.getBoolean("is_external_storage_selected", false));
         assertEquals("/storage/1A2B-3C4D", prefs.getString("file_store_path", null));
     }
-
-    // ---- job 6 ----
 
     @Test
     public void otherSettingsRowsActAsTheCodeSays() throws Exception {

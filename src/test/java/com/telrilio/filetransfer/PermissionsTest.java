@@ -48,7 +48,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 
 /**
- * Issue 14, from the app's start with nothing granted: the dashboard asks for the permissions the
+ * From the app's start with nothing granted: the dashboard asks for the permissions the
  * transfer needs (PermissionDialog) and for storage access (StoragePermissionDialog); the host's
  * answers are Robolectric's permission results and app ops.
  */

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.HashMap;
 
-/** Issue 8 job 1: the messaging host creates FcmService and hands it a message; a notification results. */
+/** The messaging host creates FcmService and hands it a message; a notification results. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
 

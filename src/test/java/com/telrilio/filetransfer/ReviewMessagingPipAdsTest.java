@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Issue 8, from the app's start: the in-app review when a transfer ends, the in-app messaging
+ * From the app's start: the in-app review when a transfer ends, the in-app messaging
  * listener, picture-in-picture on leaving during a transfer, and an ad slot with no ad; a
  * downloaded flexible update.
  */
@@ -116,7 +116,7 @@ public class ReviewMessagingPipAdsTest {
         return false;
     }
 
-    // ---- job 1: in-app review ----
+    // ---- in-app review ----
 
     /**
      * The end of a transfer asks for the review (first call); with no Play Store the request fails
@@ -138,7 +138,7 @@ public class ReviewMessagingPipAdsTest {
         assertNull("no review flow launched", shadowOf(activity).getNextStartedActivity());
     }
 
-    // ---- job 2: in-app messaging ----
+    // ---- in-app messaging ----
 
     @Test
     public void theStartRegistersTheInAppMessageClickListener() {
@@ -149,7 +149,7 @@ public class ReviewMessagingPipAdsTest {
         assertSame(activity, listener.activity);
     }
 
-    // ---- job 3: picture-in-picture ----
+    // ---- picture-in-picture ----
 
     /** Leaving with the home key goes to picture-in-picture only on the transfer screen with the setting on; it then shows the progress alone. */
     @Test
@@ -203,7 +203,7 @@ public class ReviewMessagingPipAdsTest {
         return ShadowLog.getLogsForTag("PlayCore").stream().filter(item -> item.msg.contains("onError(-9)")).count();
     }
 
-    // ---- job 4: ads ----
+    // ---- ads ----
 
     /** With Remote Config's is_ads_enabled on, the settings banner is placed and asked to load; the stand-in loads nothing and the slot stays empty. */
     @Test

@@ -51,7 +51,7 @@ import app.util.AppUtils;
 import launcher.FileManagerLauncher;
 
 /**
- * Issue 6: the photo viewer, video and music players, opening a file by type, the web page and the
+ * The photo viewer, video and music players, opening a file by type, the web page and the
  * file manager, each on files made here, reached the way the app (or Android) reaches them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -102,7 +102,7 @@ public class ViewersTest {
         return file;
     }
 
-    /** Job 1: the photo's name shows, its info dialog shows name, path and size, and share sends it. */
+    /** The photo's name shows, its info dialog shows name, path and size, and share sends it. */
     @Test
     public void photoShowsWithItsInfoAndShares() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -148,7 +148,7 @@ public class ViewersTest {
         assertEquals(android.net.Uri.fromFile(photo), share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
-    /** Job 2: the player activity puts PlayerFragment in its container with the file as its one item; its controls turn and close. */
+    /** The player activity puts PlayerFragment in its container with the file as its one item; its controls turn and close. */
     @Test
     public void videoPlaysInPlayerFragment() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -174,7 +174,7 @@ public class ViewersTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 3: the music sheet, shown over MainActivity as MusicFragment shows it, plays, pauses and completes. */
+    /** The music sheet, shown over MainActivity as MusicFragment shows it, plays, pauses and completes. */
     @Test
     public void musicPlaysPausesAndCompletes() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -207,7 +207,7 @@ public class ViewersTest {
         assertNull(sheet.rotateAnimation);
     }
 
-    /** Job 4: openFile sends images and videos to the in-app viewers, APKs to the installer, others to VIEW. */
+    /** openFile sends images and videos to the in-app viewers, APKs to the installer, others to VIEW. */
     @Test
     public void openFileRoutesByType() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -233,7 +233,7 @@ public class ViewersTest {
         assertTrue(started[4].getType().startsWith("audio/"));
     }
 
-    /** Job 5: the web page activity loads its url extra. */
+    /** The web page activity loads its url extra. */
     @Test
     public void webViewLoadsUrl() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
@@ -242,7 +242,7 @@ public class ViewersTest {
         assertEquals("http://127.0.0.1/privacy", shadowOf((WebView) activity.binding.webView).getLastLoadedUrl());
     }
 
-    /** Job 6: launched as the dashboard launches it, the file manager lists, enters, adds a folder and goes back up. */
+    /** Launched as the dashboard launches it, the file manager lists, enters, adds a folder and goes back up. */
     @Test
     public void fileManagerListsEntersAddsAndGoesBack() throws Exception {
         File root = Environment.getExternalStorageDirectory();
@@ -284,7 +284,7 @@ public class ViewersTest {
     }
 
     /**
-     * Job 6: a USB attach, delivered to the running MainActivity as Android delivers it to a singleTop
+     * A USB attach, delivered to the running MainActivity as Android delivers it to a singleTop
      * activity, is logged and loads the storage files: that load (BackgroundTaskContinuation kind 5)
      * only ends the activity's "main_loadStorageFiles" trace, which the start-up load has already
      * ended, so the stand-in trace warns that it is not running.
