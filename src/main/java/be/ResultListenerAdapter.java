@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentResultListener;
 import kotlin.jvm.functions.Function2;
 
 /**
- * An R8 group of fragment-result listeners in the first commit; kind 21 hands the settings
+ * An R8 group of fragment-result listeners; kind 21 hands the settings
  * screen's profile result (request key, bundle) to its callback.
  */
 public final class ResultListenerAdapter implements FragmentResultListener {

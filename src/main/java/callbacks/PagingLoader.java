@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * An R8 lambda group in the first commit; kind 13 is the list-update callback of a paging adapter
+ * An R8 lambda group; kind 13 is the list-update callback of a paging adapter
  * (AdapterListUpdateCallback), the only kind the app builds.
  */
 public final class PagingLoader implements ListUpdateCallback {

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * An R8 lambda group in the first commit; kind 1 takes EditProfileDialog's
+ * An R8 lambda group; kind 1 takes EditProfileDialog's
  * "profile_change_result" (name, and avatar with its border colour when one was picked) into the
  * settings screen.
  */

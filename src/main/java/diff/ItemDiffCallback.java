@@ -3,7 +3,7 @@ package diff;
 import androidx.recyclerview.widget.DiffUtil;
 
 /**
- * An R8-merged diff callback group in the first commit; kind 1 compares history rows
+ * An R8-merged diff callback group; kind 1 compares history rows
  * (HistoryAdapter's pager). The history pager applies its page events directly, so this kind is
  * a tag only.
  */

@@ -1,7 +1,7 @@
 package folders;
 
 /**
- * The lock object AppDatabase holds (an R8 lambda-group instance in the first commit); its statics
+ * The lock object AppDatabase holds (an R8 lambda-group instance); its statics
  * open the file manager on a folder, as the screens call them.
  */
 public final class FolderOpener {

@@ -34,7 +34,7 @@ public final class s_2 {
         return ViewKt.drawToBitmap(view, Bitmap.Config.ARGB_8888);
     }
 
-    /** Room's execSQL on a connection. (Added by helper history.) */
+    /** Room's execSQL on a connection. */
     public static void i(v2.a_2 db, String sql) {
         db.db.execSQL(sql);
     }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.adapter.HistoryAdapter;
 
 /**
- * An R8 group of adapter observers in the first commit; kind 0 is the paging adapter's: the first
+ * An R8 group of adapter observers; kind 0 is the paging adapter's: the first
  * inserted rows allow state restoration, then it stops listening.
  */
 public final class AdapterObserver extends RecyclerView.AdapterDataObserver {

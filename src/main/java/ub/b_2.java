@@ -36,7 +36,7 @@ public final class b_2 {
     /**
      * U(db, readOnly, inTransaction, block) = Room's performSuspending: runs block on the
      * database's connection off the main thread (in a transaction when asked) and resumes with
-     * its result. (Added by helper history.)
+     * its result.
      */
     public static Object U(androidx.room.RoomDatabase db, boolean isReadOnly, boolean inTransaction, tj.l_2 block, kotlin.coroutines.Continuation continuation) {
         return androidx.room.CoroutinesRoom.execute(db, inTransaction, () -> {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 /**
  * View binding of fragment_history (HistoryFragment): the list and the empty-state text. kind is
- * the tag of the merged binding holder the first commit builds it with.
+ * the tag of the merged binding holder the app builds it with.
  */
 public final class HistoryBinding {
     public final ConstraintLayout root;

@@ -9,7 +9,7 @@ import com.telrilio.filetransfer.R;
 import com.telrilio.filetransfer.ui.fragment.SettingsFragment;
 
 /**
- * An R8 group of posted tasks in the first commit; kind 13 shows the settings screen's one-time
+ * An R8 group of posted tasks; kind 13 shows the settings screen's one-time
  * "edit your profile" tooltip under the avatar and records that it was shown.
  */
 public final class FragmentTask implements Runnable {

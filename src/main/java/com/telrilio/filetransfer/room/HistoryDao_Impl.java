@@ -25,7 +25,7 @@ import uj.j_2;
 import v2.c_2;
 
 /**
- * The generated implementation of HistoryDao, joined from the pieces of the first commit: the
+ * The generated implementation of HistoryDao, joined from the app's pieces: the
  * insert (ActionDispatcher kind 1 and ImageCodec.bindRecord), the stats queries
  * (HistoryQueriesKt, HistoryStatsQuery) and the paged history (HistoryFileQuery,
  * ReceiverFlagBinder).
