@@ -80,9 +80,9 @@ public final class FileListAdapter extends BaseAdapter {
                 String lowerCase = FileExtensions.getExtension(file.getAbsolutePath()).toLowerCase(Locale.ROOT);
                 n10 folderRowBinding = folderViewHolder.binding;
                 TextView textView = (TextView) folderRowBinding.J;
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 TextView textView2 = (TextView) folderRowBinding.H;
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
                 ((TextView) folderRowBinding.E).setText(folderInfo.name);
                 TextView textView3 = (TextView) folderRowBinding.G;
                 textView3.setText("");
@@ -91,7 +91,7 @@ public final class FileListAdapter extends BaseAdapter {
                 // Directories show their direct child count and, when nonzero, their size; plain
                 // files show only their size.
                 if (file.isDirectory()) {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     textView.setText("0 files");
                     // listFiles returns null when the path cannot be listed, for example on an I/O
                     // error; the row then keeps "0 files".
@@ -104,13 +104,13 @@ public final class FileListAdapter extends BaseAdapter {
                         if (j != 0L) {
                             textView2.setText(AppUtils.formatFileSize(j));
                         } else {
-                            textView2.setVisibility(8);
+                            textView2.setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                     textView2.setText(AppUtils.formatFileSize(j));
                 }
                 // Extensions not listed below keep the folder icon set above.
@@ -148,14 +148,14 @@ public final class FileListAdapter extends BaseAdapter {
                                 .placeholder(R.drawable.ic_baseline_play_circle_filled_24)).into(shapeableImageView);
                         // Hides the file count, even for a directory whose name ends in this
                         // extension.
-                        textView.setVisibility(8);
+                        textView.setVisibility(View.GONE);
                         break;
                     case "jpg":
                     case "jpeg":
                     case "png":
                         ((RequestBuilder) ((RequestBuilder) Glide.with(shapeableImageView).load(file).centerCrop())
                                 .placeholder(R.drawable.ic_baseline_image_24)).into(shapeableImageView);
-                        textView.setVisibility(8);
+                        textView.setVisibility(View.GONE);
                         break;
                     case "mp3":
                         try {
@@ -179,7 +179,7 @@ public final class FileListAdapter extends BaseAdapter {
                         } catch (Exception e2) {
                             e2.printStackTrace();
                         }
-                        textView.setVisibility(8);
+                        textView.setVisibility(View.GONE);
                         break;
                     case "pdf":
                         ((RequestBuilder) Glide.with(shapeableImageView).load(R.drawable.pdf).placeholder(R.drawable.pdf))

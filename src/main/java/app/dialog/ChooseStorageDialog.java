@@ -69,11 +69,11 @@ public final class ChooseStorageDialog extends qa.j_2 {
     public final void highlightSelected(ImageView imageView) {
         b11 selectStorageOptionBinding = this.binding;
         ImageView imageView2 = (ImageView) selectStorageOptionBinding.a;
-        imageView2.setVisibility(8);
+        imageView2.setVisibility(View.GONE);
         b11 selectStorageOptionBinding2 = this.binding;
         ImageView imageView3 = (ImageView) selectStorageOptionBinding2.g;
-        imageView3.setVisibility(8);
-        imageView.setVisibility(0);
+        imageView3.setVisibility(View.GONE);
+        imageView.setVisibility(View.VISIBLE);
     }
 
     public final void showInternalStorage(FolderItem folderItem) {
@@ -93,7 +93,7 @@ public final class ChooseStorageDialog extends qa.j_2 {
         TextView textView = (TextView) selectStorageOptionBinding.c;
         textView.setText(Html.fromHtml(m));
         b11 selectStorageOptionBinding2 = this.binding;
-        ((ImageView) selectStorageOptionBinding2.a).setVisibility(0);
+        ((ImageView) selectStorageOptionBinding2.a).setVisibility(View.VISIBLE);
     }
 
     public final void showSdCardStorage(FolderItem folderItem) {
@@ -101,7 +101,7 @@ public final class ChooseStorageDialog extends qa.j_2 {
         // folder pick. folderItem must not be null, because its fields are read directly.
         this.selectedStorage = folderItem;
         b11 selectStorageOptionBinding = this.binding;
-        ((LinearLayoutCompat) selectStorageOptionBinding.f).setVisibility(0);
+        ((LinearLayoutCompat) selectStorageOptionBinding.f).setVisibility(View.VISIBLE);
         String m = folderItem.name + "<br><font color='gray'><small>" + folderItem.freeSpace + "</small></font>";
         b11 selectStorageOptionBinding2 = this.binding;
         TextView textView = (TextView) selectStorageOptionBinding2.h;
@@ -115,7 +115,7 @@ public final class ChooseStorageDialog extends qa.j_2 {
         // The SD check mark is hidden here. N decides which mark is shown after reading the
         // preferences.
         b11 selectStorageOptionBinding4 = this.binding;
-        ((ImageView) selectStorageOptionBinding4.g).setVisibility(8);
+        ((ImageView) selectStorageOptionBinding4.g).setVisibility(View.GONE);
     }
 
     public final void showStorageChangedToast(boolean z) {
@@ -192,10 +192,10 @@ public final class ChooseStorageDialog extends qa.j_2 {
         m.putString("sdk", String.valueOf(Build.VERSION.SDK_INT));
         ShareInApp shareInApp = ShareInApp.instance;
         ub.b_2.H().a("ChooseStorageBottomSheetDialog", m);
-        // The SD row starts hidden (GONE) and is made visible only when a second visible storage
+        // The SD row starts hidden and is made visible only when a second visible storage
         // entry exists.
         b11 selectStorageOptionBinding = this.binding;
-        ((LinearLayoutCompat) selectStorageOptionBinding.f).setVisibility(8);
+        ((LinearLayoutCompat) selectStorageOptionBinding.f).setVisibility(View.GONE);
         // A null list skips straight to the internal-only fallback.
         List list = (List) ((LargeFilesViewModel) ((ej.e_2) this.storageViewModel).getValue()).largeFilesLive.d();
         if (list != null) {
@@ -225,7 +225,7 @@ public final class ChooseStorageDialog extends qa.j_2 {
             if (folderItem4 != null) {
                 File file = folderItem4.file;
                 b11 sdCardBinding = this.binding;
-                ((LinearLayoutCompat) sdCardBinding.f).setVisibility(0);
+                ((LinearLayoutCompat) sdCardBinding.f).setVisibility(View.VISIBLE);
                 // A non-writable SD entry is still shown. The failure is reported as a
                 // storage_write_error event and as an exception carrying the path.
                 if (file.canWrite()) {

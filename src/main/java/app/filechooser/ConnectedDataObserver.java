@@ -2,6 +2,7 @@ package app.filechooser;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -112,21 +113,21 @@ public final class ConnectedDataObserver implements Consumer1 {
                 }
                 return unit;
             default:
-                // The values 8 and 0 are GONE and VISIBLE. True hides the content layout and shows
-                // the percent label, and false does the reverse.
+                // True hides the content layout and shows the percent label, and false does the
+                // reverse.
                 Boolean bool2 = (Boolean) obj;
                 ConnectedDataBinding connectedDataBinding6 = connectedDataFragment.binding;
                 if (connectedDataBinding6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ConstraintLayout) connectedDataBinding6.contentLayout).setVisibility(bool2.booleanValue() ? 8 : 0);
+                ((ConstraintLayout) connectedDataBinding6.contentLayout).setVisibility(bool2.booleanValue() ? View.GONE : View.VISIBLE);
                 ConnectedDataBinding connectedDataBinding7 = connectedDataFragment.binding;
                 if (connectedDataBinding7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) connectedDataBinding7.percentText).setVisibility(bool2.booleanValue() ? 0 : 8);
+                ((TextView) connectedDataBinding7.percentText).setVisibility(bool2.booleanValue() ? View.VISIBLE : View.GONE);
                 // Every change is also logged as an "isPipMode" event carrying "yes" or "no", a
                 // fixed "v" string, the manufacturer and the SDK level as text.
                 Bundle bundle = new Bundle();

@@ -1,6 +1,7 @@
 package app.filechooser;
 
 import android.database.DataSetObserver;
+import android.view.View;
 
 import app.dashboard.DashboardBinding;
 import app.filemanager.model.FolderItem;
@@ -66,7 +67,7 @@ public final class DashboardListCallback implements tj.l_2 {
                 }
                 DashboardBinding binding = dashboardFragment.binding;
                 Intrinsics.b(binding);
-                ((TabLayout) binding.tabLayout).setVisibility(arrayList.size() <= 1 ? 8 : 0);
+                ((TabLayout) binding.tabLayout).setVisibility(arrayList.size() <= 1 ? View.GONE : View.VISIBLE);
                 ProgressPagerAdapter progressPagerAdapter = dashboardFragment.pagerAdapter;
                 if (progressPagerAdapter != null) {
                     ArrayList arrayList2 = progressPagerAdapter.items;

@@ -7,6 +7,7 @@ import app.util.AppUtils;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import binding.AppItemBinding;
@@ -112,7 +113,7 @@ public final class FileListCallbacks implements tj.l_2 {
                     }
                     AppItemBinding appItemBinding = foldersFragment.binding;
                     uj.j_2.b(appItemBinding);
-                    ((LinearLayout) appItemBinding.largeFilesLayout).setVisibility(0);
+                    ((LinearLayout) appItemBinding.largeFilesLayout).setVisibility(View.VISIBLE);
                     Bundle bundle = new Bundle();
                     // The event carries the version string, the manufacturer and the SDK level.
                     // The manufacturer becomes an empty string when the platform gives null.

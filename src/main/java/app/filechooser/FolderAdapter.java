@@ -92,14 +92,14 @@ public final class FolderAdapter extends BaseAdapter {
         ImageView selectorImage = (ImageView) binding.h;
         ProgressBar progressBar = (ProgressBar) binding.f;
         // The progress bar starts hidden; only storage rows marked as large may show it again.
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         TextView textView = (TextView) binding.e;
         if (textView.getVisibility() != 0) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
         TextView textView2 = (TextView) binding.d;
         if (textView2.getVisibility() != 0) {
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
         }
         ((TextView) binding.i).setText(folderInfo.name);
         TextView textView3 = (TextView) binding.c;
@@ -108,8 +108,8 @@ public final class FolderAdapter extends BaseAdapter {
         // The folder icon is the default. Storage rows and known extensions replace it further
         // down.
         coverImage.setImageResource(R.drawable.ic_baseline_folder_24);
-        // Storage rows get no selector (8 is GONE, 0 is VISIBLE).
-        selectorImage.setVisibility(fileType != FileType.STORAGE ? 0 : 8);
+        // Storage rows get no selector.
+        selectorImage.setVisibility(fileType != FileType.STORAGE ? View.VISIBLE : View.GONE);
         if (folderInfo.isSelected) {
             selectorImage.setImageResource(R.drawable.ic_baseline_check_circle_24);
             ((ConstraintLayout) binding.a).setBackgroundResource(R.drawable.drawable_app_selected);
@@ -118,7 +118,7 @@ public final class FolderAdapter extends BaseAdapter {
             ((ConstraintLayout) binding.a).setBackgroundResource(R.drawable.drawable_app_unselected);
         }
         if (fileType == FileType.STORAGE) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText(folderInfo.freeSpace);
             if (folderInfo.isLargeFile) {
                 ProgressBar progressBar2 = (ProgressBar) binding.f;
@@ -142,8 +142,8 @@ public final class FolderAdapter extends BaseAdapter {
                 progressBar2.setVisibility(visibility);
             }
         } else if (file.isDirectory()) {
-            textView2.setVisibility(8);
-            textView.setVisibility(0);
+            textView2.setVisibility(View.GONE);
+            textView.setVisibility(View.VISIBLE);
             textView.setText("0 files");
             // listFiles counts direct children only, so 3 files and 2 subfolders give "5 files". A
             // null result, as for an unreadable directory, leaves "0 files".
@@ -159,13 +159,13 @@ public final class FolderAdapter extends BaseAdapter {
                 }
             }
         } else {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             textView2.setText(AppUtils.formatFileSize(size));
         }
         // This runs after the branch above, so storage rows end with their size text hidden and
         // their own icon.
         if (fileType == FileType.STORAGE) {
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         }
         if (fileType == FileType.STORAGE) {
             coverImage.setImageResource(folderInfo.icon);
@@ -204,17 +204,17 @@ public final class FolderAdapter extends BaseAdapter {
                 ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.f(coverImage).l().Z(str).c())
                         .w(R.drawable.ic_baseline_play_circle_filled_24)).R(coverImage);
                 // Video and image rows hide the file count label.
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 break;
             case "jpg":
                 ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.f(coverImage).r(file).c())
                         .w(R.drawable.ic_baseline_image_24)).R(coverImage);
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 break;
             case "mkv":
                 ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.f(coverImage).l().Z(str).c())
                         .w(R.drawable.ic_baseline_play_circle_filled_24)).R(coverImage);
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 break;
             case "mp3":
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
@@ -245,12 +245,12 @@ public final class FolderAdapter extends BaseAdapter {
                         releaseError.printStackTrace();
                     }
                 }
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 break;
             case "mp4":
                 ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.f(coverImage).l().Z(str).c())
                         .w(R.drawable.ic_baseline_play_circle_filled_24)).R(coverImage);
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 break;
             case "pdf":
                 ((com.bumptech.glide.m_2) android.support.v4.media.session.a_2.k(R.drawable.pdf,
@@ -259,7 +259,7 @@ public final class FolderAdapter extends BaseAdapter {
             case "png":
                 ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.f(coverImage).r(file).c())
                         .w(R.drawable.ic_baseline_image_24)).R(coverImage);
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 break;
             case "ppt":
                 ((com.bumptech.glide.m_2) android.support.v4.media.session.a_2.k(R.drawable.doc,
@@ -284,7 +284,7 @@ public final class FolderAdapter extends BaseAdapter {
             case "jpeg":
                 ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.f(coverImage).r(file).c())
                         .w(R.drawable.ic_baseline_image_24)).R(coverImage);
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 break;
             default:
                 // An unknown extension on a regular file shows the extension as text. Folders keep

@@ -1,5 +1,6 @@
 package app.filechooser;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import core.UnitValue;
@@ -78,21 +79,20 @@ public final class FolderLoadContinuation extends SuspendLambda implements Funct
                 // The binding is null after onDestroyView, so a late run leaves the destroyed view
                 // untouched.
                 if (appItemBinding != null && (progressBar = (ProgressBar) appItemBinding.progressBar) != null) {
-                    progressBar.setVisibility(0);
+                    progressBar.setVisibility(View.VISIBLE);
                     break;
                 }
                 break;
             default:
                 ResultKt.throwOnFailure(obj);
-                // The adapter is notified first, so the new rows exist before the bar goes away (8
-                // is GONE).
+                // The adapter is notified first, so the new rows exist before the bar goes away.
                 BaseAdapter fileListAdapter = foldersFragment.folderAdapter;
                 if (fileListAdapter != null) {
                     fileListAdapter.notifyDataSetChanged();
                 }
                 AppItemBinding appItemBinding2 = foldersFragment.binding;
                 if (appItemBinding2 != null) {
-                    ((ProgressBar) appItemBinding2.progressBar).setVisibility(8);
+                    ((ProgressBar) appItemBinding2.progressBar).setVisibility(View.GONE);
                 }
                 break;
         }

@@ -162,7 +162,7 @@ public final class FoldersFragment extends BaseFragment {
         this.showingAll = false;
         AppItemBinding appItemBinding = this.binding;
         Intrinsics.checkNotNull(appItemBinding);
-        ((LinearLayout) appItemBinding.backArrow).setVisibility(0);
+        ((LinearLayout) appItemBinding.backArrow).setVisibility(View.VISIBLE);
         CoroutineBuilders.launch(androidx.lifecycle.e1.c(this), null, null, new androidx.lifecycle.u_2(this, path, null, 24), 3);
     }
 
@@ -173,7 +173,7 @@ public final class FoldersFragment extends BaseFragment {
     public final void restoreFolders() {
         AppItemBinding appItemBinding = this.binding;
         Intrinsics.checkNotNull(appItemBinding);
-        ((LinearLayout) appItemBinding.backArrow).setVisibility(4);
+        ((LinearLayout) appItemBinding.backArrow).setVisibility(View.INVISIBLE);
         this.showingAll = true;
         this.loading = false;
         ArrayList arrayList = this.visibleFolders;

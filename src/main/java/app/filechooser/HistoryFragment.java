@@ -211,7 +211,6 @@ public final class HistoryFragment extends y_2 {
      * Load-state listener of the adapter: shows the empty-state text while the list is empty.
      */
     public final Object onLoadStates(Object input) {
-        int zero = 0;
         ej.x_2 unit = ej.x_2.a;
         HistoryFragment fragment = this;
         CombinedLoadStates states = (CombinedLoadStates) input;
@@ -221,15 +220,15 @@ public final class HistoryFragment extends y_2 {
         j_2.b(binding);
         View noHistoryView = (TextView) binding.noHistoryTv;
         j_2.d("noHistoryTv", noHistoryView);
-        // The text is updated on every load state (0 is View.VISIBLE). It is hidden (8
-        // is View.GONE) unless the adapter exists and reports zero items.
+        // The text is updated on every load state. It is hidden unless the adapter exists and
+        // reports zero items.
         if (noHistoryView != null) {
             HistoryBinding binding1 = fragment.binding;
             j_2.b(binding1);
             View noHistoryView1 = (TextView) binding1.noHistoryTv;
             j_2.d("noHistoryTv", noHistoryView1);
             HistoryAdapter historyAdapter = fragment.adapter;
-            noHistoryView1.setVisibility(historyAdapter == null || historyAdapter.a() != 0 ? 8 : zero);
+            noHistoryView1.setVisibility(historyAdapter == null || historyAdapter.a() != 0 ? View.GONE : View.VISIBLE);
             HistoryBinding binding2 = fragment.binding;
             j_2.b(binding2);
             ((TextView) binding2.noHistoryTv)

@@ -201,7 +201,7 @@ public final class MusicFragment extends BaseFragment {
                 }
                 FileBinding fileBinding2 = this.binding;
                 Intrinsics.b(fileBinding2);
-                fileBinding2.noMusicTv.setVisibility(arrayList.isEmpty() ? 0 : 8);
+                fileBinding2.noMusicTv.setVisibility(arrayList.isEmpty() ? View.VISIBLE : View.GONE);
                 return;
             }
             return;
@@ -220,7 +220,7 @@ public final class MusicFragment extends BaseFragment {
                 }
                 FileBinding fileBinding4 = this.binding;
                 Intrinsics.b(fileBinding4);
-                fileBinding4.noMusicTv.setVisibility(arrayList2.isEmpty() ? 0 : 8);
+                fileBinding4.noMusicTv.setVisibility(arrayList2.isEmpty() ? View.VISIBLE : View.GONE);
                 return;
             }
             return;

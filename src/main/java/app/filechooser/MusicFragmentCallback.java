@@ -72,14 +72,13 @@ public final class MusicFragmentCallback implements Consumer1 {
                 Intrinsics.b(fileBinding);
                 View view = fileBinding.progressBar;
                 Intrinsics.d("progressBar", view);
-                // 0 is View.VISIBLE and 8 is View.GONE. The progress bar and the filter toggle are
-                // never visible together.
-                view.setVisibility(bool.booleanValue() ? 0 : 8);
+                // The progress bar and the filter toggle are never visible together.
+                view.setVisibility(bool.booleanValue() ? View.VISIBLE : View.GONE);
                 FileBinding fileBinding2 = musicFragment.binding;
                 Intrinsics.b(fileBinding2);
                 LinearLayout linearLayout = fileBinding2.toggleLayout;
                 Intrinsics.d("toggleLayout", linearLayout);
-                linearLayout.setVisibility(!bool.booleanValue() ? 0 : 8);
+                linearLayout.setVisibility(!bool.booleanValue() ? View.VISIBLE : View.GONE);
                 break;
             case 3:
                 ArrayList arrayList = (ArrayList) obj;
@@ -104,7 +103,7 @@ public final class MusicFragmentCallback implements Consumer1 {
                         Intrinsics.d("noMusicTv", textView);
                         // The empty-state text shows only for an empty list, e.g. 0 items shows it
                         // and 3 items hides it.
-                        textView.setVisibility(arrayList.isEmpty() ? 0 : 8);
+                        textView.setVisibility(arrayList.isEmpty() ? View.VISIBLE : View.GONE);
                     }
                 }
                 return Unit.INSTANCE;
@@ -127,7 +126,7 @@ public final class MusicFragmentCallback implements Consumer1 {
                     }
                     FileBinding fileBinding6 = musicFragment.binding;
                     Intrinsics.b(fileBinding6);
-                    fileBinding6.noMusicTv.setVisibility(arrayList2.isEmpty() ? 0 : 8);
+                    fileBinding6.noMusicTv.setVisibility(arrayList2.isEmpty() ? View.VISIBLE : View.GONE);
                 }
                 return Unit.INSTANCE;
             case 5:

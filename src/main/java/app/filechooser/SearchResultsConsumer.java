@@ -1,5 +1,6 @@
 package app.filechooser;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import binding.AppItemBinding;
@@ -59,7 +60,7 @@ public final class SearchResultsConsumer implements tj.l_2 {
                 uj.j_2.e("this$0", fragment);
                 AppItemBinding itemBinding = fragment.binding;
                 uj.j_2.b(itemBinding);
-                ((ProgressBar) itemBinding.progressBar).setVisibility(isVisible.booleanValue() ? 0 : 8);
+                ((ProgressBar) itemBinding.progressBar).setVisibility(isVisible.booleanValue() ? View.VISIBLE : View.GONE);
                 break;
         }
         return ej.x_2.a;

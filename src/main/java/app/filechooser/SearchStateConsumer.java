@@ -1,5 +1,6 @@
 package app.filechooser;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -69,15 +70,15 @@ public class SearchStateConsumer implements tj.l_2 {
                     ProgressBar progressBar = (ProgressBar) dataRowBinding.progressBar;
                     if (progressBar != null) {
                         // The progress bar and the content layout always take opposite states. For
-                        // example, true shows the bar (0) and hides the content (8).
-                        progressBar.setVisibility(isVisible.booleanValue() ? 0 : 8);
+                        // example, true shows the bar and hides the content.
+                        progressBar.setVisibility(isVisible.booleanValue() ? View.VISIBLE : View.GONE);
                     }
                 }
                 DataRowBinding dataRowBinding2 = fragment.binding;
                 if (dataRowBinding2 != null) {
                     LinearLayout contentLayout = (LinearLayout) dataRowBinding2.contentLayout;
                     if (contentLayout != null) {
-                        contentLayout.setVisibility(isVisible.booleanValue() ? 8 : visibility);
+                        contentLayout.setVisibility(isVisible.booleanValue() ? View.GONE : visibility);
                     }
                 }
                 return unit;

@@ -1,5 +1,6 @@
 package app.filechooser;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -38,14 +39,13 @@ public final class StateObserver implements tj.l_2 {
                 uj.j_2.b(progressBinding);
                 ProgressBar progressBar = (ProgressBar) progressBinding.G;
                 uj.j_2.d("progressBar", progressBar);
-                // Visibility 0 is VISIBLE and 8 is GONE, so the progress bar and the toggle layout
-                // are always shown opposite to each other.
-                progressBar.setVisibility(bool.booleanValue() ? 0 : 8);
+                // The progress bar and the toggle layout are always shown opposite to each other.
+                progressBar.setVisibility(bool.booleanValue() ? View.VISIBLE : View.GONE);
                 n10 toggleBinding = photosFragment.binding;
                 uj.j_2.b(toggleBinding);
                 LinearLayout linearLayout = (LinearLayout) toggleBinding.E;
                 uj.j_2.d("toggleLayout", linearLayout);
-                linearLayout.setVisibility(bool.booleanValue() ? 8 : 0);
+                linearLayout.setVisibility(bool.booleanValue() ? View.GONE : View.VISIBLE);
                 return ej.x_2.a;
             }
             case 1: {

@@ -1,5 +1,7 @@
 package app.filechooser;
 
+import android.view.View;
+
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -40,13 +42,13 @@ public final class ToggleLoadingViewJob extends lj.i_2 implements tj.p_2 {
         SearchDeviceFragment searchDeviceFragment = constraintReference;
         FragmentSearchDeviceBinding transferSummaryBinding = searchDeviceFragment.get_binding();
         int visibility = 0;
-        // When showContent is true, content is VISIBLE (0) and the animation is GONE (8); when
+        // When showContent is true, content is VISIBLE and the animation is GONE; when
         // false, the reverse. The two views are never shown together.
         boolean showContent = title;
         // The binding is read and null-checked again before each step, so every step is skipped if
         // the view is gone when this runs.
         if (transferSummaryBinding != null) {
-            ((LinearLayoutCompat) transferSummaryBinding.contentLayout).setVisibility(showContent ? 0 : 8);
+            ((LinearLayoutCompat) transferSummaryBinding.contentLayout).setVisibility(showContent ? View.VISIBLE : View.GONE);
         }
         FragmentSearchDeviceBinding transferSummaryBinding2 = searchDeviceFragment.get_binding();
         if (transferSummaryBinding2 != null) {

@@ -1,5 +1,6 @@
 package app.filechooser;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.telrilio.filetransfer.ui.fragment.ConnectedDataFragment;
@@ -111,8 +112,7 @@ public final class UpdateSpaceJob extends i_2 implements p_2 {
                     if (connectedDataBinding3 != null) {
                         TextView textView = (TextView) connectedDataBinding3.spaceTv;
                         j_2.d("spaceTv", textView);
-                        // 0 is View.VISIBLE.
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                         return unit;
                     }
                     j_2.h("binding");
@@ -132,8 +132,7 @@ public final class UpdateSpaceJob extends i_2 implements p_2 {
                     if (connectedDataBinding6 != null) {
                         TextView textView2 = connectedDataBinding6.lowSpaceTv;
                         j_2.d("lowSpaceTv", textView2);
-                        // 0 is View.VISIBLE.
-                        textView2.setVisibility(0);
+                        textView2.setVisibility(View.VISIBLE);
                         return unit;
                     }
                     j_2.h("binding");

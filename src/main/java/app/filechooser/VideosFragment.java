@@ -208,7 +208,7 @@ public final class VideosFragment extends BaseFragment {
                 }
                 FileBinding fileBinding2 = this.binding;
                 Intrinsics.checkNotNull(fileBinding2);
-                fileBinding2.noVideosTv.setVisibility(list.isEmpty() ? 0 : gone);
+                fileBinding2.noVideosTv.setVisibility(list.isEmpty() ? View.VISIBLE : gone);
                 return;
             }
         } else {
@@ -225,7 +225,7 @@ public final class VideosFragment extends BaseFragment {
                 }
                 FileBinding fileBinding2 = this.binding;
                 Intrinsics.checkNotNull(fileBinding2);
-                fileBinding2.noVideosTv.setVisibility(list.isEmpty() ? 0 : gone);
+                fileBinding2.noVideosTv.setVisibility(list.isEmpty() ? View.VISIBLE : gone);
             }
         }
     }

@@ -57,14 +57,13 @@ public final class VideosObserver implements Consumer1 {
                 Intrinsics.checkNotNull(fileBinding);
                 View progressBar = fileBinding.progressBar;
                 Intrinsics.checkNotNullExpressionValue("progressBar", progressBar);
-                // The progress bar and the toggle layout are never both visible. 0 is VISIBLE and
-                // 8 is GONE.
-                progressBar.setVisibility(isLoading.booleanValue() ? 0 : 8);
+                // The progress bar and the toggle layout are never both visible.
+                progressBar.setVisibility(isLoading.booleanValue() ? View.VISIBLE : View.GONE);
                 FileBinding fileBinding2 = videosFragment.binding;
                 Intrinsics.checkNotNull(fileBinding2);
                 View toggleLayout = fileBinding2.toggleLayout;
                 Intrinsics.checkNotNullExpressionValue("toggleLayout", toggleLayout);
-                toggleLayout.setVisibility(!isLoading.booleanValue() ? 0 : 8);
+                toggleLayout.setVisibility(!isLoading.booleanValue() ? View.VISIBLE : View.GONE);
                 return UnitValue.INSTANCE;
             case 1:
                 ArrayList list = (ArrayList) obj;
@@ -86,7 +85,7 @@ public final class VideosObserver implements Consumer1 {
                     Intrinsics.checkNotNull(fileBinding4);
                     View noVideosTv = fileBinding4.noVideosTv;
                     Intrinsics.checkNotNullExpressionValue("noVideosTv", noVideosTv);
-                    noVideosTv.setVisibility(list.isEmpty() ? 0 : 8);
+                    noVideosTv.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                 }
                 return UnitValue.INSTANCE;
             case 2:
@@ -109,7 +108,7 @@ public final class VideosObserver implements Consumer1 {
                         }
                         FileBinding fileBinding6 = videosFragment3.binding;
                         Intrinsics.checkNotNull(fileBinding6);
-                        fileBinding6.noVideosTv.setVisibility(list2.isEmpty() ? 0 : 8);
+                        fileBinding6.noVideosTv.setVisibility(list2.isEmpty() ? View.VISIBLE : View.GONE);
                     }
                 }
                 return UnitValue.INSTANCE;

@@ -10,6 +10,7 @@ import android.net.wifi.WifiConfiguration
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
+import android.view.View
 import android.widget.TextView
 import com.google.android.gms.internal.ads.n10
 import com.telrilio.filetransfer.R
@@ -176,7 +177,7 @@ private suspend fun notifyMainActivity(activity: MainActivity) {
 private suspend fun showConnectedDataAfterDelay(fragment: ConnectedDataFragment, progress: Int) {
     if (progress >= 204) {
         val binding = fragment.binding
-        binding.completeView.setVisibility(0)
+        binding.completeView.setVisibility(View.VISIBLE)
     }
 }
 

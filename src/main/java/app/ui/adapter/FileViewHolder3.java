@@ -198,24 +198,24 @@ public final class FileViewHolder3 extends BaseViewHolder {
         // Start from the in-progress look: status image hidden, progress bar shown. The branches
         // below change only what differs.
         if (imageView.getVisibility() == 0) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         if (progressbar.getVisibility() != 0) {
-            progressbar.setVisibility(0);
+            progressbar.setVisibility(View.VISIBLE);
         }
         // When the transfer is done, the receiver gets the open button and the sender gets the
         // status image. The bar is hidden but set to the full size.
         if (shareFile.isSent()) {
-            btnOpen.setVisibility(shareFile.isSender() ^ true ? 0 : 8);
-            progressbar.setVisibility(8);
+            btnOpen.setVisibility(shareFile.isSender() ^ true ? View.VISIBLE : View.GONE);
+            progressbar.setVisibility(View.GONE);
             progressbar.setProgress((int) shareFile.getSize());
-            imageView.setVisibility(shareFile.isSender() ? 0 : 8);
+            imageView.setVisibility(shareFile.isSender() ? View.VISIBLE : View.GONE);
         } else {
-            btnOpen.setVisibility(8);
+            btnOpen.setVisibility(View.GONE);
         }
         // The receiver sees cancel only once the transfer is cancelled.
         if (!shareFile.isSender()) {
-            btnCancel.setVisibility(shareFile.isCancel() ? 0 : 8);
+            btnCancel.setVisibility(shareFile.isCancel() ? View.VISIBLE : View.GONE);
         } else {
             // The sender sees cancel while nothing has been sent yet and the transfer is not done,
             // and always once cancelled.
@@ -343,7 +343,7 @@ public final class FileViewHolder3 extends BaseViewHolder {
                     // At exactly 100 percent the receiver gets the open button even before the row
                     // is marked sent.
                     if (j_2.a(sizeFormatted, " (100%)") && !shareFile.isSender()) {
-                        btnOpen.setVisibility(0);
+                        btnOpen.setVisibility(View.VISIBLE);
                     }
                 }
                 tvSize.setText(sb + sizeFormatted);

@@ -183,11 +183,10 @@ public final class HistoryAdapter extends BaseAdapter {
             if (Boolean.TRUE.equals(item.isExternalStorage) && !Preconditions.isEmpty(str2)) {
                 item.filePath = StringMatcher.replacePrefix(item.filePath, "/sdcard", str2);
             }
-            // Folders are never flagged as missing; every other type is checked on disk. 0 and 8
-            // are View.VISIBLE and View.GONE.
+            // Folders are never flagged as missing; every other type is checked on disk.
             boolean z = "FOLDER".equals(fileType) || new File(item.filePath).exists();
-            ((TextView) connectedDataHeaderBinding.fileNotFoundText).setVisibility(!z ? 0 : 8);
-            ((View) connectedDataHeaderBinding.fileNotFoundView).setVisibility(!z ? 0 : 8);
+            ((TextView) connectedDataHeaderBinding.fileNotFoundText).setVisibility(!z ? View.VISIBLE : View.GONE);
+            ((View) connectedDataHeaderBinding.fileNotFoundView).setVisibility(!z ? View.VISIBLE : View.GONE);
             Integer pdf = R.drawable.pdf;
             Integer doc = R.drawable.doc;
             Integer zip = R.drawable.zip;

@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -28,8 +29,7 @@ public final class ImageViewHolder extends BaseViewHolder {
 
     /**
      * Both selection branches set the icon, the overlay background and the overlay visibility, so
-     * a recycled holder never keeps the previous item's look. 0 and 8 are View.VISIBLE and
-     * View.GONE.
+     * a recycled holder never keeps the previous item's look.
      */
     public final void bindImage(ImageInfo imageInfo) {
         EditProfileBinding editProfileBinding = this.binding;
@@ -42,11 +42,11 @@ public final class ImageViewHolder extends BaseViewHolder {
         if (imageInfo.isSelected) {
             imageView2.setImageResource(R.drawable.ic_baseline_check_circle_24);
             imageView3.setBackgroundResource(R.drawable.drawable_app_selected);
-            imageView3.setVisibility(0);
+            imageView3.setVisibility(View.VISIBLE);
         } else {
             imageView2.setImageResource(R.drawable.ic_baseline_radio_button_unchecked);
             imageView3.setBackgroundResource(R.drawable.drawable_app_unselected);
-            imageView3.setVisibility(8);
+            imageView3.setVisibility(View.GONE);
         }
         // Listeners are replaced on every bind so they capture the current item, not one from an
         // earlier position.

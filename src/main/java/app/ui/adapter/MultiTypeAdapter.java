@@ -168,9 +168,8 @@ public final class MultiTypeAdapter extends BaseAdapter {
                 RecyclerView videosRvr = binding2.videosRvr;
                 ImageView cbk = binding2.cbk;
                 TextView textView2 = binding2.parentNameTv;
-                // 0 is View.VISIBLE and 8 is View.GONE, so a collapsed group takes no space for
-                // its inner list.
-                videosRvr.setVisibility(videoGroup.expanded ? 0 : 8);
+                // A collapsed group takes no space for its inner list.
+                videosRvr.setVisibility(videoGroup.expanded ? View.VISIBLE : View.GONE);
                 // Only collapsed groups show the count, for example "Camera (12)". Expanded groups
                 // list their videos, so they show the bare name.
                 if (!videoGroup.expanded) {
@@ -251,16 +250,16 @@ public final class MultiTypeAdapter extends BaseAdapter {
                 j_2.d("get(...)", obj4);
                 FolderIndicator folderIndicator = (FolderIndicator) obj4;
                 LanguageSelectionBinding binding4 = folderIndicatorHolder.binding;
-                // The last entry is the current folder. Its arrow is made invisible (4), keeping
+                // The last entry is the current folder. Its arrow is made invisible, keeping
                 // its width, and its name uses folder_color instead of black.
                 boolean z = i == arrayList.size() - 1;
                 LinearLayout rootView = (LinearLayout) binding4.rootView;
                 ImageView imageView = (ImageView) binding4.first;
                 ((TextView) binding4.second).setText(folderIndicator.name);
                 if (z) {
-                    imageView.setVisibility(4);
+                    imageView.setVisibility(View.INVISIBLE);
                 } else {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                 }
                 TextView textView3 = (TextView) binding4.second;
                 textView3.setTextColor(z ? rootView.getContext().getColor(R.color.folder_color) : rootView.getContext().getColor(R.color.black));
@@ -275,8 +274,8 @@ public final class MultiTypeAdapter extends BaseAdapter {
                 ImageView imageView2 = (ImageView) binding5.second;
                 ConstraintLayout rootView2 = (ConstraintLayout) binding5.rootView;
                 CircleImageView circleImageView2 = (CircleImageView) binding5.first;
-                // The check mark shows only on the selected avatar (0 visible, 8 gone).
-                imageView2.setVisibility(avatarModel2.isSelected ? 0 : 8);
+                // The check mark shows only on the selected avatar.
+                imageView2.setVisibility(avatarModel2.isSelected ? View.VISIBLE : View.GONE);
                 // A malformed border color is only reported, so the avatar image below still
                 // loads.
                 try {

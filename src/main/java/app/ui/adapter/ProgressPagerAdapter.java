@@ -55,7 +55,7 @@ public final class ProgressPagerAdapter extends a_2 {
         CircularProgressIndicator pb = (CircularProgressIndicator) dataRowBinding.progressIndicator;
         int i2 = 8;
         // A progress of 0 hides both the indicator and the percentage text.
-        pb.setVisibility((item2.getProgress() == 0) ? 8 : 0);
+        pb.setVisibility((item2.getProgress() == 0) ? View.GONE : View.VISIBLE);
         if (item2.getProgress() != 0) {
             i2 = 0;
         }

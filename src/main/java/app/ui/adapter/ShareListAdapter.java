@@ -276,25 +276,25 @@ public final class ShareListAdapter extends BaseAdapter {
                     final var shapeableImageView = (ShapeableImageView) dataRowBinding.third;
                     final var progressBar = (ProgressBar) dataRowBinding.fifth;
 
-                    // 8 and 0 are View.GONE and View.VISIBLE. The cancel icon shows only on the
-                    // sending side, before the file is sent and before any byte has gone out.
+                    // The cancel icon shows only on the sending side, before the file is sent and
+                    // before any byte has gone out.
                     int cancelVisibility = 8;
-                    receivedImg.setVisibility(shareFile.isSent() ? 0 : 8);
+                    receivedImg.setVisibility(shareFile.isSent() ? View.VISIBLE : View.GONE);
 
                     if (shareFile.isSender_2() && !shareFile.isSent() && shareFile.getBytesSent() < 1L) {
                         cancelVisibility = 0;
                     }
                     findViewByIdDeep.setVisibility(cancelVisibility);
-                    ((TextView) dataRowBinding.second).setVisibility(shareFile.isCancel() ? 0 : 8);
+                    ((TextView) dataRowBinding.second).setVisibility(shareFile.isCancel() ? View.VISIBLE : View.GONE);
                     // Progress shows only for a partly transferred file. The size > 0 test keeps
                     // the division below from dividing by zero. For example, 250 of 1000 bytes
                     // gives 25.
                     if (shareFile.getBytesSent() > 0 && shareFile.getSize() > 0 && !shareFile.isSent()) {
                         long bytesSent = (shareFile.getBytesSent() * 100) / shareFile.getSize();
-                        progressBar.setVisibility(0);
+                        progressBar.setVisibility(View.VISIBLE);
                         progressBar.setProgress((int) bytesSent);
                     } else {
-                        progressBar.setVisibility(8);
+                        progressBar.setVisibility(View.GONE);
                     }
                     String filePath = shareFile.getFilePath();
                     // Thumbnail source priority is the in-memory bitmap first. After that the

@@ -44,7 +44,7 @@ public final class VideoViewHolder extends BaseViewHolder {
         String duration = videoInfo.duration;
         TextView duration2 = videoItemBinding.durationText;
         // The duration view is shown only for a non-blank duration string.
-        duration2.setVisibility(duration != null && !Preconditions.isBlank(duration) ? 0 : 8);
+        duration2.setVisibility(duration != null && !Preconditions.isBlank(duration) ? View.VISIBLE : View.GONE);
         String formattedDuration = null;
         Long durationValue;
         // A duration that does not parse as a long leaves the text null.

@@ -371,8 +371,8 @@ public final class SettingsFragment extends y_2 {
         this.binding.telegramImg.setOnClickListener(new SettingsClickListener(this, 3));
         this.binding.emailImg.setOnClickListener(new SettingsClickListener(this, 4));
         this.binding.creditLayout.setOnClickListener(new DefaultClickListener());
-        // Hidden with GONE (8) below API 26 and shown with VISIBLE (0) from API 26 up.
-        this.binding.pipLayout.setVisibility(Build.VERSION.SDK_INT < 26 ? 8 : 0);
+        // Hidden with GONE below API 26 and shown with VISIBLE from API 26 up.
+        this.binding.pipLayout.setVisibility(Build.VERSION.SDK_INT < 26 ? View.GONE : View.VISIBLE);
         this.binding.pipLayout.setOnClickListener(new DefaultClickListener());
         this.binding.privacyLayout.setOnClickListener(new SettingsClickListener(this, 5));
         this.binding.pipSwitch.setOnClickListener(new SettingsClickListener(this, 6));
@@ -380,9 +380,9 @@ public final class SettingsFragment extends y_2 {
         this.binding.sentInfo.setOnClickListener(new SettingsClickListener(this, 10));
         this.binding.receiveInfo.setOnClickListener(new SettingsClickListener(this, 11));
         this.binding.storageLayout.setOnClickListener(new SettingsClickListener(this, 12));
-        // Hidden (8) when the app is already exempt from battery optimizations, and shown (0)
+        // Hidden when the app is already exempt from battery optimizations, and shown
         // otherwise, so the switch appears only while an exemption can still be requested.
-        this.binding.batteryOptimizeLayout.setVisibility(((PowerManager) this.powerManager.getValue()).isIgnoringBatteryOptimizations(S().getPackageName()) ? 8 : 0);
+        this.binding.batteryOptimizeLayout.setVisibility(((PowerManager) this.powerManager.getValue()).isIgnoringBatteryOptimizations(S().getPackageName()) ? View.GONE : View.VISIBLE);
         this.binding.batterySwitch.setOnClickListener(new SettingsClickListener(this, 13));
         this.binding.userName.setOnClickListener(new SettingsClickListener(this, 14));
         this.binding.profileImg.setOnClickListener(new SettingsClickListener(this, 15));

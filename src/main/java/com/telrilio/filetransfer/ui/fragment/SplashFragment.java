@@ -106,7 +106,7 @@ public final class SplashFragment extends y_2 {
             TextView textView = (TextView) fragmentSplashBinding.appTitle;
             // Starts fully transparent, then reaches opaque after 800 ms.
             textView.setAlpha(0.0f);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.animate().alpha(1.0f).setDuration(800).withEndAction(new FadeEndAction());
         } catch (Exception e2) {
             CrashReporter.getInstance().recordException(e2);
