@@ -3,6 +3,7 @@ package app.filechooser;
 import android.app.Dialog;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
@@ -69,8 +70,8 @@ public final class DashboardClickListener implements View.OnClickListener {
                 dialog.setContentView(R.layout.share_dialog_layout);
                 Window window = dialog.getWindow();
                 if (window != null) {
-                    // 80 is Gravity.BOTTOM, which pins the dialog to the bottom of the screen.
-                    window.setGravity(80);
+                    // Pins the dialog to the bottom of the screen.
+                    window.setGravity(Gravity.BOTTOM);
                 }
                 ((LinearLayout) dialog.findViewById(R.id.share_link)).setOnClickListener(new ShareOptionClickListener(dashboardFragment, dialog, 1));
                 ((LinearLayout) dialog.findViewById(R.id.share_apk)).setOnClickListener(new ShareOptionClickListener(dashboardFragment, dialog, 0));

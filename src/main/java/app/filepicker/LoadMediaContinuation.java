@@ -178,9 +178,8 @@ public final class LoadMediaContinuation extends i_2 implements p_2 {
                             // A day later falls on today when the file was modified yesterday
                             Calendar instance = Calendar.getInstance();
                             instance.setTimeInMillis(lastModified);
-                            // Field 6 is Calendar.DAY_OF_YEAR. Adding one day carries over month
-                            // and year ends.
-                            instance.add(6, 1);
+                            // Adding one day carries over month and year ends.
+                            instance.add(Calendar.DAY_OF_YEAR, 1);
                             if (DateUtils.isToday(instance.getTimeInMillis())) {
                                 format = "Yesterday";
                             }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.hardware.usb.UsbManager;
@@ -326,9 +327,8 @@ public final class MainActivity extends ActivityContext {
             // The update service is not available
             PlayLogger logger = UpdateSession.logger;
             Object[] logArgs = {-9};
-            // 6 is Log.ERROR, so this line is written only when PlayCore logging at error level is
-            // enabled.
-            if (Log.isLoggable("PlayCore", 6)) {
+            // This line is written only when PlayCore logging at error level is enabled.
+            if (Log.isLoggable("PlayCore", Log.ERROR)) {
                 Log.e("PlayCore", PlayLogger.format(logger.tag, "onError(%d)", logArgs));
             }
             task = Analytics.failedTask(new UpdateException(-9));
@@ -637,9 +637,8 @@ public final class MainActivity extends ActivityContext {
         // Up to API 30 the read permission is checked, above it all-files access
         boolean isGranted;
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
-            // 0 is PackageManager.PERMISSION_GRANTED. Without the permission nothing is loaded and
-            // no request is made.
-            isGranted = checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0;
+            // Without the permission nothing is loaded and no request is made.
+            isGranted = checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
         } else {
             isGranted = Environment.isExternalStorageManager();
         }
