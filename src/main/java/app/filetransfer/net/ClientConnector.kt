@@ -1,12 +1,15 @@
 package app.filetransfer.net
 
 import com.telrilio.filetransfer.service.ClientService
+import com.telrilio.filetransfer.service.ServerService
 import crash.CrashReporter
 import kotlinx.coroutines.Dispatchers
 import logging.Logger2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import java.io.InvalidClassException
 import java.io.ObjectInputStream
+import java.io.ObjectStreamClass
 import java.io.ObjectOutputStream
 import java.math.BigInteger
 import java.net.InetAddress
@@ -48,7 +51,14 @@ class ClientConnector(private val service: ClientService, private val socket: So
             }
             startSignal.set(true)
             service.objectOutputStream = ObjectOutputStream(service.socket.getOutputStream())
-            service.objectInputStream = ObjectInputStream(service.socket.getInputStream())
+            service.objectInputStream = object : ObjectInputStream(service.socket.getInputStream()) {
+                override fun resolveClass(desc: ObjectStreamClass): Class<*> {
+                    if (!ServerService.isTransferClass(desc.name)) {
+                        throw InvalidClassException(desc.name, "Unexpected class in transfer data")
+                    }
+                    return super.resolveClass(desc)
+                }
+            }
             System.currentTimeMillis()
             service.objectOutputStream.writeInt(9)
             service.objectOutputStream.writeInt(0xe0)

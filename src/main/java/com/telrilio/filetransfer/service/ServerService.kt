@@ -97,7 +97,7 @@ class ServerService : Service() {
             FileType::class.java.name.substringBeforeLast('.') + "."
         )
 
-        private fun isTransferClass(name: String): Boolean {
+        internal fun isTransferClass(name: String): Boolean {
             return name in transferClassNames || transferClassPackages.any { name.startsWith(it) }
         }
     }
