@@ -118,9 +118,9 @@ public final class WifiConnectDialog extends q_2 {
 
     @Override
     public final Dialog b0(Bundle bundle) {
-        Dialog onCreateDialog = super.b0(bundle);
-        // Style and flags are applied to the dialog built by super.b0.
+        // Style and flags are set before super.b0 builds the dialog, which reads them.
         d0(1, R.style.DialogStyle);
+        Dialog onCreateDialog = super.b0(bundle);
         // Touching outside does not cancel the dialog. It closes through the listener paths
         // instead.
         onCreateDialog.setCanceledOnTouchOutside(false);
