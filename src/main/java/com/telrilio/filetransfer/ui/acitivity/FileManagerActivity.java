@@ -20,9 +20,9 @@ public final class FileManagerActivity extends ActivityContext {
     @Override
     public final void attachBaseContext(Context base) {
         ShareInApp app = ShareInApp.instance;
-        // If ShareInApp.instance is not set yet, null is passed up as the base. Otherwise the
+        // If ShareInApp.instance is not set yet, base is attached as given. Otherwise the
         // locale is applied to base, or to this activity when base is null.
-        super.attachBaseContext(app != null ? app.getLocaleManager().applyLocale(base != null ? base : this) : null);
+        super.attachBaseContext(app != null ? app.getLocaleManager().applyLocale(base != null ? base : this) : base);
     }
 
     public static final int DEFAULT_CODE = 0;

@@ -39,7 +39,7 @@ public final class VideoPlayerActivity extends ActivityContext {
     @Override
     public final void attachBaseContext(Context base) {
         ShareInApp app = ShareInApp.instance;
-        super.attachBaseContext(app != null ? app.getLocaleManager().applyLocale(base != null ? base : this) : null);
+        super.attachBaseContext(app != null ? app.getLocaleManager().applyLocale(base != null ? base : this) : base);
     }
     public static final int DEFAULT_CODE = 0;
 

@@ -39,7 +39,7 @@ public final class ViewPhotoActivity extends AppCompatActivity
 		final ShareInApp instance = ShareInApp.instance;
 		// The base context goes through the app's locale manager before it is attached; a null
 		// base falls back to this activity.
-		super.attachBaseContext (instance != null ? instance.getLocaleManager ().applyLocale (base != null ? base : this) : null);
+		super.attachBaseContext (instance != null ? instance.getLocaleManager ().applyLocale (base != null ? base : this) : base);
 	}
 
 	@Override public final void onCreate (final Bundle savedInstanceState)
