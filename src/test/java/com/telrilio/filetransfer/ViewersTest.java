@@ -102,7 +102,7 @@ public class ViewersTest {
         return file;
     }
 
-    /** The photo's name shows, its info dialog shows name, path and size, and share sends it. */
+    /** The photo's name shows, its info dialog shows name, path and size, and share sends it as a content URI of the file provider. */
     @Test
     public void photoShowsWithItsInfoAndShares() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -125,7 +125,8 @@ public class ViewersTest {
         activity.findViewById(R.id.share_img).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(photo.getPath(), ((android.net.Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        assertEquals(androidx.core.content.FileProvider.getUriForFile(app, "com.telrilio.filetransfer.fileprovider", photo),
+                share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     /** Opened from outside by a VIEW intent with a file URI: the info dialog shows the photo's path, and share sends its file URI. */

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -166,12 +167,14 @@ public final class ViewPhotoActivity extends AppCompatActivity
 		final Intent intent = getIntent ();
 		final Bundle extras;
 		String path;
-		// The "path" extra is wrapped as a file URI; without it, the intent's own data URI is shared.
-		// Either goes through the standard SEND action as an image stream.
-		final Uri contentUri = intent == null || (extras = intent.getExtras ()) == null || (path = extras.getString ("path")) == null ? getIntent ().getData () : Uri.fromFile (new File (path));
+		// The "path" extra is shared as a content URI of the app's file provider, with a read grant;
+		// without it, the intent's own data URI is shared. Either goes through the standard SEND
+		// action as an image stream.
+		final Uri contentUri = intent == null || (extras = intent.getExtras ()) == null || (path = extras.getString ("path")) == null ? getIntent ().getData () : FileProvider.getUriForFile (this, "com.telrilio.filetransfer.fileprovider", new File (path));
 		final Intent intent2 = new Intent ("android.intent.action.SEND");
 		intent2.setType ("image/*");
 		intent2.putExtra ("android.intent.extra.STREAM", contentUri);
+		intent2.addFlags (Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 		try
 		{
