@@ -249,7 +249,7 @@ public final class FileListAdapter extends BaseAdapter {
     }
 
     @Override
-    public void onViewAttachedToWindow(BaseViewHolder holder) {
+    public void onViewRecycled(BaseViewHolder holder) {
                 FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
                 Fragment fileFoldersFragment = (FileFoldersFragment) this.labels;
                 // Same detach guard as mode 1.

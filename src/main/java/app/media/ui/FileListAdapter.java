@@ -207,8 +207,8 @@ public final class FileListAdapter extends BaseAdapter {
     }
 
     @Override
-    public void onViewAttachedToWindow(BaseViewHolder holder) {
-        // Only modes 1 and 2 act here; settings rows need nothing on attach.
+    public void onViewRecycled(BaseViewHolder holder) {
+        // Only modes 1 and 2 act here; settings rows need nothing on recycle.
         switch (this.mode) {
             case 1: {
                 BaseFragment photosFragment = (PhotosFragment) this.labels;

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -243,13 +244,14 @@ public class ViewersTest {
         assertEquals("http://127.0.0.1/privacy", shadowOf((WebView) activity.binding.webView).getLastLoadedUrl());
     }
 
-    /** Launched as the dashboard launches it, the file manager lists, enters, adds a folder and goes back up. */
+    /** Launched as the dashboard launches it, the file manager lists, enters (a photo shows its thumbnail), adds a folder and goes back up. */
     @Test
     public void fileManagerListsEntersAddsAndGoesBack() throws Exception {
         File root = Environment.getExternalStorageDirectory();
         new File(root, "Music").mkdirs();
         new File(root, "Pictures/Holiday").mkdirs();
         new File(root, "notes.txt").createNewFile();
+        png(new File(root, "Pictures"), "cat.png");
         Application app = RuntimeEnvironment.getApplication();
         FileManagerLauncher.openFolder(app, root.getPath(), "Internal Storage");
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -264,8 +266,19 @@ public class ViewersTest {
         View pictures = rows.getLayoutManager().findViewByPosition(1);   // sorted: Music, Pictures, notes.txt
         assertEquals("Pictures", ((TextView) pictures.findViewById(R.id.title)).getText().toString());
         pictures.performClick();
-        settle(() -> rows.getAdapter().getItemCount() == 1);
-        assertEquals(1, rows.getAdapter().getItemCount());
+        settle(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        // The photo's row keeps the thumbnail that its bind loads.
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        ImageView cover = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.title)).getText().toString().equals("cat.png")) cover = row.findViewById(R.id.cover_img);
+        }
+        ImageView catCover = cover;
+        settle(() -> catCover.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        assertTrue(catCover.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         RecyclerView crumbs = activity.findViewById(R.id.folder_indicator_rv);
         System.out.println("breadcrumbs: " + crumbs.getAdapter().getItemCount());
 
@@ -274,9 +287,9 @@ public class ViewersTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edit_text)).setText("Trip");
         dialog.findViewById(R.id.okay_btn).performClick();
-        settle(() -> rows.getAdapter().getItemCount() == 2);
+        settle(() -> rows.getAdapter().getItemCount() == 3);
         assertTrue(new File(root, "Pictures/Trip").isDirectory());
-        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(3, rows.getAdapter().getItemCount());
 
         activity.getOnBackPressedDispatcher().onBackPressed();
         settle(() -> rows.getAdapter().getItemCount() == 3);
