@@ -229,7 +229,8 @@ class TransferScreensTest {
     /**
      * After a transfer, back on the transfer screen asks to leave: Cancel stays; Scan again in the
      * reconnect dialog asks the same, and OK closes that dialog and goes to the dashboard, which
-     * shows that transfer's size and time once; a rating closes it for good.
+     * shows that transfer's size and time once (the screen may turn off again); a rating closes it
+     * for good.
      */
     @Test
     fun backLeavesForTheDashboardWhichShowsTheSummaryOnce() {
@@ -246,6 +247,8 @@ class TransferScreensTest {
                 dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
             return dialog
         }
+        val keepScreenOn = android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+        assertEquals(keepScreenOn, activity.window.attributes.flags and keepScreenOn)
         activity.onBackPressedDispatcher.onBackPressed()
         leaveDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         idle()
@@ -258,6 +261,7 @@ class TransferScreensTest {
         idle()
 
         val dashboard = screen(activity) as DashboardFragment
+        assertEquals(0, activity.window.attributes.flags and keepScreenOn)
         assertEquals(null, dashboard.parentFragmentManager.findFragmentByTag("ClientDialog"))
         val summary = dashboard.childFragmentManager.findFragmentByTag("TransferSummaryDialog")!!.requireView()
         assertEquals(size, summary.findViewById<TextView>(R.id.data_tv)!!.text.toString())

@@ -255,6 +255,11 @@ class ConnectedDataFragment : y_2() {
         backgroundInstance = null
     }
 
+    override fun y() {
+        super.y()
+        l()?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+
     override fun K(bundle: Bundle) {
         // Always true, so after recreation N() does not show the preparing dialog a second time.
         bundle.putBoolean("isPreparingDialogShown", true)
