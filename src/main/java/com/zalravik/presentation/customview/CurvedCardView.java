@@ -19,6 +19,8 @@ public final class CurvedCardView extends FrameLayout{
 	public CurvedCardView(Context context, AttributeSet attributeSet) {
 		super(context, attributeSet, 0);
 		Intrinsics.checkParameter("context", context);
+		// A layout without a background would leave onDraw, which cuts the notch, uncalled.
+		setWillNotDraw(false);
 	}
 
 	@Override
